@@ -1,0 +1,8 @@
+package api.customers
+
+/**
+ * Holds a single record, unlike GetCustomersResponse, which holds a list.
+ */
+data class CustomerResponse (
+        val data: IncomeUploadContent
+)

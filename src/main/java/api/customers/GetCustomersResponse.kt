@@ -1,0 +1,10 @@
+package api.customers
+
+/**
+ * Data may be null as well as empty; links and meta are required.
+ */
+data class GetCustomersResponse(
+        val data:  List<IncomeUploadContent>?,
+        val links: PaginationAttributes,
+        val meta: PaginationMetaData
+)

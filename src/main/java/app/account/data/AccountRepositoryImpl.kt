@@ -1,0 +1,35 @@
+package app.account.data
+
+import app.accounts.model.AccountsResponse
+import accounts.Accounts
+import auth2.AuthRemoteSource
+import app.accounts.AccountsRequestMapper
+import app.accounts.AccountsResponseMapper
+import app.network.AgentService
+import reactive.Observable
+
+/**
+ * Implements AuthRemoteSource by delegating to AgentService; each response is converted with
+ * responseMapper before callers see it.
+ */
+class AccountRepositoryImpl(
+    private val service: AgentService,
+    private val requestMapper: AccountsRequestMapper,
+    private val responseMapper: AccountsResponseMapper
+) : AuthRemoteSource {
+    /**
+     * The domain body is mapped to the request form before the service call.
+     */
+    override fun submitCode(token: String, code: String,body: Accounts): Observable<AccountsResponse> {
+        return service.updateAccount(token,code,requestMapper.map(body))
+            .map { responseMapper.mapToDomain(it) }
+
+
+    }
+
+    override fun confirmCode(token: String, code: String): Observable<AccountsResponse> {
+        return service.getAccount(token,code)
+            .map { responseMapper.mapToDomain(it) }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.api
+
+import app.banking.Commissions
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
+
+interface TransactionApi {
+
+
+    /**
+     * The backslash escapes the Kotlin template, so the query name is literally filter$date.
+     */
+    @GET("v1/customers/{customerId}/transactions")
+    fun getTransactionsSince( @Header("Authorization") token: String, @Query("filter\$date") filterDateFrom: String): Observable<Commissions>
+
+}

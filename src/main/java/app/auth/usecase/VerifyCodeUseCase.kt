@@ -1,0 +1,26 @@
+package app.auth.usecase
+
+import app.accounts.model.AccountsResponse
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import auth2.AuthRemoteSource
+import u5.j_2
+
+class VerifyCodeUseCase(
+    private val repository: AuthRemoteSource,
+    postExecutionThread: SessionProvider
+) : SingleUseCase<AccountsResponse, VerifyCodeUseCase.Params>(postExecutionThread) {
+
+  override fun buildUseCaseObservable(params: Params?): j_2<AccountsResponse> {
+    // Null params throw at once, so the repository is never called without a token and code.
+    if (params == null) throw IllegalArgumentException("Token and Code Params cannot be null.")
+    return repository.confirmCode(params.token, params.code);
+  }
+
+  data class Params(val token: String, val code: String) {
+    /**
+     * An empty companion lets other files declare extension factories on Params.
+     */
+    companion object
+  }
+}

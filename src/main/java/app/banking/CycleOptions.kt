@@ -1,0 +1,8 @@
+package app.banking
+
+/**
+ * Typed Any and mutable, so callers must check its type first.
+ */
+data class CycleOptions(
+    var cycle_options: Any
+)

@@ -1,0 +1,24 @@
+package app.beneficiary2
+
+import app.beneficiary.BeneficiaryRequest
+import app.beneficiary.BeneficiaryResponse
+
+/**
+ * Wraps the data mapper for the response and request envelopes. Only the data field is carried in
+ * each direction.
+ */
+class BeneficiaryDomainMapper(private val dataMapper: BeneficiaryDataMapper) {
+
+    fun toBody(entity: beneficiary2.model2.BeneficiaryResponse): BeneficiaryResponse {
+        return BeneficiaryResponse(
+          data = dataMapper.toBody(entity.data)
+        )
+    }
+
+    fun toDomain(domain: BeneficiaryRequest): beneficiary2.model2.BeneficiaryRequest {
+        return beneficiary2.model2.BeneficiaryRequest(
+          data = dataMapper.toDomain(domain.data)
+        )
+    }
+
+}

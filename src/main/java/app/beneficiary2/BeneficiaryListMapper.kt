@@ -1,0 +1,19 @@
+package app.beneficiary2
+
+import app.beneficiary.BeneficiaryList
+
+class BeneficiaryListMapper(private val dataMapper: BeneficiaryDataMapper) {
+
+  /**
+   * Converts each beneficiary in order, so an empty list stays empty.
+   */
+  fun map(entity: beneficiary2.model2.BeneficiaryList): BeneficiaryList {
+    return BeneficiaryList(
+      data = entity.data.map({ beneficiary ->
+        dataMapper.toBody(beneficiary)
+      })
+    )
+  }
+
+
+}

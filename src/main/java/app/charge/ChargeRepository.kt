@@ -1,0 +1,38 @@
+package app.charge
+
+import adla.entity.AdlaResponseEntity
+import adla.model.AdlaPayload
+import adla.model.AdlaResponse
+import app.mapper.DomainToEntityMapper
+import app.mapper.EntityToDomainMapper
+import app.network.AgentServiceV3
+import beneficiary.api.BeneficiaryService
+import u5.j_2
+
+class ChargeRepository(private val service: AgentServiceV3,
+                       private val requestMapper: DomainToEntityMapper,
+                       private val responseMapper: EntityToDomainMapper)
+    : BeneficiaryService{
+
+    override fun createBeneficiary(
+        token: String,
+        code: String,
+        payload: AdlaPayload
+    ): j_2<AdlaResponse> {
+        // The payload is converted to its entity form before the request, and the returned entity
+        // goes through mapResponse by way of c.
+        return service.createProductChangeRequest(
+            token,
+            code,
+            requestMapper.toEntity(payload)
+        ).c(::mapResponse)
+    }
+
+    /**
+     * A named function, so it can be passed by reference; it only delegates to responseMapper.
+     */
+    private fun mapResponse(it: AdlaResponseEntity): AdlaResponse {
+        return responseMapper.toDomain(it)
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.commission
+
+import app.api.CustomerApi
+import app.banking.BankingDetails
+import app.model.banking.BankingDetailsResponse
+import app.network.AgentServiceV3
+import entitymapping.BankingDetailsMapper
+import u5.j_2
+import zw.co.ecocashremit.data.model.commision.BankingDetailsEntity
+
+/**
+ * Provides CustomerApi through the AgentServiceV3 agent banking calls and returns
+ * BankingDetailsResponse domain models built by the mapper.
+ */
+class AgentBankingRepository(
+    private val mapper: BankingDetailsMapper,
+    private val service: AgentServiceV3,
+) : CustomerApi {
+
+    override fun getCustomerByAgentCode(
+        token: String,
+        agentCode: String,
+    ): j_2<BankingDetailsResponse> {
+        return service.getAgentBankingDetails(
+            token,
+            agentCode,
+        ).c(::mapBankingDetails)
+    }
+
+    override fun updateCustomerByAgentCode(
+        token: String,
+        agentCode: String,
+        body: BankingDetails,
+    ): j_2<BankingDetailsResponse> {
+        // The domain body is converted with mapper.toEntity before it is sent. The service's
+        // entity reply goes through mapEditedBankingDetails.
+        return service.editAgentBankingDetails(
+            token,
+            agentCode,
+            mapper.toEntity(body),
+        ).c(::mapEditedBankingDetails)
+    }
+
+    private fun mapBankingDetails(entity: BankingDetailsEntity): BankingDetailsResponse {
+        return mapper.toDomain(entity)
+    }
+
+    private fun mapEditedBankingDetails(entity: BankingDetailsEntity): BankingDetailsResponse {
+        return mapper.toDomain(entity)
+    }
+}

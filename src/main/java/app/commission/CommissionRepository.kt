@@ -1,0 +1,35 @@
+package app.commission
+
+import app.api.TransactionApi
+import app.banking.Commissions
+import app.network.AgentServiceV3
+import entitymapping.CommissionsMapper
+import u5.j_2
+import zw.co.ecocashremit.data.model.commision.CommissionsEntity
+
+/**
+ * Provides TransactionApi through the agent commission report. filterDateFrom is passed to the
+ * service unchanged.
+ */
+class CommissionRepository(
+    private val mapper: CommissionsMapper,
+    private val service: AgentServiceV3,
+): TransactionApi {
+
+    override fun getTransactionsSince(
+        token: String,
+        filterDateFrom: String
+    ): j_2<Commissions> {
+        return service.getCommissionReport(
+            token,
+            filterDateFrom
+        ).c(::mapCommissions)
+    }
+
+    /**
+     * All conversion from entity to domain is left to CommissionsMapper.
+     */
+    private fun mapCommissions(entity: CommissionsEntity): Commissions {
+        return mapper.toDomain(entity)
+    }
+}

@@ -1,0 +1,35 @@
+package app.country
+
+import app.api2.TokenService
+import pelvenex.CountryMapper
+import app.domain.ApiResponse
+import app.network.AgentService
+import u5.j_2
+import zw.co.ecocashremit.data.model.country.CountryResponseEntity
+
+class CountryRepositoryImpl(
+    private val service: AgentService,
+    private val mapper: CountryMapper
+) : TokenService {
+
+    /**
+     * Both calls convert their result with the same mapToDomain; the two private helpers differ
+     * only in name.
+     */
+    override fun fetchSession(token: String): j_2<ApiResponse> {
+        return service.getCountries(token).c { mapCountryResponse(it) }
+    }
+
+    override fun fetchProfile(token: String): j_2<ApiResponse> {
+        return service.getAllCountries(token).c { mapAllCountryResponse(it) }
+    }
+
+    private fun mapAllCountryResponse(response: CountryResponseEntity): ApiResponse {
+        return mapper.mapToDomain(response)
+    }
+
+    private fun mapCountryResponse(response: CountryResponseEntity): ApiResponse {
+        return mapper.mapToDomain(response)
+    }
+
+}

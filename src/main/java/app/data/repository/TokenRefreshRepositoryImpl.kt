@@ -1,0 +1,23 @@
+package app.data.repository
+
+import app.auth.api.TokenService
+import app.mapper.auth.RefreshTokenMapper
+import app.network.AuthService
+import auth.AuthResponse
+import auth.Refresh
+import u5.j_2
+
+class TokenRefreshRepositoryImpl(
+    private val service: AuthService,
+    private val mapper: RefreshTokenMapper
+) : TokenService {
+
+    /**
+     * Maps the Refresh body to an entity, calls service.refresh and converts the reply with
+     * mapper.mapToDomain.
+     */
+    override fun signIn(body: Refresh): j_2<AuthResponse> {
+
+        return service.refresh(mapper.mapToEntity(body)).c { mapper.mapToDomain(it) }
+    }
+}

@@ -1,0 +1,41 @@
+package app.di;
+
+import android.content.Context;
+
+import app.network.AgentService;
+
+import inject.Provider;
+
+import internal.Factory;
+
+import internal.NullChecks;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class AppPreferencesFactory implements Factory<AgentService> {
+  private final Provider<Context> contextProvider;
+
+  public AppPreferencesFactory(Provider<Context> contextProvider) {
+
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public AgentService get() {
+
+    // The Context is taken from the provider on every call, not stored.
+    return provideAppPreferences(contextProvider.get());
+  }
+
+  public static AppPreferencesFactory create(Provider<Context> contextProvider) {
+
+    return new AppPreferencesFactory(contextProvider);
+  }
+
+  // Static, so it can be bound without a factory instance. The getLegacyApi result passes through
+  // checkNotNull before it is returned.
+  public static AgentService provideAppPreferences(Context context) {
+
+    return NullChecks.checkNotNull(NetworkServiceFactory.getLegacyApi(context),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,43 @@
+package app.di;
+
+import android.content.Context;
+
+import app.network.ResetService;
+
+import inject.Provider;
+
+import internal.Factory;
+
+import internal.NullChecks;
+
+@SuppressWarnings("unchecked")
+public final class CurrencyServiceFactory implements Factory<ResetService> {
+	private final Provider<Context> contextProvider;
+
+	public CurrencyServiceFactory(Provider<Context> contextProvider) {
+
+		this.contextProvider = contextProvider;
+	}
+
+	@Override
+	public ResetService get() {
+
+		// The Context is read from the provider each time, never cached.
+		return provideCurrencyService(contextProvider.get());
+	}
+
+	public static CurrencyServiceFactory create(Provider<Context> contextProvider) {
+
+		return new CurrencyServiceFactory(contextProvider);
+	}
+
+	/**
+	 * Returns the ResetService from getV3AltApi, run through checkNotNull before it leaves this
+	 * method.
+	 */
+	public static ResetService provideCurrencyService(Context context) {
+
+		return NullChecks.checkNotNull(NetworkServiceFactory.getV3AltApi(context),
+				"Cannot return null from a non-@Nullable @Provides method");
+	}
+}

@@ -1,0 +1,41 @@
+package app.di;
+
+import android.content.Context;
+
+import app.network.AgentServiceV3;
+
+import inject.Provider;
+
+import internal.Factory;
+
+import internal.NullChecks;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class SessionStoreFactory implements Factory<AgentServiceV3> {
+  private final Provider<Context> contextProvider;
+
+  public SessionStoreFactory(Provider<Context> contextProvider) {
+
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public AgentServiceV3 get() {
+
+    // The Context comes from the provider on each get() and is never held.
+    return provideSessionStore(contextProvider.get());
+  }
+
+  public static SessionStoreFactory create(Provider<Context> contextProvider) {
+
+    return new SessionStoreFactory(contextProvider);
+  }
+
+  // Static entry point that returns the AgentServiceV3 from getV3Api after checkNotNull has seen
+  // it.
+  public static AgentServiceV3 provideSessionStore(Context context) {
+
+    return NullChecks.checkNotNull(NetworkServiceFactory.getV3Api(context),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

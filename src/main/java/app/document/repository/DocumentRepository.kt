@@ -1,0 +1,86 @@
+package app.document.repository
+
+import app.network.DocumentUploadService
+import app.upload.UploadResponse
+import datasource.DocumentUploadSource
+import form.FormField
+import okhttp3.MultipartBody
+import reactive.Observable
+import upload.mapper.UploadDataMapper
+
+/**
+ * Adapts the upload service to DocumentUploadSource, turning each service response into an
+ * UploadResponse with UploadDataMapper.
+ */
+class DocumentRepository(
+    private val service: DocumentUploadService,
+    private val mapper: UploadDataMapper
+) : DocumentUploadSource {
+
+    override fun uploadIncomeContent(
+        token: String,
+        user: FormField,
+        verificationType: FormField,
+        documentNumber: FormField,
+        documentExpiryDate: FormField,
+        userFile: MultipartBody.Part
+    ): Observable<UploadResponse> {
+        // Arguments are passed by position and four of them are FormField. If the service
+        // signature is reordered, this still compiles but sends values under the wrong fields.
+        return service.uploadIncomeContent(
+            token,
+            user,
+            verificationType,
+            documentNumber,
+            documentExpiryDate,
+            userFile
+        ).map { response ->
+            mapper.mapToDomain(response)
+        }
+    }
+
+    /**
+     * Identical to the income upload except for the service call. Keep all three in step when one
+     * changes.
+     */
+    override fun uploadAddressContent(
+        token: String,
+        user: FormField,
+        verificationType: FormField,
+        documentNumber: FormField,
+        documentExpiryDate: FormField,
+        userFile: MultipartBody.Part
+    ): Observable<UploadResponse> {
+        return service.uploadAddressContent(
+            token,
+            user,
+            verificationType,
+            documentNumber,
+            documentExpiryDate,
+            userFile
+        ).map { response ->
+            mapper.mapToDomain(response)
+        }
+    }
+
+    override fun uploadIdContent(
+        token: String,
+        user: FormField,
+        verificationType: FormField,
+        documentNumber: FormField,
+        documentExpiryDate: FormField,
+        userFile: MultipartBody.Part
+    ): Observable<UploadResponse> {
+        return service.uploadIdContent(
+            token,
+            user,
+            verificationType,
+            documentNumber,
+            documentExpiryDate,
+            userFile
+        ).map { response ->
+            mapper.mapToDomain(response)
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.form.options
+
+/**
+ * Index 0 is an empty placeholder; the real options start at index 1.
+ */
+val genderList = listOf(
+    Gender("", ""),
+    Gender("Male", "M"),
+    Gender("Female", "F")
+)

@@ -1,0 +1,15 @@
+package app.imageloading
+
+import g1.c_2
+
+/**
+ * Like ModelLoader, but resolve also receives a size, and handles has no default.
+ */
+interface SizedModelLoader<T : Any, out V : Any> {
+
+    /** Return true if we can handle [data]. */
+    fun handles(data: T): Boolean
+
+    /** Resolve [data] into a concrete type that we can fetch data from. */
+    fun resolve(data: T, size: c_2): V
+}

@@ -1,0 +1,15 @@
+package app.mapper.profile
+
+import app.beneficiary.BeneficiaryList
+import beneficiary.model.BeneficiaryListView
+
+/**
+ * Keeps the order and size of the list, so an empty list maps to an empty view list.
+ */
+class ProfileListMapper(private val mapper: ProfileMapper) {
+
+    fun toView(from: BeneficiaryList): BeneficiaryListView {
+        val dataViews = from.data.map { mapper.toView(it) }
+        return BeneficiaryListView(dataViews)
+    }
+}

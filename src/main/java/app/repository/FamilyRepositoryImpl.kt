@@ -1,0 +1,31 @@
+package app.repository
+
+import dalbetix.FamilyResponse
+import app.network.AgentServiceV3
+import app.network.referral.DalbeTixCycleOptionsApi
+import referral.FamilyMapper
+import u5.j_2
+
+class FamilyRepositoryImpl(
+    private val mapper: FamilyMapper,
+    private val serviceV3: AgentServiceV3,
+) : DalbeTixCycleOptionsApi {
+
+    /**
+     * Passes token and filterDateFrom through unchanged, and returns family data built from the
+     * service's referrals call.
+     */
+    override fun fetchCycleOptions(
+        token: String,
+        filterDateFrom: String,
+    ): j_2<FamilyResponse> {
+        val referrals = serviceV3.getAgentReferrals(
+            token,
+            filterDateFrom
+        )
+        return referrals.c {
+            // Each raw referrals result is turned into a FamilyResponse here.
+            mapper.toDomain(it)
+        }
+    }
+}

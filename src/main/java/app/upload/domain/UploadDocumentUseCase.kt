@@ -1,0 +1,66 @@
+package app.upload.domain
+
+import documents.DocumentUploadSource
+import form.FormField
+import okhttp3.MultipartBody
+import app.provider.SessionProvider
+import uploaddata.UploadResponse
+import app.usecase.SingleUseCase
+
+class UploadDocumentUseCase(
+    private val repository: DocumentUploadSource,
+    postExecutionThread: SessionProvider
+) : SingleUseCase<UploadResponse, UploadDocumentUseCase.Params>(postExecutionThread) {
+
+    /**
+     * Passing null params throws IllegalArgumentException at build time, and
+     * repository.uploadDocument is never reached.
+     */
+    override fun buildUseCaseObservable(params: Params?) = when {
+        // Each argument is named since the four FormField values share one type; swapping two
+        // would still compile.
+        params != null -> repository.uploadDocument(
+            token = params.token,
+            user = params.user,
+            verificationType = params.verificationType,
+            documentNumber = params.documentNumber,
+            documentExpiryDate = params.documentExpiryDate,
+            userFile = params.userFile
+        )
+        else -> throw IllegalArgumentException("Please supply params for uploadId")
+    }
+
+    /**
+     * Values go to uploadDocument exactly as given; userFile is the multipart part holding the
+     * document.
+     */
+    data class Params(
+        val token: String,
+        val user: FormField,
+        val verificationType: FormField,
+        val documentNumber: FormField,
+        val documentExpiryDate: FormField,
+        val userFile: MultipartBody.Part
+    ) {
+        /**
+         * create forwards every value to the constructor by name.
+         */
+        companion object Factory {
+            fun create(
+                token: String,
+                user: FormField,
+                verificationType: FormField,
+                documentNumber: FormField,
+                documentExpiryDate: FormField,
+                userFile: MultipartBody.Part
+            ) = Params(
+                token = token,
+                user = user,
+                verificationType = verificationType,
+                documentNumber = documentNumber,
+                documentExpiryDate = documentExpiryDate,
+                userFile = userFile
+            )
+        }
+    }
+}

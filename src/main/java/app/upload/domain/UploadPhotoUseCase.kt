@@ -1,0 +1,65 @@
+package app.upload.domain
+
+import documents.DocumentUploadSource
+import form.FormField
+import okhttp3.MultipartBody
+import app.provider.SessionProvider
+import uploaddata.UploadResponse
+import app.usecase.SingleUseCase
+
+class UploadPhotoUseCase(
+    private val repository: DocumentUploadSource,
+    postExecutionThread: SessionProvider
+) : SingleUseCase<UploadResponse, UploadPhotoUseCase.Params>(postExecutionThread) {
+
+    /**
+     * Missing params fail with IllegalArgumentException before repository.uploadPhoto is called,
+     * so no request goes out.
+     */
+    override fun buildUseCaseObservable(params: Params?) = when {
+        // Named arguments matter here because the four FormField values have the same type and
+        // could be swapped without a compile error.
+        params != null -> repository.uploadPhoto(
+            token = params.token,
+            user = params.user,
+            verificationType = params.verificationType,
+            documentNumber = params.documentNumber,
+            documentExpiryDate = params.documentExpiryDate,
+            userFile = params.userFile
+        )
+        else -> throw IllegalArgumentException("Please supply params for uploadId")
+    }
+
+    /**
+     * Fields reach uploadPhoto unchanged; userFile is the multipart part carrying the photo.
+     */
+    data class Params(
+        val token: String,
+        val user: FormField,
+        val verificationType: FormField,
+        val documentNumber: FormField,
+        val documentExpiryDate: FormField,
+        val userFile: MultipartBody.Part
+    ) {
+        /**
+         * create adds nothing beyond the constructor.
+         */
+        companion object Factory {
+            fun create(
+                token: String,
+                user: FormField,
+                verificationType: FormField,
+                documentNumber: FormField,
+                documentExpiryDate: FormField,
+                userFile: MultipartBody.Part
+            ) = Params(
+                token = token,
+                user = user,
+                verificationType = verificationType,
+                documentNumber = documentNumber,
+                documentExpiryDate = documentExpiryDate,
+                userFile = userFile
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.usecase
+
+import app.provider.SessionProvider
+import u5.j_2
+
+abstract class SingleUseCase<T, in Params>(
+    private val postExecutionThread: SessionProvider
+) {
+
+    private val disposables = x5.a_2()
+
+    private fun addDisposable(disposable: x5.b_2) {
+        disposables.a(disposable)
+    }
+
+    protected abstract fun buildUseCaseObservable(params: Params): j_2<T>
+
+    fun dispose() {
+        disposables.c()
+    }
+
+    /**
+     * Every execute call adds its result to the same container, so one dispose() call reaches all
+     * executions started so far.
+     */
+    open fun execute(observer: i6.a_2<T>, params: Params) {
+        val obs = buildUseCaseObservable(params)
+            .f(k6.a_2.a())
+            .d(
+                postExecutionThread.getSession()
+            )
+            .g(observer)
+        addDisposable(obs)
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.usecase2
+
+import app.api2.TokenService
+import app.model.ApiResponse
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import io.reactivex.Observable
+
+class FetchAccountUseCase (
+    private val repository: TokenService,
+    postExecutionThread: SessionProvider
+) : SingleUseCase<ApiResponse, FetchAccountUseCase.Params>(postExecutionThread)  {
+
+    override fun buildUseCaseObservable(params: Params?): Observable<ApiResponse> {
+        // As in the customer fetch, a null Params throws before any request is made.
+        if (params == null) {
+            throw   IllegalArgumentException("Token Param cannot be null.")
+        }
+
+        // The token goes to fetchSession unchanged.
+        return repository.fetchSession( params.token)
+    }
+
+    data class Params(
+        val token: String
+    )  {
+        companion object {
+            fun create(
+                token: String
+            ) = Params(token)
+        }
+    }
+
+}

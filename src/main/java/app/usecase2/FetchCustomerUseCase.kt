@@ -1,0 +1,33 @@
+package app.usecase2
+
+import app.api2.TokenService
+import app.model.ApiResponse
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import io.reactivex.Observable
+
+class FetchCustomerUseCase (
+    private val repository: TokenService,
+    postExecutionThread: SessionProvider
+) : SingleUseCase<ApiResponse, FetchCustomerUseCase.Params>(postExecutionThread) {
+
+    override fun buildUseCaseObservable(params: Params?): Observable<ApiResponse> {
+        // A null Params throws here before any request is built, so callers must always pass a
+        // token.
+        if (params == null) {
+           throw   IllegalArgumentException("Token Param cannot be null.")
+        }
+
+        // The token goes to fetchProfile unchanged.
+        return repository.fetchProfile( params.token)
+    }
+
+    data class Params(val token: String)  {
+        companion object {
+            fun create(
+                token: String
+            ) = Params(token)
+        }
+    }
+
+}

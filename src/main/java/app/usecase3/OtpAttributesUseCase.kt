@@ -1,0 +1,29 @@
+package app.usecase3
+
+import api.CustomerApi
+import api.customers.CustomerLookUpResponse
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import reactive.SingleResult
+
+class OtpAttributesUseCase(private val repository: CustomerApi,
+                           postExecutionThread: SessionProvider) :
+    SingleUseCase<CustomerLookUpResponse, OtpAttributesUseCase.Params>(postExecutionThread) {
+
+    override fun buildUseCaseObservable(params: Params?): SingleResult<CustomerLookUpResponse> {
+        if (params == null)
+            throw IllegalArgumentException("The params cannot be null")
+
+        return repository.sendOtp(params.token, params.code)
+    }
+
+    data class Params(val token: String, val code: String) {
+        companion object {
+            /**
+             * create does the same as the constructor and adds no validation, so empty token or
+             * code values still pass through to sendOtp.
+             */
+            fun create(token: String, code: String): Params = Params(token, code)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.usecase3
+
+import api.HistoryApi
+import api.customers.GetCustomersResponse
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import reactive.SingleResult
+
+class TokenPageUseCase(private val repository: HistoryApi,
+                       postExecutionThread: SessionProvider) :
+    SingleUseCase<GetCustomersResponse, TokenPageUseCase.Params>(postExecutionThread) {
+
+    override fun buildUseCaseObservable(params: Params?): SingleResult<GetCustomersResponse> {
+        if (params == null)
+            throw IllegalArgumentException("Token cannot be null")
+
+        // pageNumber has no range check here, so zero or negative pages reach getHistoryPage
+        // unchanged along with the token.
+        return repository.getHistoryPage(params.token, params.pageNumber)
+    }
+
+    data class Params(val token: String, val pageNumber: Int) {
+        companion object
+    }
+}

@@ -1,0 +1,25 @@
+package app.usecase3
+
+import api.CustomerApi
+import api.customers.CustomerResponse
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import reactive.SingleResult
+
+class VerifyCodeUseCase(private val repository: CustomerApi,
+                        postExecutionThread: SessionProvider) :
+    SingleUseCase<CustomerResponse, VerifyCodeUseCase.Params>(postExecutionThread) {
+
+    override fun buildUseCaseObservable(params: Params?): SingleResult<CustomerResponse> {
+        if (params == null)
+            throw IllegalArgumentException("The params cannot be null")
+
+        // Token and code are forwarded unchanged to confirmOtp; the null check above means these
+        // reads cannot fail.
+        return repository.confirmOtp(params.token, params.code)
+    }
+
+    data class Params(val token: String, val code: String) {
+        companion object
+    }
+}

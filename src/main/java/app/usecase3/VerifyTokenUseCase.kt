@@ -1,0 +1,25 @@
+package app.usecase3
+
+import api.CustomerApi
+import api.customers.GetCustomersResponse
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import reactive.SingleResult
+
+class VerifyTokenUseCase(private val repository: CustomerApi,
+                         postExecutionThread: SessionProvider) :
+    SingleUseCase<GetCustomersResponse, VerifyTokenUseCase.Params>(postExecutionThread) {
+
+    override fun buildUseCaseObservable(params: Params?): SingleResult<GetCustomersResponse> {
+        // Null params throw synchronously from this builder instead of arriving as an error
+        // through the returned SingleResult.
+        if (params == null)
+            throw IllegalArgumentException("Token and Code Params cannot be null.")
+
+        return repository.verifyOtp(params.token, params.code)
+    }
+
+    data class Params(val token: String, val code: String) {
+        companion object
+    }
+}

@@ -1,0 +1,33 @@
+package app.usecase4
+
+import app.api.TransactionApi
+import app.banking.Commissions
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import u5.j_2
+
+/**
+ *  UseCase for getting commissions from the repository
+ *  @see [SingleUseCase]
+ */
+class CommissionsUseCase(
+        private val commissionsRepository: TransactionApi,
+        postExecutionThread: SessionProvider
+) : SingleUseCase<Commissions, CommissionsUseCase.Params>(postExecutionThread) {
+    /**
+     * Null params throws IllegalArgumentException before the repository is called.
+     */
+    override fun buildUseCaseObservable(params: Params?): j_2<Commissions> {
+        if (params == null) throw IllegalArgumentException("Params cant be null")
+        // filterDateFrom is passed on as given; this use case neither parses nor checks it.
+        return commissionsRepository.getTransactionsSince(params.token, params.filterDateFrom)
+    }
+
+    data class Params(val token: String, val filterDateFrom: String) {
+        companion object {
+            fun create(token: String, filterDateFrom: String): Params {
+                return Params(token, filterDateFrom)
+            }
+        }
+    }
+}

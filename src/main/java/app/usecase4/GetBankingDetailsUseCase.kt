@@ -1,0 +1,36 @@
+package app.usecase4
+
+import app.api.CustomerApi
+import app.model.banking.BankingDetailsResponse
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import u5.j_2
+
+/**
+ *  UseCase for getting banking details from the repository
+ *  @see [SingleUseCase]
+ */
+class GetBankingDetailsUseCase(
+        private val getBankingDetailsRepository: CustomerApi,
+        postExecutionThread: SessionProvider
+) : SingleUseCase<BankingDetailsResponse, GetBankingDetailsUseCase.Params>(postExecutionThread) {
+    /**
+     * Params are required; null throws IllegalArgumentException before any repository call is
+     * made.
+     */
+    override fun buildUseCaseObservable(params: Params?): j_2<BankingDetailsResponse> {
+        if (params == null) throw IllegalArgumentException("Params cant be null")
+        return getBankingDetailsRepository.getCustomerByAgentCode(params.token, params.agentCode)
+    }
+
+    /**
+     * create only forwards to the constructor, with the same token and agentCode.
+     */
+    data class Params(val token: String, val agentCode: String) {
+        companion object {
+            fun create(token: String, agentCode: String): Params {
+                return Params(token, agentCode)
+            }
+        }
+    }
+}

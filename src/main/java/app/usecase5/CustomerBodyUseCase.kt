@@ -1,0 +1,35 @@
+package app.usecase5
+
+import api.CustomerApi
+import app.model.CustomerOtp
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import u5.j_2
+
+class CustomerBodyUseCase(
+        private val repository: CustomerApi,
+        private val postExecutionThread: SessionProvider
+): SingleUseCase<CustomerOtp, CustomerBodyUseCase.Params>(postExecutionThread) {
+
+    /**
+     * Null params throw when the Single is built rather than as a stream error.
+     */
+    override fun buildUseCaseObservable(params: Params?): j_2<CustomerOtp> =
+            if (params != null) {
+                repository.createCustomer(params.token, params.customerId, params.body)
+            } else {
+                throw IllegalArgumentException("Token, customerId and body are required parameters")
+            }
+
+    data class Params(
+            val token: String,
+            val customerId: String,
+            val body: CustomerOtp
+    ) {
+
+        companion object {
+
+            fun create(token: String, customerId: String, body: CustomerOtp) = Params(token, customerId, body)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.usecase5
+
+import api.CustomerApi
+import app.model.CustomerOtp
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import u5.j_2
+
+class CustomerUpdateUseCase(
+        private val repository: CustomerApi,
+        postExecutionThread: SessionProvider
+): SingleUseCase<CustomerOtp, CustomerUpdateUseCase.Params>(postExecutionThread) {
+
+    /**
+     * Null params throw here, while the Single is being built, instead of arriving as an error on
+     * it.
+     */
+    override fun buildUseCaseObservable(params: Params?): j_2<CustomerOtp> =
+            if (params != null) {
+                // Order is token, customerId, id, body; the two ids are both String, so swapping
+                // them still compiles.
+                repository.updateCustomerItem(params.token, params.customerId, params.id , params.body)
+            } else {
+                throw IllegalArgumentException("Token, customerId, id and body are required parameters")
+            }
+
+    data class Params(
+            val token: String,
+            val customerId: String,
+            val id: String,
+            val body: CustomerOtp
+    ) {
+
+        companion object {
+
+            fun create(token: String, customerId: String, id: String, body: CustomerOtp) = Params(token, customerId, id , body)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.usecase5
+
+import api.CustomerApi
+import api.customers.CustomerResponse
+import app.model.Customer
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import u5.j_2
+
+class TokenBodyUseCase(
+    private val repository: CustomerApi,
+    postExecutionThread: SessionProvider
+): SingleUseCase<CustomerResponse, TokenBodyUseCase.Params>(postExecutionThread) {
+
+    /**
+     * Null params throw while the Single is built, before any request is made.
+     */
+    override fun buildUseCaseObservable(params: Params?): j_2<CustomerResponse> =
+            if (params != null) {
+                // Token and body go to submitRequest unchanged.
+                repository.submitRequest(params.token, params.body)
+            } else {
+                throw IllegalArgumentException("Token and body are required parameters")
+            }
+
+    data class Params(
+            val token: String,
+            val body: Customer
+    ) {
+
+        companion object {
+
+            fun create(token: String, body: Customer) = Params(token, body)
+        }
+    }
+}

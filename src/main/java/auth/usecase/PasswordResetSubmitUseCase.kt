@@ -1,0 +1,39 @@
+package auth.usecase
+
+import app.auth.api.AuthService
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import auth.PassResetByEmailResponse
+import auth.PasswordResetBySMSInit
+import u5.j_2
+
+class PasswordResetSubmitUseCase(private val repository: AuthService,
+                                 postExecutionThread: SessionProvider)
+    : SingleUseCase<PassResetByEmailResponse, PasswordResetSubmitUseCase.PasswordResetSubmitParams>(postExecutionThread) {
+
+    /**
+     * Without params no request is built; the exception reaches the caller of this method rather
+     * than travelling through j_2.
+     */
+    override fun buildUseCaseObservable(params: PasswordResetSubmitParams?): j_2<PassResetByEmailResponse> {
+        return if (params != null) {
+            repository.submitAddress(params.body)
+        } else {
+            throw IllegalArgumentException("Password reset request body cannot be null ")
+        }
+    }
+
+    data class PasswordResetSubmitParams(val body: PasswordResetBySMSInit) {
+
+        companion object PasswordResetSubmitParamsFactory {
+
+            fun create(body: PasswordResetBySMSInit): PasswordResetSubmitParams
+                    = PasswordResetSubmitParams(body)
+        }
+
+        /**
+         * The generic Params prefix means logs don't name this class.
+         */
+        override fun toString(): String = "Params(body=$body)"
+    }
+}

@@ -1,0 +1,39 @@
+package auth.usecase
+
+import app.auth.api.AuthService
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import auth.PassResetByEmailResponse
+import auth.PasswordResetBySMS
+import u5.j_2
+
+class PasswordResetUseCase(private val repository: AuthService,
+                                   postExecutionThread: SessionProvider)
+    : SingleUseCase<PassResetByEmailResponse, PasswordResetUseCase.PasswordResetParams>(postExecutionThread) {
+
+    /**
+     * Null params throw IllegalArgumentException while building, before any request is made,
+     * rather than surfacing as an error inside the returned j_2.
+     */
+    override fun buildUseCaseObservable(params: PasswordResetParams?): j_2<PassResetByEmailResponse> {
+        return if (params != null) {
+            repository.submitVerification(params.token, params.body)
+        } else {
+            throw IllegalArgumentException("Password reset request token and body cannot be null ")
+        }
+    }
+
+    data class PasswordResetParams(val token: String, val body: PasswordResetBySMS) {
+
+        companion object PasswordResetParamsFactory {
+
+            fun create(token: String, body: PasswordResetBySMS): PasswordResetParams
+                    = PasswordResetParams(token, body)
+        }
+
+        /**
+         * The label Params hides the class name; token is printed in full.
+         */
+        override fun toString(): String = "Params(token=$token, body=$body)"
+    }
+}

@@ -1,0 +1,38 @@
+package auth.usecase
+
+import app.auth.api.TokenService
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import auth.AuthResponse
+import auth.Refresh
+import u5.j_2
+
+class RefreshTokenUseCase (private val repository: TokenService,
+                           postExecutionThread: SessionProvider)
+    : SingleUseCase<AuthResponse, RefreshTokenUseCase.RefreshTokenParams>(postExecutionThread) {
+
+    /**
+     * Missing params throw synchronously here instead of surfacing as an error through the
+     * returned j_2.
+     */
+    override fun buildUseCaseObservable(params: RefreshTokenParams?): j_2<AuthResponse> {
+        return if (params != null) {
+            repository.signIn(params.body)
+        } else {
+            throw IllegalArgumentException("The refresh token is required inorder to make a refresh token request")
+        }
+    }
+
+    data class RefreshTokenParams(val body: Refresh) {
+
+        companion object RefreshTokenParamsFactory {
+
+            /**
+             * The factory only wraps the constructor, giving callers a named entry point.
+             */
+            fun create(body: Refresh): RefreshTokenParams = RefreshTokenParams(body)
+        }
+
+        override fun toString(): String = "Params(body=$body)"
+    }
+}

@@ -1,0 +1,38 @@
+package auth.usecase
+
+import app.auth.api.AccountService
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import auth.AuthResponse
+import auth.SignIn
+import u5.j_2
+
+class SignInUseCase(private val repository: AccountService,
+                              postExecutionThread: SessionProvider)
+    : SingleUseCase<AuthResponse, SignInUseCase.SignInParams>(postExecutionThread) {
+
+    /**
+     * Null params throw immediately; the SignIn body itself cannot be null by its declared type.
+     */
+    override fun buildUseCaseObservable(params: SignInParams?): j_2<AuthResponse> {
+        return if (params != null) {
+            repository.resetPassword(params.body)
+        } else {
+            throw IllegalArgumentException("Username and password params cannot be null for SignInUser")
+        }
+    }
+
+    data class SignInParams(val body: SignIn) {
+
+        companion object SignInParamsFactory {
+
+            fun create(body: SignIn): SignInParams
+                    = SignInParams(body)
+        }
+
+        /**
+         * Shares the generic Params prefix, so logs tell use cases apart only by body content.
+         */
+        override fun toString(): String = "Params(body=$body)"
+    }
+}

@@ -1,0 +1,8 @@
+package beneficiary.model
+
+/**
+ * Country is the only relationship and must always be supplied.
+ */
+data class BeneficiaryRelationshipsView(
+    val country: BeneficiaryCountryView,
+)

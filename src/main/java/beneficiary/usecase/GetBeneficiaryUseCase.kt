@@ -1,0 +1,34 @@
+package beneficiary.usecase
+
+import app.beneficiary.BeneficiaryResponse
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import reactive.Observable
+import repository.BreadwinnerRepository
+
+class GetBeneficiaryUseCase(
+    private val repository: BreadwinnerRepository,
+    postExecutionThread: SessionProvider
+) : SingleUseCase<BeneficiaryResponse, GetBeneficiaryUseCase.Params>(postExecutionThread) {
+
+    override fun buildUseCaseObservable(params: Params?): Observable<BeneficiaryResponse> {
+        // Null params throw here, before the repository is called. All three values are then
+        // passed in order.
+        params ?: throw IllegalArgumentException("Token, Code, BeneficiaryID params cannot be null")
+        return repository.getBeneficiary(params.token, params.code, params.beneficiaryID)
+    }
+
+    /**
+     * Fields are var, so a Params instance can change after it is built.
+     */
+    data class Params(
+        var token: String,
+        var code: String,
+        var beneficiaryID: String
+    ) {
+        /**
+         * An empty companion still lets callers add extension functions on Params.Companion.
+         */
+        companion object;
+    }
+}

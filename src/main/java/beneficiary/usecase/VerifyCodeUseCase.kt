@@ -1,0 +1,34 @@
+package beneficiary.usecase
+
+import app.beneficiary.BeneficiaryList
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import reactive.Observable
+import repository.BreadwinnerRepository
+
+class VerifyCodeUseCase(
+    private val repository: BreadwinnerRepository,
+    postExecutionThread: SessionProvider
+) : SingleUseCase<BeneficiaryList, VerifyCodeUseCase.Params>(postExecutionThread) {
+
+    override fun buildUseCaseObservable(params: Params?): Observable<BeneficiaryList> {
+        // Null params fail with IllegalArgumentException when the observable is built, before the
+        // repository is called.
+        params ?: throw IllegalArgumentException("Token, Code Params cannot be null")
+        return repository.verifyCode(params.token, params.code)
+    }
+
+    data class Params(
+        val token: String,
+        val code: String
+    ) {
+        companion object {
+            /**
+             * Same as the constructor; both values pass through unchanged.
+             */
+            fun create(token: String, code: String): Params {
+                return Params(token, code)
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package countries
+
+import app.countries.ApiResponse
+import app.countries.CountryAttributes
+import app.countries.CountryData
+import app.model.countries.CountryEntry
+import app.model.countries.CountryInfo
+import app.model.countries.CountryList
+
+class CountryMapper {
+
+    /**
+     * Arguments are positional, so their order must match the CountryInfo constructor.
+     */
+    private fun toCountryInfo(type: CountryAttributes): CountryInfo =
+            CountryInfo(
+                    type.alpha2Code,
+                    type.name,
+                    type.phonePrefix
+            )
+
+    private fun toCountryEntry(type: CountryData): CountryEntry =
+            CountryEntry(
+                    type.type,
+                    type.id,
+                    toCountryInfo(type.attributes)
+            )
+
+    /**
+     * Keeps entries in response order; an empty data list gives an empty CountryList.
+     */
+    fun toCountryList(type: ApiResponse): CountryList =
+            CountryList(
+                    type.data.map { toCountryEntry(it) }
+            )
+}

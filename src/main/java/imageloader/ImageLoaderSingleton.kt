@@ -1,0 +1,37 @@
+package imageloader
+
+import coil.ImageLoaderBuilder
+import coil.util.CoilContentProvider
+
+object ImageLoaderSingleton {
+
+	private var instance: ImageLoader? = null
+	private var defaultFactory: (() -> ImageLoader)? = null
+
+	// Creates the loader from the factory, or builds a default one from the provider's context.
+	@Synchronized
+	private fun resolveLoader(): ImageLoader {
+		val loader = instance
+		// Checked again under the lock so that racing callers build only one loader.
+		if (loader != null) return loader
+		val factory = defaultFactory
+		val newLoader = factory?.invoke() ?: ImageLoaderBuilder(CoilContentProvider.j.a()).b()
+		// The factory runs at most once, even if later calls get here.
+		defaultFactory = null
+		setImageLoader(newLoader)
+		return newLoader
+	}
+
+	@JvmStatic
+	fun getImageLoader(): ImageLoader {
+		return instance ?: resolveLoader()
+	}
+
+	@JvmStatic
+	fun setImageLoader(loader: ImageLoader) {
+		// The current instance is shut down before it is replaced.
+		instance?.shutdown()
+		instance = loader
+		defaultFactory = null
+	}
+}

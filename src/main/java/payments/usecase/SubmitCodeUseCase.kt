@@ -1,0 +1,98 @@
+package payments.usecase
+
+import app.beneficiary.BeneficiaryRequest
+import app.beneficiary.BeneficiaryResponse
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import repository.PaymentsRepository
+import u5.j_2
+
+/**
+ * Code Submission UseCase
+ *
+ * Submits the Beneficiary Token, Code, and request body payload
+ * and obtains the BeneficiaryResponse payload
+ *
+ * @property repository - for invocation of the repository APIs
+ */
+class SubmitCodeUseCase(
+        private val repository: PaymentsRepository,
+        postExecutionThread: SessionProvider
+) : SingleUseCase<BeneficiaryResponse, SubmitCodeUseCase.SubmitCodeParams>(postExecutionThread) {
+
+    /**
+     * Code to be submitted by the SingleUseCase
+     */
+    override fun buildUseCaseObservable(
+            params: SubmitCodeParams?
+    ): j_2<BeneficiaryResponse> =
+            if (params != null) {
+                // The arguments are forwarded in the order token, code, body, matching the
+                // submitCode signature.
+                repository.submitCode(params.token, params.code, params.body)
+            }
+            else throw IllegalArgumentException(
+                    "Token, Code and Body params cannot be null"
+            )
+
+
+    /**
+     * Parameters to be submitted to the code
+     * @property token - authentication
+     * @property code - beneficiary code
+     * @property body - request body for the Beneficiary
+     */
+    class SubmitCodeParams(
+            val token: String,
+            val code : String,
+            val body : BeneficiaryRequest
+    ) {
+
+        //we create a companion method to facilitate the instantiation
+        companion object {
+            /**
+             * This is equivalent to calling the constructor directly.
+             */
+            fun create(
+                    token: String,
+                    code: String,
+                    body: BeneficiaryRequest
+            ) = SubmitCodeParams(
+                    token,
+                    code,
+                    body
+            )
+        }
+
+        // Equality compares token, code and body, so two params built from the same values are
+        // equal. The body comparison relies on BeneficiaryRequest's own equals.
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is SubmitCodeParams) return false
+
+            if (token != other.token) return false
+            if (code != other.code) return false
+            if (body != other.body) return false
+
+            return true
+        }
+
+        // This hashes the same three fields as equals, with multiplier 31, so equal params hash
+        // equally. Keep both in step when adding a field.
+        override fun hashCode(): Int {
+            var result = token.hashCode()
+            result = 31 * result + code.hashCode()
+            result = 31 * result + body.hashCode()
+            return result
+        }
+
+        // The output contains the token and code verbatim.
+        override fun toString(): String {
+            return "Params(" +
+                    "token=$token, " +
+                    "code=$code, " +
+                    "body=$body" +
+                    ")"
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package adla.model
+
+/**
+ * Same data-wrapper shape as AdlaPayload, used on the response side.
+ */
+data class AdlaResponse(
+  val data: AdlaData)

@@ -1,0 +1,20 @@
+package agent.profile.data
+
+import app.network.AgentServiceV3
+import app.profile.mapper.ProfileMapper
+import account.api.AccountApi
+import profile.ProfileResponse
+import u5.j_2
+
+class AgentProfileRepository(
+  private val service: AgentServiceV3,
+  private val mapper: ProfileMapper
+) : AccountApi {
+  /**
+   * Reads the agent profile from the V3 service for the given token.
+   */
+  override fun fetchAccount(token: String): j_2<ProfileResponse> {
+    return service.getAgentProfile(token)
+      .c { mapper.mapToDomain(it) }
+  }
+}

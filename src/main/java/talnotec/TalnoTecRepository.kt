@@ -1,0 +1,40 @@
+package talnotec
+
+import address.AddressItemsMapper
+import address2.AddressApi
+import app.address.AddressItems
+import app.network.BaseService
+import u5.j_2
+import zw.co.ecocashremit.data.model.address.AddressItemsEntity
+
+/**
+ * Search and retrieve results both go through the same mapper, so callers get one AddressItems
+ * shape from either lookup.
+ */
+class TalnoTecRepository (private val service: BaseService, private val mapper: AddressItemsMapper): AddressApi {
+    override fun getAddress(id: String): j_2<AddressItems> {
+        return service.retrieveAddress(id)
+                .c { mapEntityFromRetrieve(it) }
+    }
+
+    /**
+     * container may be null; it is passed to the service unchanged.
+     */
+    override fun findAddress(
+            text: String,
+            country: String,
+            container: String?,
+            limit: Int?
+    ): j_2<AddressItems> {
+        return service.findPCAPredictAddresses(text, country, container)
+                .c { mapEntityFromSearch(it) }
+    }
+
+    private fun mapEntityFromSearch(entity: AddressItemsEntity): AddressItems {
+        return mapper.mapToDomain(entity)
+    }
+
+    private fun mapEntityFromRetrieve(entity: AddressItemsEntity): AddressItems {
+        return mapper.mapToDomain(entity)
+    }
+}

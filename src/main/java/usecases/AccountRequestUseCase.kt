@@ -1,0 +1,29 @@
+package usecases
+
+import app.accounts.model.AccountsResponse
+import app.accounts.request.AccountCodeRequestBody
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import auth2.AuthRemoteSource
+import reactive.ReactiveSingle
+
+class AccountRequestUseCase constructor(private val repository : AuthRemoteSource, postExecutionThread: SessionProvider):
+        SingleUseCase<AccountsResponse, AccountRequestUseCase.Params>(postExecutionThread) {
+
+
+    override fun buildUseCaseObservable(params: Params?): ReactiveSingle<AccountsResponse> {
+        // Null params throw IllegalArgumentException rather than reaching the repository; token,
+        // code and body are all required.
+        params?.let { it ->
+            return repository.submitCode(token = it.token,
+                    accountCode = it.code, body = it.body)
+        } ?: throw IllegalArgumentException("Token, AccountCode and Body Params cannot be null.")
+    }
+    data class Params(val token: String, val code: String, val body: AccountCodeRequestBody) {
+        /**
+         * An empty companion object lets extension functions be declared on Params.Companion.
+         */
+        companion object {}
+
+    }
+}

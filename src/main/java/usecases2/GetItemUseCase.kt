@@ -1,0 +1,28 @@
+package usecases2
+
+import address2.AddressApi
+import app.address.AddressItems
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import u5.j_2
+
+/**
+ * Represents an use case responsible for retrieving a single item
+ */
+class GetItemUseCase constructor(
+        private val repository: AddressApi,
+        postExecutionThread: SessionProvider
+) : SingleUseCase<AddressItems, GetItemUseCase.Params>(postExecutionThread) {
+
+    override fun buildUseCaseObservable(params: Params?): j_2<AddressItems> {
+        // Without params there is no id to look up, so the call fails before reaching the
+        // repository.
+        if (params == null) throw IllegalArgumentException("Params cannot be null")
+        return repository.getAddress(params.id)
+    }
+
+    data class Params(val id: String) {
+        companion object
+    }
+
+}

@@ -1,0 +1,34 @@
+package usecases2
+
+import address2.AddressApi
+import app.address.AddressItems
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import u5.j_2
+
+/**
+ * Represents an use case responsible for retrieving a list of search items matching
+ * the specified query.
+ */
+class SearchItemsUseCase constructor(
+        private val repository: AddressApi,
+        postExecutionThread: SessionProvider
+) : SingleUseCase<AddressItems, SearchItemsUseCase.Params>(postExecutionThread) {
+
+    override fun buildUseCaseObservable(params: Params?): j_2<AddressItems> {
+        // Params has no usable default, so a missing value fails at once instead of querying the
+        // repository.
+        if (params == null) throw IllegalArgumentException("Params cannot be null")
+        // A null container is passed through unchanged, so the repository receives it as null.
+        return repository.findAddress(params.text, params.country, params.container)
+    }
+
+    data class Params(
+            val text : String,
+            val country : String,
+            val container : String?
+    ) {
+        companion object
+    }
+
+}

@@ -1,0 +1,36 @@
+package verification
+
+import adla.model.AdlaPayload
+import adla.model.AdlaResponse
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import beneficiary.api.BeneficiaryService
+import u5.j_2
+
+class SubmitVerificationUseCase(
+    private val repository: BeneficiaryService,
+    postExecutionThread: SessionProvider
+) : SingleUseCase<AdlaResponse, SubmitVerificationUseCase.Params?>(postExecutionThread) {
+    override fun buildUseCaseObservable(params: Params?): j_2<AdlaResponse> {
+        // The type parameter allows null, so a missing Params throws IllegalArgumentException here
+        // and the service is never called.
+        params ?: throw IllegalArgumentException("where are my params bro or sis?")
+        return repository.createBeneficiary(params.token, params.code, params.payload)
+    }
+
+    data class Params constructor(
+        val token: String,
+        val code: String,
+        val payload: AdlaPayload
+    ) {
+        companion object {
+            fun create(
+                token: String,
+                code: String,
+                payload: AdlaPayload
+            ): Params {
+                return Params(token, code, payload)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package zw.co.ecocashremit.controllers;
+
+import app.injection.ViewModelFactory;
+
+/**
+ * Writes a package-private field directly. It must stay in this package.
+ */
+public final class RegistrationImageCaptureScreenInjector {
+
+    public static void injectViewModelFactory(RegistrationImageCaptureScreenFragment fragment,
+            ViewModelFactory viewModelFactory) {
+
+        fragment.viewModelFactory = viewModelFactory;
+    }
+}

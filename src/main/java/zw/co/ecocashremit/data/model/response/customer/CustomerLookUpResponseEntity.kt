@@ -1,0 +1,10 @@
+package zw.co.ecocashremit.data.model.response.customer
+
+import json.Json
+
+/**
+ * Lookup wrapper; the single customer sits under the "data" key, never null.
+ */
+data class CustomerLookUpResponseEntity(
+    @Json(name = "data")
+    val data: CustomerLookUpEntity)

@@ -1,0 +1,11 @@
+package zw.co.ecocashremit.data.model.response.customer
+
+import json.Json
+
+/**
+ * Single-customer response; data is required, unlike the nullable list for many customers.
+ */
+data class CustomerResponseEntity(
+    @Json(name = "data")
+    val data: CustomerDataEntity
+)

@@ -1,0 +1,14 @@
+package zw.co.ecocashremit.data.model.response.customer
+
+import json.Json
+
+/**
+ * Page position and totals; all three are required non-null integers for every page.
+ */
+data class PaginationDataEntity(
+    @Json(name = "page")
+    val page: Int,
+    @Json(name = "pages")
+    val pages: Int,
+    @Json(name = "count")
+    val count: Int)

@@ -1,0 +1,66 @@
+package zw.co.ecocashremit.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.registration.injectors.CustomerRegistrationItem
+import app.registration.injectors.RegistrationSectionsProvider
+import java.util.NoSuchElementException
+import customer.CustomerForm
+
+class CustomerStateViewModel : ViewModel() {
+    var form = CustomerForm()
+        private set
+
+    /**
+     * Returns the first item whose destinationIdentifier equals id. Throws NoSuchElementException
+     * when none matches, including on an empty list.
+     */
+    fun findById(list: List<CustomerRegistrationItem>, id: Int): CustomerRegistrationItem {
+        list.forEach {
+            if (it.destinationIdentifier == id) return it
+        }
+        throw NoSuchElementException("Collection contains no element matching the predicate.")
+    }
+
+    /**
+     * Unlike findById, this matches on destinationId.
+     */
+    fun findByCode(list: List<CustomerRegistrationItem>, id: Int): CustomerRegistrationItem {
+        list.forEach {
+            if (it.destinationId == id) {
+                return it
+            }
+        }
+        throw NoSuchElementException("Collection contains no element matching the predicate.")
+    }
+
+    /**
+     * True once any one of the three values is non-null and non-empty.
+     */
+    fun hasFilledFields(): Boolean {
+        if (form.firstValue.isNullOrEmpty() && form.secondValue.isNullOrEmpty() && form.thirdValue.isNullOrEmpty()) {
+            return false
+        }
+        return true
+    }
+
+    /**
+     * Keeps the form and the full section list; reset also clears those.
+     */
+    fun clearSession() {
+        RegistrationSectionsProvider.resetCompletedSectionList()
+    }
+
+    fun reset() {
+        RegistrationSectionsProvider.resetFullSectionList()
+        RegistrationSectionsProvider.resetCompletedSectionList()
+        form = CustomerForm()
+    }
+
+    fun isEligibleAccount(): Boolean {
+        return form.typeCode == "A" || form.typeCode == "P"
+    }
+
+    fun updateForm(model: CustomerForm) {
+        form = model
+    }
+}

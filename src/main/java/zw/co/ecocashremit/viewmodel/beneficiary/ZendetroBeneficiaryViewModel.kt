@@ -1,0 +1,160 @@
+package zw.co.ecocashremit.viewmodel.beneficiary
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+import app.beneficiary.BeneficiaryList
+import app.beneficiary.BeneficiaryResponse
+
+import app.error.ErrorResponse
+
+import app.mapper.profile.ProfileDocumentMapper
+import app.mapper.profile.ProfileListMapper
+
+import beneficiary.model.BeneficiaryRequestView
+import beneficiary.model.BeneficiaryListView
+import beneficiary.model.BeneficiaryResponseView
+
+import beneficiary.usecase.GetBeneficiaryUseCase
+import usecase.GetBreadwinnerBeneficiaries
+
+import payments.usecase.BeneficiaryUseCase
+import payments.CreateBreadwinnerBeneficiary
+import payments.usecase.RepositoryUseCase
+
+import retrofit2.HttpException
+
+import observer.ObserverBase
+
+import resource.Resource
+import zw.co.ecocashremit.state.ResourceState
+
+/**
+ * Each operation has its own LiveData. LOADING is set first, then the matching observer replaces
+ * it with SUCCESS or ERROR.
+ */
+class ZendetroBeneficiaryViewModel(
+    private val createZendetroBeneficiary : CreateBreadwinnerBeneficiary,
+    private val deleteZendetroBeneficiary : RepositoryUseCase,
+    private val updateZendetroBeneficiary : BeneficiaryUseCase,
+    private val getZendetroBeneficiaries : GetBreadwinnerBeneficiaries,
+    private val getZendetroBeneficiary : GetBeneficiaryUseCase,
+    private val listViewMapper: ProfileListMapper,
+    private val mapper : ProfileDocumentMapper
+): ViewModel(){
+
+    private val moshi = Moshi.Builder().build()
+    private  val moshiAdapter : JsonAdapter<ErrorResponse> = moshi.adapter(ErrorResponse::class.java)
+
+    private val createResult = MutableLiveData<Resource<BeneficiaryResponseView>>()
+    private val messageResult = MutableLiveData<Resource<String>>()
+    private val deleteResult = MutableLiveData<Resource<BeneficiaryResponseView>>()
+    private val listResult = MutableLiveData<Resource<BeneficiaryListView>>()
+    private val updateResult = MutableLiveData<Resource<BeneficiaryResponseView>>()
+
+    /**
+     * A null body starts no request, so the returned LiveData stays at LOADING.
+     */
+    fun createBeneficiary(token: String, code: String, body: BeneficiaryRequestView?):LiveData<Resource<BeneficiaryResponseView>>{
+        // Assigning value directly requires the main thread. LOADING is set before execute so it
+        // cannot overwrite a result that arrives quickly.
+        createResult.value = Resource(ResourceState.LOADING, null, null)
+
+       body?.let{
+           createZendetroBeneficiary.execute(
+                   CreateObserver(),
+                   CreateBreadwinnerBeneficiary.Params.create(token, code, mapper.toType(it))
+           )
+       }
+       // The same instance is returned on every call, so earlier subscribers also receive later
+       // results.
+       return createResult
+    }
+
+    fun listBeneficiaries(token: String, code: String): LiveData<Resource<BeneficiaryListView>>{
+        listResult.value = Resource(ResourceState.LOADING, null, null)
+        getZendetroBeneficiaries.execute(ListObserver(), GetBreadwinnerBeneficiaries.Params.create(token, code))
+        return listResult
+    }
+
+    /**
+     * Disposing the use cases stops their observers from writing to these LiveData after the
+     * ViewModel is cleared.
+     */
+    override fun onCleared() {
+        createZendetroBeneficiary.dispose()
+        deleteZendetroBeneficiary.dispose()
+        updateZendetroBeneficiary.dispose()
+        getZendetroBeneficiaries.dispose()
+        getZendetroBeneficiary.dispose()
+        super.onCleared()
+    }
+
+    inner class CreateObserver: ObserverBase<BeneficiaryResponse>(){
+        override fun onSuccess(t: BeneficiaryResponse) {
+            createResult.value = Resource(ResourceState.SUCCESS, mapper.toView(t),  null)
+        }
+
+        /**
+         * In an API error body, errors takes precedence over non_field_errors, and only the first
+         * entry of either is shown.
+         */
+        override fun onError(e: Throwable) {
+            if (e is HttpException) {
+                // Parse the API error body and report its first message
+                val body = e.response()?.errorBody()
+                // string() reads the response body, which can be read only once.
+                val response = moshiAdapter.fromJson((body?.string()!!))
+                if(response != null) {
+                    when {
+                        response.errors != null -> {
+                            createResult.value =
+                                    Resource(ResourceState.ERROR, null, response.errors!![0].detail)
+                        }
+                        response.non_field_errors != null -> {
+                            createResult.value = Resource(ResourceState.ERROR,  null, response.non_field_errors!![0] as String)
+                        }
+                    }
+                }
+            } else {
+                // Failures that are not HTTP errors report the exception's own message, which may
+                // be null.
+                createResult.value =
+                        Resource(ResourceState.ERROR, null, e.localizedMessage)
+            }
+        }
+    }
+
+    /**
+     * Same error handling as CreateObserver, but it writes to listResult.
+     */
+    inner class ListObserver: ObserverBase<BeneficiaryList>(){
+        override fun onSuccess(t: BeneficiaryList) {
+            listResult.value = Resource(ResourceState.SUCCESS, listViewMapper.toView(t), null)
+        }
+
+        override fun onError(e: Throwable) {
+            if (e is HttpException) {
+                // Parse the API error body and report its first message
+                val body = e.response()?.errorBody()
+                val response = moshiAdapter.fromJson((body?.string()!!))
+                if(response != null) {
+                    when {
+                        response.errors != null -> {
+                            listResult.value = Resource(ResourceState.ERROR, null, response.errors!![0].detail)
+                        }
+                        response.non_field_errors != null -> {
+                            listResult.value = Resource(ResourceState.ERROR,  null, response.non_field_errors!![0] as String)
+                        }
+                    }
+                }
+            } else {
+                listResult.value = Resource(ResourceState.ERROR, null, e.localizedMessage)
+            }
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package zw.co.ecocashremit.viewmodel.customer
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import app.model.CustomerOtp
+import app.customer.map.CustomerRecordMapper
+import app.usecase5.CustomerUpdateUseCase
+import app.usecase5.CustomerBodyUseCase
+import app.identity.CustomerOtpView
+import app.error.ErrorResponse
+import observer.ObserverBase
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import resource.Resource
+import zw.co.ecocashremit.state.ResourceState
+
+class CustomerOTPViewModel(
+    private val confirmCustomerByPhone: CustomerUpdateUseCase,
+    private val sendCustomerConfirmationCode: CustomerBodyUseCase,
+    private val customerOTPViewMapper: CustomerRecordMapper
+) : ViewModel() {
+
+    /**
+     * Each operation has its own LiveData, so a send-code result never overwrites the state of a
+     * confirmation, or the other way round.
+     */
+    private val confirmResult = MutableLiveData<Resource<CustomerOtpView?>>()
+    private val sendCodeResult = MutableLiveData<Resource<CustomerOtpView?>>()
+
+    private val moshi = Moshi.Builder().build()
+    // Parses the error bodies of failed requests
+    private val adapter: JsonAdapter<ErrorResponse> = moshi.adapter<ErrorResponse>(ErrorResponse::class.java)
+
+    fun confirmCustomer(token: String, customerId: String, id: String, body: CustomerOtpView) {
+        // With an empty token no request is sent and no LOADING is posted, so the LiveData keeps
+        // its previous value.
+        if (token.isNotEmpty()) {
+            confirmResult.value = Resource(ResourceState.LOADING, null, null)
+            confirmCustomerByPhone.execute(
+                ConfirmCustomerCallback(), CustomerUpdateUseCase.Params.create(
+                    token,
+                    customerId,
+                    id,
+                    customerOTPViewMapper.toModelResponse(body)
+                )
+            )
+        }
+    }
+
+    fun getConfirmLiveData(): LiveData<Resource<CustomerOtpView?>> {
+        return confirmResult
+    }
+
+    fun getSendCodeLiveData(): LiveData<Resource<CustomerOtpView?>> {
+        return sendCodeResult
+    }
+
+    fun sendConfirmationCode(token: String, customerId: String, body: CustomerOtpView) {
+        if (token.isNotEmpty()) {
+            // LOADING is set before the request, so a fast reply cannot be overwritten by it.
+            sendCodeResult.value = Resource(ResourceState.LOADING, null, null)
+            sendCustomerConfirmationCode.execute(
+                SendCodeCallback(), CustomerBodyUseCase.Params.create(
+                    token,
+                    customerId,
+                    customerOTPViewMapper.toModelResponse(body)
+                )
+            )
+        }
+    }
+
+    inner class SendCodeCallback : ObserverBase<CustomerOtp>() {
+        override fun onNext(t: CustomerOtp) {
+            sendCodeResult.value = Resource(ResourceState.SUCCESS, customerOTPViewMapper.toViewResponse(t), null)
+        }
+
+        override fun onError(e: Throwable) {
+            if (e is HttpException) {
+                val response: retrofit2.Response<*>? = e.response()
+                val error: ResponseBody? = response?.errorBody()
+
+                // If the body parses to null, the method returns without posting, and the value
+                // stays LOADING.
+                val errorResponse: ErrorResponse = adapter.fromJson(error!!.string()) ?: return
+                // errors is checked before non_field_errors, and each branch returns, so at most
+                // one ERROR is posted. Only the first entry is used.
+                errorResponse.errors?.let {
+                    sendCodeResult.value = Resource(ResourceState.ERROR, null, it[0].detail)
+                    return
+                }
+                errorResponse.non_field_errors?.let {
+                    sendCodeResult.value = Resource(ResourceState.ERROR, null, it[0])
+                    return
+                }
+            }
+            // Reached for errors that are not HTTP errors, and for HTTP error bodies that have
+            // neither list.
+            sendCodeResult.value = Resource(ResourceState.ERROR, null, e.localizedMessage)
+        }
+    }
+
+    inner class ConfirmCustomerCallback : ObserverBase<CustomerOtp>() {
+        override fun onNext(t: CustomerOtp) {
+            confirmResult.value = Resource(ResourceState.SUCCESS, customerOTPViewMapper.toViewResponse(t), null)
+        }
+
+        override fun onError(e: Throwable) {
+            if (e is HttpException) {
+                val response: retrofit2.Response<*>? = e.response()
+                val error: ResponseBody? = response?.errorBody()
+
+                // Same rules as SendCodeCallback: a null parse result returns without posting, and
+                // errors takes priority.
+                val errorResponse: ErrorResponse = adapter.fromJson(error!!.string()) ?: return
+                errorResponse.errors?.let {
+                    confirmResult.value = Resource(ResourceState.ERROR, null, it[0].detail)
+                    return
+                }
+                errorResponse.non_field_errors?.let {
+                    confirmResult.value = Resource(ResourceState.ERROR, null, it[0])
+                    return
+                }
+            }
+            // Reached for errors that are not HTTP errors, and for parsed bodies with neither
+            // list.
+            confirmResult.value = Resource(ResourceState.ERROR, null, e.localizedMessage)
+        }
+    }
+
+    override fun onCleared() {
+        // Disposing both use cases keeps late callbacks from writing to the LiveData after
+        // clearing.
+        confirmCustomerByPhone.dispose()
+        sendCustomerConfirmationCode.dispose()
+        super.onCleared()
+    }
+}

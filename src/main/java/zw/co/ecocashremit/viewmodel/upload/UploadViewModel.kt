@@ -1,0 +1,146 @@
+package zw.co.ecocashremit.viewmodel.upload
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.squareup.moshi.Moshi
+import i6.ObserverBase
+import uploaddata.UploadResponse
+import document.DocumentRequestMapper
+import retrofit2.HttpException
+import app.error.ErrorResponse
+import u6.FormField
+import u6.MediaTypeFactory
+import vb.UploadResult
+import app.upload.domain.UploadDocumentUseCase
+import app.upload.domain.UploadFileUseCase
+import app.upload.domain.UploadPhotoUseCase
+import wb.Resource
+import app.common.createFilePart
+import zw.co.ecocashremit.state.ResourceState
+import zw.co.ecocashremit.ui.customer.registration.SectionsIdentifier
+
+class UploadViewModel(
+    private val uploadIdContent: UploadPhotoUseCase,
+    private val uploadAddressContent: UploadFileUseCase,
+    private val uploadIncomeContent: UploadDocumentUseCase,
+    private val mapper: DocumentRequestMapper
+) : ViewModel() {
+
+    private val resultLiveData: MutableLiveData<Resource<UploadResult>> = MutableLiveData()
+    private val moshi = Moshi.Builder().build()
+    private val errorAdapter = moshi.adapter(ErrorResponse::class.java)
+
+
+
+    fun upload(
+        token: String?,
+        user: String?,
+        verificationType: String?,
+        documentNumber: String?,
+        documentExpiryDate: String?,
+        userFilePath: String?, ordinal: Int
+    ): LiveData<Resource<UploadResult>> {
+        // All six string arguments must be non-null. Otherwise nothing is sent, no LOADING is
+        // posted, and the returned LiveData keeps whatever it held before.
+        if (token != null && user != null && verificationType != null && documentNumber != null && documentExpiryDate != null && userFilePath != null) {
+            val removemultipartImageData = userFilePath.createFilePart()
+            var usr = FormField.create(MediaTypeFactory.parse("text/plain"), user)
+            val verification = FormField.create(MediaTypeFactory.parse("text/plain"), verificationType)
+            val documentNum = FormField.create(MediaTypeFactory.parse("text/plain"), documentNumber)
+            val documentExpiry = FormField.create(MediaTypeFactory.parse("text/plain"), documentExpiryDate)
+            // LOADING is posted before the use case starts, so observers always see it ahead of
+            // the SUCCESS or ERROR set by UploadObserver.
+            resultLiveData.value = Resource(ResourceState.LOADING, null, null)
+            // Pick the upload use case matching the section's ordinal; unknown sections upload nothing
+            when(ordinal){
+                // The Int is compared with enum ordinals. PROOF_ID, WORK_PERM and PROOF_SELFIE
+                // share the photo use case; PROOF_RES uses the file one and PROOF_INCOME the
+                // document one.
+                SectionsIdentifier.PROOF_ID.ordinal -> {
+                    uploadIdContent.execute(UploadObserver(),
+                        UploadPhotoUseCase.Params.create(token,
+                            usr, verification, documentNum, documentExpiry, removemultipartImageData))
+                }
+                SectionsIdentifier.WORK_PERM.ordinal -> {
+                    uploadIdContent.execute(UploadObserver(),
+                        UploadPhotoUseCase.Params.create(token,
+                            usr, verification, documentNum, documentExpiry, removemultipartImageData))
+                }
+                SectionsIdentifier.PROOF_RES.ordinal -> {
+                    uploadAddressContent.execute(UploadObserver(),
+                        UploadFileUseCase.Params.create(token,
+                            usr, verification, documentNum, documentExpiry, removemultipartImageData))
+                }
+                SectionsIdentifier.PROOF_INCOME.ordinal -> {
+                    uploadIncomeContent.execute(UploadObserver(),
+                        UploadDocumentUseCase.Params.create(token,
+                            usr, verification, documentNum, documentExpiry, removemultipartImageData))
+                }
+                SectionsIdentifier.PROOF_SELFIE.ordinal -> {
+                    uploadIdContent.execute(UploadObserver(),
+                        UploadPhotoUseCase.Params.create(token,
+                            usr, verification, documentNum, documentExpiry, removemultipartImageData))
+                }
+            }
+
+    }
+        // Every call returns the same LiveData instance, so successive uploads report on one
+        // stream.
+        return resultLiveData
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        uploadIdContent.dispose()
+    }
+
+    /**
+     * An inner class, so each observer writes to this view model's resultLiveData; a fresh one is
+     * created per upload.
+     */
+    inner class UploadObserver : ObserverBase<UploadResponse>() {
+        override fun onSuccess(t: UploadResponse) {
+            resultLiveData.value = Resource(ResourceState.SUCCESS, mapper.mapRequest(t), null)
+        }
+
+        override fun onError(e: Throwable) {
+            // Only HTTP failures have their error body parsed. Any other throwable reports its
+            // localized message, which may be null.
+            if (e is HttpException) {
+                val body = e.response()?.errorBody()
+                try {
+                    // A missing body, unreadable body or unparseable JSON falls to the catch and
+                    // the generic message.
+                    val errorResponse = errorAdapter.fromJson(body!!.string())
+                    errorResponse?.apply {
+                        // The errors list takes priority over non_field_errors, and only the first
+                        // entry is shown. If both are null, no new value is posted and LOADING
+                        // stays the latest state.
+                        if (errors != null) {
+                            resultLiveData.value =
+                                Resource(
+                                    ResourceState.ERROR, null,
+                                    errors!![0].detail
+                                )
+                        } else if (non_field_errors != null) {
+                            resultLiveData.value =
+                                Resource(
+                                    ResourceState.ERROR, null,
+                                    non_field_errors!![0]
+                                )
+                        }
+                    }
+                } catch (exception: Exception) {
+                    resultLiveData.value = Resource(
+                        ResourceState.ERROR, null,
+                        "It seems something went wrong in issuing this request"
+                    )
+                }
+            } else {
+                resultLiveData.value =
+                    Resource(ResourceState.ERROR, null, e.localizedMessage)
+            }
+        }
+    }
+}
