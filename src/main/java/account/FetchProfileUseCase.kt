@@ -4,14 +4,14 @@ import account.api.AccountApi
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import profile.ProfileResponse
-import u5.j_2
+import io.reactivex.Single
 
 class FetchProfileUseCase(
     private val repository: AccountApi,
     postExecutionThread: SessionProvider
 ) : SingleUseCase<ProfileResponse, FetchProfileUseCase.Params?>(postExecutionThread) {
 
-    override fun buildUseCaseObservable(params: Params?): j_2<ProfileResponse> {
+    override fun buildUseCaseObservable(params: Params?): Single<ProfileResponse> {
         // requireNotNull throws IllegalArgumentException with this message on null, and lets
         // params be used as non-null below.
         requireNotNull(params) { "Params cannot be null" }

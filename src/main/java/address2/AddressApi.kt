@@ -1,11 +1,11 @@
 package address2
 
 import app.address.AddressItems
-import u5.j_2
+import io.reactivex.Single
 
 interface AddressApi {
 
-    fun getAddress(id: String): j_2<AddressItems>
+    fun getAddress(id: String): Single<AddressItems>
 
     /**
      * Defaults let callers pass just text and country; limit defaults to 10.
@@ -15,5 +15,5 @@ interface AddressApi {
         country: String,
         container: String = "",
         limit: Int? = 10
-    ): j_2<AddressItems>
+    ): Single<AddressItems>
 }

@@ -5,7 +5,7 @@ import api.customers.CustomerResponse
 import api.customers.GetCustomersResponse
 import app.model.Customer
 import app.model.CustomerOtp
-import u5.j_2
+import io.reactivex.Single
 
 /**
  * Every call takes the token as its first argument.
@@ -15,31 +15,31 @@ interface CustomerApi {
     /**
      * The three OTP calls wrap a nullable response, so their result may hold null.
      */
-    fun sendOtp(token: String, phone: String): j_2<CustomerLookUpResponse?>
-    fun verifyOtp(token: String, code: String): j_2<GetCustomersResponse?>
-    fun confirmOtp(token: String, code: String): j_2<CustomerResponse?>
+    fun sendOtp(token: String, phone: String): Single<CustomerLookUpResponse?>
+    fun verifyOtp(token: String, code: String): Single<GetCustomersResponse?>
+    fun confirmOtp(token: String, code: String): Single<CustomerResponse?>
 
     fun updateCustomerItem(
             token: String,
             customerId: String,
             id: String,
             body: CustomerOtp?
-    ): j_2<CustomerOtp>
+    ): Single<CustomerOtp>
 
     fun submitVerification(
             token: String,
             code: String,
             body: Customer?
-    ): j_2<CustomerResponse>
+    ): Single<CustomerResponse>
 
     fun createCustomer(
             token: String,
             customerId: String,
             body: CustomerOtp?
-    ): j_2<CustomerOtp>
+    ): Single<CustomerOtp>
 
     fun submitRequest(
             token: String,
             body: Customer?
-    ): j_2<CustomerResponse>
+    ): Single<CustomerResponse>
 }

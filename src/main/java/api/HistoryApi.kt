@@ -1,12 +1,12 @@
 package api
 
 import api.customers.GetCustomersResponse
-import u5.j_2
+import io.reactivex.Single
 
 interface HistoryApi {
-    fun getHistoryPage(token: String, pageNumber: Int): j_2<GetCustomersResponse>
+    fun getHistoryPage(token: String, pageNumber: Int): Single<GetCustomersResponse>
     /**
      * Same paging as getHistoryPage, narrowed by status and a string date range.
      */
-    fun getFilteredHistory(token: String, pageNumber: Int, userStatus: String, dateFrom: String, dateTo: String): j_2<GetCustomersResponse>
+    fun getFilteredHistory(token: String, pageNumber: Int, userStatus: String, dateFrom: String, dateTo: String): Single<GetCustomersResponse>
 }

@@ -2,12 +2,12 @@ package auth2
 
 import accounts.Accounts
 import app.accounts.model.AccountsResponse
-import u5.j_2
+import io.reactivex.Single
 
 interface AuthRemoteSource {
     /**
      * submitCode sends an Accounts body with the code; confirmCode sends only token and code.
      */
-    fun submitCode(token: String, code: String, body: Accounts): j_2<AccountsResponse>
-    fun confirmCode(token: String, code: String): j_2<AccountsResponse>
+    fun submitCode(token: String, code: String, body: Accounts): Single<AccountsResponse>
+    fun confirmCode(token: String, code: String): Single<AccountsResponse>
 }

@@ -4,7 +4,7 @@ import address.AddressItemsMapper
 import address2.AddressApi
 import app.address.AddressItems
 import app.network.BaseService
-import u5.j_2
+import io.reactivex.Single
 import zw.co.ecocashremit.data.model.address.AddressItemsEntity
 
 /**
@@ -12,7 +12,7 @@ import zw.co.ecocashremit.data.model.address.AddressItemsEntity
  * shape from either lookup.
  */
 class TalnoTecRepository (private val service: BaseService, private val mapper: AddressItemsMapper): AddressApi {
-    override fun getAddress(id: String): j_2<AddressItems> {
+    override fun getAddress(id: String): Single<AddressItems> {
         return service.retrieveAddress(id)
                 .c { mapEntityFromRetrieve(it) }
     }
@@ -25,7 +25,7 @@ class TalnoTecRepository (private val service: BaseService, private val mapper: 
             country: String,
             container: String?,
             limit: Int?
-    ): j_2<AddressItems> {
+    ): Single<AddressItems> {
         return service.findPCAPredictAddresses(text, country, container)
                 .c { mapEntityFromSearch(it) }
     }

@@ -5,13 +5,13 @@ import app.accounts.request.AccountCodeRequestBody
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import auth2.AuthRemoteSource
-import reactive.ReactiveSingle
+import io.reactivex.Single
 
 class AccountRequestUseCase constructor(private val repository : AuthRemoteSource, postExecutionThread: SessionProvider):
         SingleUseCase<AccountsResponse, AccountRequestUseCase.Params>(postExecutionThread) {
 
 
-    override fun buildUseCaseObservable(params: Params?): ReactiveSingle<AccountsResponse> {
+    override fun buildUseCaseObservable(params: Params?): Single<AccountsResponse> {
         // Null params throw IllegalArgumentException rather than reaching the repository; token,
         // code and body are all required.
         params?.let { it ->

@@ -4,7 +4,7 @@ import address2.AddressApi
 import app.address.AddressItems
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import u5.j_2
+import io.reactivex.Single
 
 /**
  * Represents an use case responsible for retrieving a single item
@@ -14,7 +14,7 @@ class GetItemUseCase constructor(
         postExecutionThread: SessionProvider
 ) : SingleUseCase<AddressItems, GetItemUseCase.Params>(postExecutionThread) {
 
-    override fun buildUseCaseObservable(params: Params?): j_2<AddressItems> {
+    override fun buildUseCaseObservable(params: Params?): Single<AddressItems> {
         // Without params there is no id to look up, so the call fails before reaching the
         // repository.
         if (params == null) throw IllegalArgumentException("Params cannot be null")

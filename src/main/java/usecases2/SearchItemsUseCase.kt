@@ -4,7 +4,7 @@ import address2.AddressApi
 import app.address.AddressItems
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import u5.j_2
+import io.reactivex.Single
 
 /**
  * Represents an use case responsible for retrieving a list of search items matching
@@ -15,7 +15,7 @@ class SearchItemsUseCase constructor(
         postExecutionThread: SessionProvider
 ) : SingleUseCase<AddressItems, SearchItemsUseCase.Params>(postExecutionThread) {
 
-    override fun buildUseCaseObservable(params: Params?): j_2<AddressItems> {
+    override fun buildUseCaseObservable(params: Params?): Single<AddressItems> {
         // Params has no usable default, so a missing value fails at once instead of querying the
         // repository.
         if (params == null) throw IllegalArgumentException("Params cannot be null")

@@ -5,13 +5,13 @@ import adla.model.AdlaResponse
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import beneficiary.api.BeneficiaryService
-import u5.j_2
+import io.reactivex.Single
 
 class SubmitVerificationUseCase(
     private val repository: BeneficiaryService,
     postExecutionThread: SessionProvider
 ) : SingleUseCase<AdlaResponse, SubmitVerificationUseCase.Params?>(postExecutionThread) {
-    override fun buildUseCaseObservable(params: Params?): j_2<AdlaResponse> {
+    override fun buildUseCaseObservable(params: Params?): Single<AdlaResponse> {
         // The type parameter allows null, so a missing Params throws IllegalArgumentException here
         // and the service is never called.
         params ?: throw IllegalArgumentException("where are my params bro or sis?")

@@ -11,7 +11,7 @@ import app.network.AgentServiceV3
 
 import zendetro.repository.ZendetroRepository
 
-import u5.j_2
+import io.reactivex.Single
 
 /**
  * Every call passes token as authorization and code as customerNumber. The service result goes
@@ -29,7 +29,7 @@ class ZendetroRepositoryImpl(
     override fun getBreadwinners(
         token: String,
         code: String
-    ): j_2<BeneficiaryList> {
+    ): Single<BeneficiaryList> {
         return service
             .getZendetroBeneficiaries(
                 authorization = token,
@@ -42,7 +42,7 @@ class ZendetroRepositoryImpl(
         token: String,
         code: String,
         beneficiaryID: String
-    ): j_2<BeneficiaryResponse> {
+    ): Single<BeneficiaryResponse> {
         return service
             .getZendetroBeneficiary(
                 authorization = token,
@@ -59,7 +59,7 @@ class ZendetroRepositoryImpl(
         token: String,
         code: String,
         body: BeneficiaryRequest
-    ): j_2<BeneficiaryResponse> {
+    ): Single<BeneficiaryResponse> {
         return service
             .createZendetroBeneficiary(
                 authorization = token,
@@ -73,7 +73,7 @@ class ZendetroRepositoryImpl(
         code: String,
         beneficiaryID: String,
         body: BeneficiaryRequest
-    ): j_2<BeneficiaryResponse> {
+    ): Single<BeneficiaryResponse> {
         return service
             .updateZendetroBeneficiary(
                 authorization = token,

@@ -1,7 +1,7 @@
 package account.api
 
 import profile.ProfileResponse
-import u5.j_2
+import io.reactivex.Single
 
 /**
  * Account information fetcher interface
@@ -15,5 +15,5 @@ interface AccountApi {
      */
     fun fetchAccount(
             token: String
-    ) : j_2<ProfileResponse>
+    ) : Single<ProfileResponse>
 }

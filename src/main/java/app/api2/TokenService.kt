@@ -1,12 +1,12 @@
 package app.api2
 
 import app.model.ApiResponse
-import u5.j_2
+import io.reactivex.Single
 
 /**
  * Both calls take the same token and may yield a null ApiResponse.
  */
 interface TokenService {
-    fun fetchSession(token: String): j_2<ApiResponse?>
-    fun fetchProfile(token: String): j_2<ApiResponse?>
+    fun fetchSession(token: String): Single<ApiResponse?>
+    fun fetchProfile(token: String): Single<ApiResponse?>
 }

@@ -7,7 +7,7 @@ import app.mapper.DomainToEntityMapper
 import app.mapper.EntityToDomainMapper
 import app.network.AgentServiceV3
 import beneficiary.api.BeneficiaryService
-import u5.j_2
+import io.reactivex.Single
 
 class ChargeRepository(private val service: AgentServiceV3,
                        private val requestMapper: DomainToEntityMapper,
@@ -18,7 +18,7 @@ class ChargeRepository(private val service: AgentServiceV3,
         token: String,
         code: String,
         payload: AdlaPayload
-    ): j_2<AdlaResponse> {
+    ): Single<AdlaResponse> {
         // The payload is converted to its entity form before the request, and the returned entity
         // goes through mapResponse by way of c.
         return service.createProductChangeRequest(

@@ -5,7 +5,7 @@ import app.banking.BankingDetails
 import app.model.banking.BankingDetailsResponse
 import app.network.AgentServiceV3
 import entitymapping.BankingDetailsMapper
-import u5.j_2
+import io.reactivex.Single
 import zw.co.ecocashremit.data.model.commision.BankingDetailsEntity
 
 /**
@@ -20,7 +20,7 @@ class AgentBankingRepository(
     override fun getCustomerByAgentCode(
         token: String,
         agentCode: String,
-    ): j_2<BankingDetailsResponse> {
+    ): Single<BankingDetailsResponse> {
         return service.getAgentBankingDetails(
             token,
             agentCode,
@@ -31,7 +31,7 @@ class AgentBankingRepository(
         token: String,
         agentCode: String,
         body: BankingDetails,
-    ): j_2<BankingDetailsResponse> {
+    ): Single<BankingDetailsResponse> {
         // The domain body is converted with mapper.toEntity before it is sent. The service's
         // entity reply goes through mapEditedBankingDetails.
         return service.editAgentBankingDetails(

@@ -2,8 +2,8 @@ package app.commission;
 
 import app.network.AgentServiceV3;
 import entitymapping.BankingDetailsMapper;
-import providers.Provider;
-import factories.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new AgentBankingRepository and asks both providers again, so any sharing

@@ -2,8 +2,8 @@ package app.commission;
 
 import app.network.AgentServiceV3;
 import entitymapping.CommissionsMapper;
-import providers.Provider;
-import factories.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new CommissionRepository and asks both providers again, so any sharing

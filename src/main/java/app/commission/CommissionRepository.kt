@@ -4,7 +4,7 @@ import app.api.TransactionApi
 import app.banking.Commissions
 import app.network.AgentServiceV3
 import entitymapping.CommissionsMapper
-import u5.j_2
+import io.reactivex.Single
 import zw.co.ecocashremit.data.model.commision.CommissionsEntity
 
 /**
@@ -19,7 +19,7 @@ class CommissionRepository(
     override fun getTransactionsSince(
         token: String,
         filterDateFrom: String
-    ): j_2<Commissions> {
+    ): Single<Commissions> {
         return service.getCommissionReport(
             token,
             filterDateFrom

@@ -4,7 +4,7 @@ import app.api2.TokenService
 import pelvenex.CountryMapper
 import app.domain.ApiResponse
 import app.network.AgentService
-import u5.j_2
+import io.reactivex.Single
 import zw.co.ecocashremit.data.model.country.CountryResponseEntity
 
 class CountryRepositoryImpl(
@@ -16,11 +16,11 @@ class CountryRepositoryImpl(
      * Both calls convert their result with the same mapToDomain; the two private helpers differ
      * only in name.
      */
-    override fun fetchSession(token: String): j_2<ApiResponse> {
+    override fun fetchSession(token: String): Single<ApiResponse> {
         return service.getCountries(token).c { mapCountryResponse(it) }
     }
 
-    override fun fetchProfile(token: String): j_2<ApiResponse> {
+    override fun fetchProfile(token: String): Single<ApiResponse> {
         return service.getAllCountries(token).c { mapAllCountryResponse(it) }
     }
 

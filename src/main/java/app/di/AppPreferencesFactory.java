@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.network.AgentService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import internal.NullChecks;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class AppPreferencesFactory implements Factory<AgentService> {
@@ -35,7 +35,7 @@ public final class AppPreferencesFactory implements Factory<AgentService> {
   // checkNotNull before it is returned.
   public static AgentService provideAppPreferences(Context context) {
 
-    return NullChecks.checkNotNull(NetworkServiceFactory.getLegacyApi(context),
+    return Preconditions.checkNotNull(NetworkServiceFactory.getLegacyApi(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

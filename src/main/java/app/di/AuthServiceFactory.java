@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.network.AuthService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import internal.NullChecks;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class AuthServiceFactory implements Factory<AuthService> {
@@ -35,7 +35,7 @@ public final class AuthServiceFactory implements Factory<AuthService> {
   // checkNotNull first.
   public static AuthService provideAuthService(Context context) {
 
-    return NullChecks.checkNotNull(NetworkServiceFactory.getAuthApi(context),
+    return Preconditions.checkNotNull(NetworkServiceFactory.getAuthApi(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

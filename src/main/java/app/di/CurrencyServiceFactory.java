@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.network.ResetService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import internal.NullChecks;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("unchecked")
 public final class CurrencyServiceFactory implements Factory<ResetService> {
@@ -37,7 +37,7 @@ public final class CurrencyServiceFactory implements Factory<ResetService> {
 	 */
 	public static ResetService provideCurrencyService(Context context) {
 
-		return NullChecks.checkNotNull(NetworkServiceFactory.getV3AltApi(context),
+		return Preconditions.checkNotNull(NetworkServiceFactory.getV3AltApi(context),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.network.DocumentUploadService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import internal.NullChecks;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("unchecked")
 public final class ExchangeRateServiceFactory implements Factory<DocumentUploadService> {
@@ -37,7 +37,7 @@ public final class ExchangeRateServiceFactory implements Factory<DocumentUploadS
 	 */
 	public static DocumentUploadService provideExchangeRateService(Context context) {
 
-		return NullChecks.checkNotNull(NetworkServiceFactory.getUploadApi(context),
+		return Preconditions.checkNotNull(NetworkServiceFactory.getUploadApi(context),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.network.BaseService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import internal.NullChecks;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("unchecked")
 public final class ReceiptServiceFactory implements Factory<BaseService> {
@@ -37,7 +37,7 @@ public final class ReceiptServiceFactory implements Factory<BaseService> {
 	 */
 	public static BaseService provideReceiptService(Context context) {
 
-		return NullChecks.checkNotNull(NetworkServiceFactory.getBaseApi(context),
+		return Preconditions.checkNotNull(NetworkServiceFactory.getBaseApi(context),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 }

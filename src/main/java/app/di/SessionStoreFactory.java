@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.network.AgentServiceV3;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import internal.NullChecks;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class SessionStoreFactory implements Factory<AgentServiceV3> {
@@ -35,7 +35,7 @@ public final class SessionStoreFactory implements Factory<AgentServiceV3> {
   // it.
   public static AgentServiceV3 provideSessionStore(Context context) {
 
-    return NullChecks.checkNotNull(NetworkServiceFactory.getV3Api(context),
+    return Preconditions.checkNotNull(NetworkServiceFactory.getV3Api(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

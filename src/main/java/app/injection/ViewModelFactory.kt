@@ -3,16 +3,16 @@ package app.injection
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
-import m6.a_2
+import javax.inject.Provider
 
 @Suppress("UNCHECKED_CAST")
 open class ViewModelFactory @Inject constructor(
-    private val creators: Map<Class<out ViewModel>, @JvmSuppressWildcards a_2<ViewModel>>,
+    private val creators: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>,
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Search for an exact match first
-        var creator: a_2<ViewModel>? = creators[modelClass]
+        var creator: Provider<ViewModel>? = creators[modelClass]
         if (creator == null) {
             // No exact match found, fall back to the first registered subclass of the requested class
             for ((key, value) in creators.entries) {

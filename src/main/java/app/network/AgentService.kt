@@ -1,14 +1,14 @@
 package app.network
 
-import u5.j_2
-import w7.a_2
-import w7.f_2
-import w7.i_2
-import w7.k_2
-import w7.o_2
-import w7.p_2
-import w7.s_2
-import w7.t_2
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 import zw.co.ecocashremit.data.model.accounts.AccountsEntity
 import zw.co.ecocashremit.data.model.country.CountryResponseEntity
 import zw.co.ecocashremit.data.model.customer.CustomerEntity
@@ -22,68 +22,68 @@ import zw.co.ecocashremit.data.model.response.customer.GetCustomersResponseEntit
  * once with a refreshed Bearer token.
  */
 interface AgentService {
-    @f_2("sending_countries/")
-    fun getSendingCountries(@i_2("Authorization") authorization: String): j_2<CountryResponseEntity>
-    @f_2("countries/")
-    fun getCountries(@i_2("Authorization") authorization: String): j_2<CountryResponseEntity>
+    @GET("sending_countries/")
+    fun getSendingCountries(@Header("Authorization") authorization: String): Single<CountryResponseEntity>
+    @GET("countries/")
+    fun getCountries(@Header("Authorization") authorization: String): Single<CountryResponseEntity>
     /**
      * This finds customers through the filter[code] parameter, so it returns a list response.
      * getCustomer takes the code in the path instead and returns a single customer.
      */
-    @f_2("customers/")
+    @GET("customers/")
     fun getCustomers(
-        @i_2("Authorization") authorization: String,
-        @t_2("filter[code]") filterCode: String
-    ): j_2<GetCustomersResponseEntity>
-    @f_2("customers/{code}/")
+        @Header("Authorization") authorization: String,
+        @Query("filter[code]") filterCode: String
+    ): Single<GetCustomersResponseEntity>
+    @GET("customers/{code}/")
     fun getCustomer(
-        @i_2("Authorization") authorization: String,
-        @s_2("code") customerCode: String
-    ): j_2<CustomerResponseEntity>
+        @Header("Authorization") authorization: String,
+        @Path("code") customerCode: String
+    ): Single<CustomerResponseEntity>
     /**
      * Write calls declare the JSON:API type application/vnd.api+json. The read calls in this
      * interface do not.
      */
-    @k_2("Content-Type: application/vnd.api+json")
-    @o_2("customers/")
+    @Headers("Content-Type: application/vnd.api+json")
+    @POST("customers/")
     fun createCustomer(
-        @i_2("Authorization") authorization: String,
-        @a_2 customer: CustomerEntity
-    ): j_2<CustomerResponseEntity>
-    @f_2("accounts/{code}/")
-    fun getAccount(@i_2("Authorization") authorization: String,
-                   @s_2("code") accCode: String
-    ): j_2<AccountsResponseEntity>
-    @k_2("Content-Type: application/vnd.api+json")
-    @p_2("accounts/{code}/")
-    fun updateAccount(@i_2("Authorization") authorization: String,
-                      @s_2("code") accCode: String,
-                      @a_2 accountsEntity: AccountsEntity
-    ): j_2<AccountsResponseEntity>
-    @k_2("Content-Type: application/vnd.api+json")
-    @p_2("customers/{code}/")
+        @Header("Authorization") authorization: String,
+        @Body customer: CustomerEntity
+    ): Single<CustomerResponseEntity>
+    @GET("accounts/{code}/")
+    fun getAccount(@Header("Authorization") authorization: String,
+                   @Path("code") accCode: String
+    ): Single<AccountsResponseEntity>
+    @Headers("Content-Type: application/vnd.api+json")
+    @PUT("accounts/{code}/")
+    fun updateAccount(@Header("Authorization") authorization: String,
+                      @Path("code") accCode: String,
+                      @Body accountsEntity: AccountsEntity
+    ): Single<AccountsResponseEntity>
+    @Headers("Content-Type: application/vnd.api+json")
+    @PUT("customers/{code}/")
     fun updateCustomer(
-        @i_2("Authorization") authorization: String,
-        @s_2("code") customerCode: String,
-        @a_2 customer: CustomerEntity
-    ): j_2<CustomerResponseEntity>
+        @Header("Authorization") authorization: String,
+        @Path("code") customerCode: String,
+        @Body customer: CustomerEntity
+    ): Single<CustomerResponseEntity>
     /**
      * Phone routes sit under the customer, so customerId is always needed and updates also need
      * the phone id. CustomerOTPEntity is both the request body and the response.
      */
-    @k_2("Content-Type: application/vnd.api+json")
-    @o_2("customers/{customerId}/phones/")
+    @Headers("Content-Type: application/vnd.api+json")
+    @POST("customers/{customerId}/phones/")
     fun addCustomerPhone(
-        @i_2("Authorization") authorization: String,
-        @s_2("customerId") customerId: String,
-        @a_2 customerOTPEntity: CustomerOTPEntity
-    ): j_2<CustomerOTPEntity>
-    @k_2("Content-Type: application/vnd.api+json")
-    @p_2("customers/{customerId}/phones/{id}/")
+        @Header("Authorization") authorization: String,
+        @Path("customerId") customerId: String,
+        @Body customerOTPEntity: CustomerOTPEntity
+    ): Single<CustomerOTPEntity>
+    @Headers("Content-Type: application/vnd.api+json")
+    @PUT("customers/{customerId}/phones/{id}/")
     fun updateCustomerPhone(
-        @i_2("Authorization") authorization: String,
-        @s_2("customerId") customerId: String,
-        @s_2("id") id: String,
-        @a_2 customerOTPEntity: CustomerOTPEntity
-    ): j_2<CustomerOTPEntity>
+        @Header("Authorization") authorization: String,
+        @Path("customerId") customerId: String,
+        @Path("id") id: String,
+        @Body customerOTPEntity: CustomerOTPEntity
+    ): Single<CustomerOTPEntity>
 }

@@ -4,7 +4,7 @@ import dalbetix.DalbeTixCommissions
 import app.network.AgentServiceV3
 import app.network.referral.DalbeTixCommissionsApi
 import referral.DalbeTixCommissionsMapper
-import u5.j_2
+import io.reactivex.Single
 
 class DalbeTixRepositoryImpl(
     private val mapper: DalbeTixCommissionsMapper,
@@ -17,7 +17,7 @@ class DalbeTixRepositoryImpl(
     override fun fetchCommissions(
         token: String,
         filterDateFrom: String,
-    ): j_2<DalbeTixCommissions> {
+    ): Single<DalbeTixCommissions> {
         return service.getDalbeTixCommissions(
             token,
             filterDateFrom

@@ -4,7 +4,7 @@ import dalbetix.FamilyResponse
 import app.network.AgentServiceV3
 import app.network.referral.DalbeTixCycleOptionsApi
 import referral.FamilyMapper
-import u5.j_2
+import io.reactivex.Single
 
 class FamilyRepositoryImpl(
     private val mapper: FamilyMapper,
@@ -18,7 +18,7 @@ class FamilyRepositoryImpl(
     override fun fetchCycleOptions(
         token: String,
         filterDateFrom: String,
-    ): j_2<FamilyResponse> {
+    ): Single<FamilyResponse> {
         val referrals = serviceV3.getAgentReferrals(
             token,
             filterDateFrom

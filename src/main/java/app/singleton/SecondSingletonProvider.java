@@ -1,6 +1,6 @@
 package app.singleton;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only this provider is shared; every get() returns a new AdlaViewMapper.

@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.provider.SessionProvider
-import u5.j_2
+import io.reactivex.Single
 
 abstract class SingleUseCase<T, in Params>(
     private val postExecutionThread: SessionProvider
@@ -13,7 +13,7 @@ abstract class SingleUseCase<T, in Params>(
         disposables.a(disposable)
     }
 
-    protected abstract fun buildUseCaseObservable(params: Params): j_2<T>
+    protected abstract fun buildUseCaseObservable(params: Params): Single<T>
 
     fun dispose() {
         disposables.c()

@@ -4,13 +4,13 @@ import api.CustomerApi
 import api.customers.CustomerLookUpResponse
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import reactive.SingleResult
+import io.reactivex.Single
 
 class OtpAttributesUseCase(private val repository: CustomerApi,
                            postExecutionThread: SessionProvider) :
     SingleUseCase<CustomerLookUpResponse, OtpAttributesUseCase.Params>(postExecutionThread) {
 
-    override fun buildUseCaseObservable(params: Params?): SingleResult<CustomerLookUpResponse> {
+    override fun buildUseCaseObservable(params: Params?): Single<CustomerLookUpResponse> {
         if (params == null)
             throw IllegalArgumentException("The params cannot be null")
 

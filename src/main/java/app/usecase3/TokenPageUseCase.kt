@@ -4,13 +4,13 @@ import api.HistoryApi
 import api.customers.GetCustomersResponse
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import reactive.SingleResult
+import io.reactivex.Single
 
 class TokenPageUseCase(private val repository: HistoryApi,
                        postExecutionThread: SessionProvider) :
     SingleUseCase<GetCustomersResponse, TokenPageUseCase.Params>(postExecutionThread) {
 
-    override fun buildUseCaseObservable(params: Params?): SingleResult<GetCustomersResponse> {
+    override fun buildUseCaseObservable(params: Params?): Single<GetCustomersResponse> {
         if (params == null)
             throw IllegalArgumentException("Token cannot be null")
 

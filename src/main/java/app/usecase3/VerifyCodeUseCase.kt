@@ -4,13 +4,13 @@ import api.CustomerApi
 import api.customers.CustomerResponse
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import reactive.SingleResult
+import io.reactivex.Single
 
 class VerifyCodeUseCase(private val repository: CustomerApi,
                         postExecutionThread: SessionProvider) :
     SingleUseCase<CustomerResponse, VerifyCodeUseCase.Params>(postExecutionThread) {
 
-    override fun buildUseCaseObservable(params: Params?): SingleResult<CustomerResponse> {
+    override fun buildUseCaseObservable(params: Params?): Single<CustomerResponse> {
         if (params == null)
             throw IllegalArgumentException("The params cannot be null")
 

@@ -4,13 +4,13 @@ import api.CustomerApi
 import api.customers.GetCustomersResponse
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import reactive.SingleResult
+import io.reactivex.Single
 
 class VerifyTokenUseCase(private val repository: CustomerApi,
                          postExecutionThread: SessionProvider) :
     SingleUseCase<GetCustomersResponse, VerifyTokenUseCase.Params>(postExecutionThread) {
 
-    override fun buildUseCaseObservable(params: Params?): SingleResult<GetCustomersResponse> {
+    override fun buildUseCaseObservable(params: Params?): Single<GetCustomersResponse> {
         // Null params throw synchronously from this builder instead of arriving as an error
         // through the returned SingleResult.
         if (params == null)

@@ -4,7 +4,7 @@ import app.api.TransactionApi
 import app.banking.Commissions
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import u5.j_2
+import io.reactivex.Single
 
 /**
  *  UseCase for getting commissions from the repository
@@ -17,7 +17,7 @@ class CommissionsUseCase(
     /**
      * Null params throws IllegalArgumentException before the repository is called.
      */
-    override fun buildUseCaseObservable(params: Params?): j_2<Commissions> {
+    override fun buildUseCaseObservable(params: Params?): Single<Commissions> {
         if (params == null) throw IllegalArgumentException("Params cant be null")
         // filterDateFrom is passed on as given; this use case neither parses nor checks it.
         return commissionsRepository.getTransactionsSince(params.token, params.filterDateFrom)

@@ -4,7 +4,7 @@ import app.api.CustomerApi
 import app.model.banking.BankingDetailsResponse
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import u5.j_2
+import io.reactivex.Single
 
 /**
  *  UseCase for getting banking details from the repository
@@ -18,7 +18,7 @@ class GetBankingDetailsUseCase(
      * Params are required; null throws IllegalArgumentException before any repository call is
      * made.
      */
-    override fun buildUseCaseObservable(params: Params?): j_2<BankingDetailsResponse> {
+    override fun buildUseCaseObservable(params: Params?): Single<BankingDetailsResponse> {
         if (params == null) throw IllegalArgumentException("Params cant be null")
         return getBankingDetailsRepository.getCustomerByAgentCode(params.token, params.agentCode)
     }

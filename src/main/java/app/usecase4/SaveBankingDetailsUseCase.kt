@@ -5,7 +5,7 @@ import app.banking.BankingDetails
 import app.model.banking.BankingDetailsResponse
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import u5.j_2
+import io.reactivex.Single
 
 /**
  *  UseCase for saving banking details through the repository
@@ -18,7 +18,7 @@ class SaveBankingDetailsUseCase(
     /**
      * There is no agent or body to save without params, so null throws IllegalArgumentException.
      */
-    override fun buildUseCaseObservable(params: Params?): j_2<BankingDetailsResponse> {
+    override fun buildUseCaseObservable(params: Params?): Single<BankingDetailsResponse> {
         if (params == null) throw IllegalArgumentException("Params cant be null")
         // The token, agentCode and body are passed on unchanged; nothing is validated here.
         return getBankingDetailsRepository.updateCustomerByAgentCode(params.token, params.agentCode, params.body)

@@ -5,7 +5,7 @@ import api.customers.CustomerResponse
 import app.model.Customer
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import u5.j_2
+import io.reactivex.Single
 
 class CodeBodyUseCase(
     private val repository: CustomerApi,
@@ -15,7 +15,7 @@ class CodeBodyUseCase(
     /**
      * Null params throw at build time; once past that, token, code and body are non-null by type.
      */
-    override fun buildUseCaseObservable(params: Params?): j_2<CustomerResponse> =
+    override fun buildUseCaseObservable(params: Params?): Single<CustomerResponse> =
             if (params != null) {
                 // The code is sent as its own argument, apart from the body.
                 repository.submitVerification(params.token, params.code, params.body)

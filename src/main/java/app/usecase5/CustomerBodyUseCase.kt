@@ -4,7 +4,7 @@ import api.CustomerApi
 import app.model.CustomerOtp
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import u5.j_2
+import io.reactivex.Single
 
 class CustomerBodyUseCase(
         private val repository: CustomerApi,
@@ -14,7 +14,7 @@ class CustomerBodyUseCase(
     /**
      * Null params throw when the Single is built rather than as a stream error.
      */
-    override fun buildUseCaseObservable(params: Params?): j_2<CustomerOtp> =
+    override fun buildUseCaseObservable(params: Params?): Single<CustomerOtp> =
             if (params != null) {
                 repository.createCustomer(params.token, params.customerId, params.body)
             } else {

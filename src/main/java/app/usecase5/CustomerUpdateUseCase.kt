@@ -4,7 +4,7 @@ import api.CustomerApi
 import app.model.CustomerOtp
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import u5.j_2
+import io.reactivex.Single
 
 class CustomerUpdateUseCase(
         private val repository: CustomerApi,
@@ -15,7 +15,7 @@ class CustomerUpdateUseCase(
      * Null params throw here, while the Single is being built, instead of arriving as an error on
      * it.
      */
-    override fun buildUseCaseObservable(params: Params?): j_2<CustomerOtp> =
+    override fun buildUseCaseObservable(params: Params?): Single<CustomerOtp> =
             if (params != null) {
                 // Order is token, customerId, id, body; the two ids are both String, so swapping
                 // them still compiles.

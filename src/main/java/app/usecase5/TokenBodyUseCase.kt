@@ -5,7 +5,7 @@ import api.customers.CustomerResponse
 import app.model.Customer
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import u5.j_2
+import io.reactivex.Single
 
 class TokenBodyUseCase(
     private val repository: CustomerApi,
@@ -15,7 +15,7 @@ class TokenBodyUseCase(
     /**
      * Null params throw while the Single is built, before any request is made.
      */
-    override fun buildUseCaseObservable(params: Params?): j_2<CustomerResponse> =
+    override fun buildUseCaseObservable(params: Params?): Single<CustomerResponse> =
             if (params != null) {
                 // Token and body go to submitRequest unchanged.
                 repository.submitRequest(params.token, params.body)

@@ -4,7 +4,7 @@ import api.HistoryApi
 import api.customers.GetCustomersResponse
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import u5.j_2
+import io.reactivex.Single
 
 class UserPageUseCase(
         private val repository: HistoryApi,
@@ -14,7 +14,7 @@ class UserPageUseCase(
     /**
      * Null params throw at build time, but the filter fields inside params may still be null.
      */
-    override fun buildUseCaseObservable(params: Params?): j_2<GetCustomersResponse> =
+    override fun buildUseCaseObservable(params: Params?): Single<GetCustomersResponse> =
             if (params != null) {
                 repository.getFilteredHistory(params.token, params.pageNumber, params.userStatus, params.dateFrom, params.dateTo)
             } else {

@@ -5,7 +5,7 @@ import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import auth.PassResetByEmailResponse
 import auth.PasswordResetByEmailInit
-import u5.j_2
+import io.reactivex.Single
 
 class PasswordResetRequestUseCase(private val repository: AuthService,
                                    postExecutionThread: SessionProvider)
@@ -15,7 +15,7 @@ class PasswordResetRequestUseCase(private val repository: AuthService,
      * A null params object throws IllegalArgumentException at build time; the repository call is
      * never reached in that case.
      */
-    override fun buildUseCaseObservable(params: PasswordResetRequestParams?): j_2<PassResetByEmailResponse> {
+    override fun buildUseCaseObservable(params: PasswordResetRequestParams?): Single<PassResetByEmailResponse> {
         return if (params != null) {
             repository.submitProfile(params.body)
         } else {

@@ -5,7 +5,7 @@ import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import auth.PassResetByEmailResponse
 import auth.PasswordResetBySMSInit
-import u5.j_2
+import io.reactivex.Single
 
 class PasswordResetSubmitUseCase(private val repository: AuthService,
                                  postExecutionThread: SessionProvider)
@@ -13,9 +13,9 @@ class PasswordResetSubmitUseCase(private val repository: AuthService,
 
     /**
      * Without params no request is built; the exception reaches the caller of this method rather
-     * than travelling through j_2.
+     * than travelling through Single.
      */
-    override fun buildUseCaseObservable(params: PasswordResetSubmitParams?): j_2<PassResetByEmailResponse> {
+    override fun buildUseCaseObservable(params: PasswordResetSubmitParams?): Single<PassResetByEmailResponse> {
         return if (params != null) {
             repository.submitAddress(params.body)
         } else {

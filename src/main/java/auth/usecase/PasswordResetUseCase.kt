@@ -5,7 +5,7 @@ import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import auth.PassResetByEmailResponse
 import auth.PasswordResetBySMS
-import u5.j_2
+import io.reactivex.Single
 
 class PasswordResetUseCase(private val repository: AuthService,
                                    postExecutionThread: SessionProvider)
@@ -13,9 +13,9 @@ class PasswordResetUseCase(private val repository: AuthService,
 
     /**
      * Null params throw IllegalArgumentException while building, before any request is made,
-     * rather than surfacing as an error inside the returned j_2.
+     * rather than surfacing as an error inside the returned Single.
      */
-    override fun buildUseCaseObservable(params: PasswordResetParams?): j_2<PassResetByEmailResponse> {
+    override fun buildUseCaseObservable(params: PasswordResetParams?): Single<PassResetByEmailResponse> {
         return if (params != null) {
             repository.submitVerification(params.token, params.body)
         } else {

@@ -5,7 +5,7 @@ import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import auth.AuthResponse
 import auth.Refresh
-import u5.j_2
+import io.reactivex.Single
 
 class RefreshTokenUseCase (private val repository: TokenService,
                            postExecutionThread: SessionProvider)
@@ -13,9 +13,9 @@ class RefreshTokenUseCase (private val repository: TokenService,
 
     /**
      * Missing params throw synchronously here instead of surfacing as an error through the
-     * returned j_2.
+     * returned Single.
      */
-    override fun buildUseCaseObservable(params: RefreshTokenParams?): j_2<AuthResponse> {
+    override fun buildUseCaseObservable(params: RefreshTokenParams?): Single<AuthResponse> {
         return if (params != null) {
             repository.signIn(params.body)
         } else {

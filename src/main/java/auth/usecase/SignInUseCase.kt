@@ -5,7 +5,7 @@ import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import auth.AuthResponse
 import auth.SignIn
-import u5.j_2
+import io.reactivex.Single
 
 class SignInUseCase(private val repository: AccountService,
                               postExecutionThread: SessionProvider)
@@ -14,7 +14,7 @@ class SignInUseCase(private val repository: AccountService,
     /**
      * Null params throw immediately; the SignIn body itself cannot be null by its declared type.
      */
-    override fun buildUseCaseObservable(params: SignInParams?): j_2<AuthResponse> {
+    override fun buildUseCaseObservable(params: SignInParams?): Single<AuthResponse> {
         return if (params != null) {
             repository.resetPassword(params.body)
         } else {

@@ -2,7 +2,7 @@ package beneficiary.api
 
 import adla.model.AdlaPayload
 import adla.model.AdlaResponse
-import reactive.Observable
+import io.reactivex.Single
 
 /**
  * User and role codes are passed separately from the payload; the result arrives as an Observable.
@@ -12,5 +12,5 @@ interface BeneficiaryService {
         setUserCode: String,
         setRoleCode: String,
         beneficiaryJsonObject: AdlaPayload
-    ): Observable<AdlaResponse>
+    ): Single<AdlaResponse>
 }

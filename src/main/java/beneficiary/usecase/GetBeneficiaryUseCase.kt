@@ -3,7 +3,7 @@ package beneficiary.usecase
 import app.beneficiary.BeneficiaryResponse
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import reactive.Observable
+import io.reactivex.Single
 import repository.BreadwinnerRepository
 
 class GetBeneficiaryUseCase(
@@ -11,7 +11,7 @@ class GetBeneficiaryUseCase(
     postExecutionThread: SessionProvider
 ) : SingleUseCase<BeneficiaryResponse, GetBeneficiaryUseCase.Params>(postExecutionThread) {
 
-    override fun buildUseCaseObservable(params: Params?): Observable<BeneficiaryResponse> {
+    override fun buildUseCaseObservable(params: Params?): Single<BeneficiaryResponse> {
         // Null params throw here, before the repository is called. All three values are then
         // passed in order.
         params ?: throw IllegalArgumentException("Token, Code, BeneficiaryID params cannot be null")

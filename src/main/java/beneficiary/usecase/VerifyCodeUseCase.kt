@@ -3,7 +3,7 @@ package beneficiary.usecase
 import app.beneficiary.BeneficiaryList
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import reactive.Observable
+import io.reactivex.Single
 import repository.BreadwinnerRepository
 
 class VerifyCodeUseCase(
@@ -11,7 +11,7 @@ class VerifyCodeUseCase(
     postExecutionThread: SessionProvider
 ) : SingleUseCase<BeneficiaryList, VerifyCodeUseCase.Params>(postExecutionThread) {
 
-    override fun buildUseCaseObservable(params: Params?): Observable<BeneficiaryList> {
+    override fun buildUseCaseObservable(params: Params?): Single<BeneficiaryList> {
         // Null params fail with IllegalArgumentException when the observable is built, before the
         // repository is called.
         params ?: throw IllegalArgumentException("Token, Code Params cannot be null")

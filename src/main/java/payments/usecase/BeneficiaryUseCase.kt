@@ -5,7 +5,7 @@ import app.beneficiary.BeneficiaryResponse
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import repository.PaymentsRepository
-import u5.j_2
+import io.reactivex.Single
 
 /**
  * Beneficiary UseCase
@@ -23,7 +23,7 @@ class BeneficiaryUseCase(
     /**
      * Code to be submitted by the SingleUseCase
      */
-    override fun buildUseCaseObservable(params: BeneficiaryParams?): j_2<BeneficiaryResponse> =
+    override fun buildUseCaseObservable(params: BeneficiaryParams?): Single<BeneficiaryResponse> =
             if (params != null) {
                 // The arguments are forwarded in the order token, code, beneficiaryId, body.
                 repository.fetchBeneficiary(

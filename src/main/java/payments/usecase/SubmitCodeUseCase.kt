@@ -5,7 +5,7 @@ import app.beneficiary.BeneficiaryResponse
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import repository.PaymentsRepository
-import u5.j_2
+import io.reactivex.Single
 
 /**
  * Code Submission UseCase
@@ -25,7 +25,7 @@ class SubmitCodeUseCase(
      */
     override fun buildUseCaseObservable(
             params: SubmitCodeParams?
-    ): j_2<BeneficiaryResponse> =
+    ): Single<BeneficiaryResponse> =
             if (params != null) {
                 // The arguments are forwarded in the order token, code, body, matching the
                 // submitCode signature.

@@ -3,9 +3,9 @@ package agent.profile.data;
 import app.network.AgentServiceV3;
 import app.profile.mapper.ProfileMapper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",

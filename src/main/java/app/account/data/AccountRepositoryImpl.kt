@@ -6,7 +6,7 @@ import auth2.AuthRemoteSource
 import app.accounts.AccountsRequestMapper
 import app.accounts.AccountsResponseMapper
 import app.network.AgentService
-import reactive.Observable
+import io.reactivex.Single
 
 /**
  * Implements AuthRemoteSource by delegating to AgentService; each response is converted with
@@ -20,14 +20,14 @@ class AccountRepositoryImpl(
     /**
      * The domain body is mapped to the request form before the service call.
      */
-    override fun submitCode(token: String, code: String,body: Accounts): Observable<AccountsResponse> {
+    override fun submitCode(token: String, code: String,body: Accounts): Single<AccountsResponse> {
         return service.updateAccount(token,code,requestMapper.map(body))
             .map { responseMapper.mapToDomain(it) }
 
 
     }
 
-    override fun confirmCode(token: String, code: String): Observable<AccountsResponse> {
+    override fun confirmCode(token: String, code: String): Single<AccountsResponse> {
         return service.getAccount(token,code)
             .map { responseMapper.mapToDomain(it) }
     }

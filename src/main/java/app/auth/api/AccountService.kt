@@ -2,7 +2,7 @@ package app.auth.api
 
 import auth.AuthResponse
 import auth.SignIn
-import u5.j_2
+import io.reactivex.Single
 
 interface AccountService {
   /**
@@ -10,5 +10,5 @@ interface AccountService {
    */
   fun resetPassword(
       body: SignIn
-  ): j_2<AuthResponse>
+  ): Single<AuthResponse>
 }

@@ -4,7 +4,7 @@ import auth.PassResetByEmailResponse
 import auth.PasswordResetByEmailInit
 import auth.PasswordResetBySMS
 import auth.PasswordResetBySMSInit
-import u5.j_2
+import io.reactivex.Single
 
 /**
  * All three calls return PassResetByEmailResponse; only submitVerification also takes a token.
@@ -13,13 +13,13 @@ interface AuthService {
   fun submitVerification(
       token: String,
       body: PasswordResetBySMS
-  ): j_2<PassResetByEmailResponse>
+  ): Single<PassResetByEmailResponse>
 
   fun submitProfile(
       body: PasswordResetByEmailInit
-  ): j_2<PassResetByEmailResponse>
+  ): Single<PassResetByEmailResponse>
 
   fun submitAddress(
       body: PasswordResetBySMSInit
-  ): j_2<PassResetByEmailResponse>
+  ): Single<PassResetByEmailResponse>
 }

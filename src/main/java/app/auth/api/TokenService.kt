@@ -2,7 +2,7 @@ package app.auth.api
 
 import auth.AuthResponse
 import auth.Refresh
-import u5.j_2
+import io.reactivex.Single
 
 interface TokenService {
   /**
@@ -10,5 +10,5 @@ interface TokenService {
    */
   fun signIn(
       body: Refresh
-  ): j_2<AuthResponse>
+  ): Single<AuthResponse>
 }

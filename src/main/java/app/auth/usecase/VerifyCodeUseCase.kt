@@ -4,14 +4,14 @@ import app.accounts.model.AccountsResponse
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import auth2.AuthRemoteSource
-import u5.j_2
+import io.reactivex.Single
 
 class VerifyCodeUseCase(
     private val repository: AuthRemoteSource,
     postExecutionThread: SessionProvider
 ) : SingleUseCase<AccountsResponse, VerifyCodeUseCase.Params>(postExecutionThread) {
 
-  override fun buildUseCaseObservable(params: Params?): j_2<AccountsResponse> {
+  override fun buildUseCaseObservable(params: Params?): Single<AccountsResponse> {
     // Null params throw at once, so the repository is never called without a token and code.
     if (params == null) throw IllegalArgumentException("Token and Code Params cannot be null.")
     return repository.confirmCode(params.token, params.code);

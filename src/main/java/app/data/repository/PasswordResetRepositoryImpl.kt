@@ -8,7 +8,7 @@ import auth.PassResetByEmailResponse
 import auth.PasswordResetByEmailInit
 import auth.PasswordResetBySMS
 import auth.PasswordResetBySMSInit
-import u5.j_2
+import io.reactivex.Single
 
 /**
  * Every reply, from SMS and email steps alike, is converted by mapEmailResponseToDomain into a
@@ -23,7 +23,7 @@ class PasswordResetRepositoryImpl(
     /**
      * Sends token unchanged alongside the SMS-mapped body to resetPasswordBySMS.
      */
-    override fun submitVerification(token: String, body: PasswordResetBySMS): j_2<PassResetByEmailResponse> {
+    override fun submitVerification(token: String, body: PasswordResetBySMS): Single<PassResetByEmailResponse> {
 
         return service.resetPasswordBySMS(token, passwordResetBySMSMapper.toEntity(body))
             .c { passwordResetByEmailMapper.mapEmailResponseToDomain(it) }
@@ -32,7 +32,7 @@ class PasswordResetRepositoryImpl(
     /**
      * Calls initiatePasswordResetByEmail with the init entity.
      */
-    override fun submitProfile(body: PasswordResetByEmailInit): j_2<PassResetByEmailResponse> {
+    override fun submitProfile(body: PasswordResetByEmailInit): Single<PassResetByEmailResponse> {
 
         return service.initiatePasswordResetByEmail(passwordResetByEmailMapper.toInitEntity(body))
             .c { passwordResetByEmailMapper.mapEmailResponseToDomain(it) }
@@ -41,7 +41,7 @@ class PasswordResetRepositoryImpl(
     /**
      * Calls initiatePasswordResetBySMS with the SMS init entity.
      */
-    override fun submitAddress(body: PasswordResetBySMSInit): j_2<PassResetByEmailResponse> {
+    override fun submitAddress(body: PasswordResetBySMSInit): Single<PassResetByEmailResponse> {
 
         return service.initiatePasswordResetBySMS(passwordResetBySMSMapper.toInitEntity(body))
             .c { passwordResetByEmailMapper.mapEmailResponseToDomain(it) }

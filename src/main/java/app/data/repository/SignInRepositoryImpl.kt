@@ -5,7 +5,7 @@ import app.mapper.auth.LoginMapper
 import app.network.AuthService
 import auth.AuthResponse
 import auth.SignIn
-import u5.j_2
+import io.reactivex.Single
 
 class SignInRepositoryImpl(
     private val service: AuthService,
@@ -15,7 +15,7 @@ class SignInRepositoryImpl(
     /**
      * Calls service.signIn with the mapped body and converts its reply with mapper.mapToDomain.
      */
-    override fun resetPassword(body: SignIn): j_2<AuthResponse> {
+    override fun resetPassword(body: SignIn): Single<AuthResponse> {
 
         return service.signIn(mapper.mapToEntity(body)).c { mapper.mapToDomain(it) }
     }

@@ -5,7 +5,7 @@ import app.mapper.auth.RefreshTokenMapper
 import app.network.AuthService
 import auth.AuthResponse
 import auth.Refresh
-import u5.j_2
+import io.reactivex.Single
 
 class TokenRefreshRepositoryImpl(
     private val service: AuthService,
@@ -16,7 +16,7 @@ class TokenRefreshRepositoryImpl(
      * Maps the Refresh body to an entity, calls service.refresh and converts the reply with
      * mapper.mapToDomain.
      */
-    override fun signIn(body: Refresh): j_2<AuthResponse> {
+    override fun signIn(body: Refresh): Single<AuthResponse> {
 
         return service.refresh(mapper.mapToEntity(body)).c { mapper.mapToDomain(it) }
     }

@@ -5,7 +5,7 @@ import app.upload.UploadResponse
 import datasource.DocumentUploadSource
 import form.FormField
 import okhttp3.MultipartBody
-import reactive.Observable
+import io.reactivex.Single
 import upload.mapper.UploadDataMapper
 
 /**
@@ -24,7 +24,7 @@ class DocumentRepository(
         documentNumber: FormField,
         documentExpiryDate: FormField,
         userFile: MultipartBody.Part
-    ): Observable<UploadResponse> {
+    ): Single<UploadResponse> {
         // Arguments are passed by position and four of them are FormField. If the service
         // signature is reordered, this still compiles but sends values under the wrong fields.
         return service.uploadIncomeContent(
@@ -50,7 +50,7 @@ class DocumentRepository(
         documentNumber: FormField,
         documentExpiryDate: FormField,
         userFile: MultipartBody.Part
-    ): Observable<UploadResponse> {
+    ): Single<UploadResponse> {
         return service.uploadAddressContent(
             token,
             user,
@@ -70,7 +70,7 @@ class DocumentRepository(
         documentNumber: FormField,
         documentExpiryDate: FormField,
         userFile: MultipartBody.Part
-    ): Observable<UploadResponse> {
+    ): Single<UploadResponse> {
         return service.uploadIdContent(
             token,
             user,

@@ -1,7 +1,7 @@
 package app.network.referral
 
 import dalbetix.DalbeTixCommissions
-import u5.j_2
+import io.reactivex.Single
 
 interface DalbeTixCommissionsApi {
 
@@ -12,5 +12,5 @@ interface DalbeTixCommissionsApi {
     fun fetchCommissions(
         token: String,
         filterDateFrom: String
-    ): j_2<DalbeTixCommissions>
+    ): Single<DalbeTixCommissions>
 }

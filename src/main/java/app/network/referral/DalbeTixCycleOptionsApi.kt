@@ -1,7 +1,7 @@
 package app.network.referral
 
 import dalbetix.FamilyResponse
-import u5.j_2
+import io.reactivex.Single
 
 interface DalbeTixCycleOptionsApi {
 
@@ -11,5 +11,5 @@ interface DalbeTixCycleOptionsApi {
     fun fetchCycleOptions(
         token: String,
         filterDateFrom: String
-    ): j_2<FamilyResponse>
+    ): Single<FamilyResponse>
 }

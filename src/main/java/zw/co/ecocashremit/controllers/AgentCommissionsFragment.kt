@@ -23,9 +23,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import auth.authHeader
+import app.common.authHeader
 import bundle.BundleFactory
-import common.Resource
+import resource.Resource
 import app.injection.ViewModelFactory
 import injection.FragmentInjector
 import app.prefs.SessionPreferences

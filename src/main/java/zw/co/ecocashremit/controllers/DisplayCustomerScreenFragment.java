@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import common.Resource;
+import resource.Resource;
 import app.injection.ViewModelFactory;
 import app.identity.CustomerDataView2;
 import app.identity.CustomerView;

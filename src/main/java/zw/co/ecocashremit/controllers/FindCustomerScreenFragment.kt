@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import app.common.CardViewIds
-import common.authHeader
-import data.Resource
+import app.common.authHeader
+import resource.Resource
 import app.injection.ViewModelFactory
 import injection.FragmentInjector
 import javax.inject.Inject

@@ -20,7 +20,7 @@ import javax.inject.Inject;
 
 import auth3.AuthResponseView;
 import auth3.SignInView;
-import common.Resource;
+import resource.Resource;
 import app.injection.ViewModelFactory;
 import injection.FragmentInjector;
 import app.prefs.SessionPreferences;

@@ -22,8 +22,8 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
-import activity.ActivityTracker;
-import common.Resource;
+import tracking.ActivityTracker;
+import resource.Resource;
 import app.injection.ViewModelFactory;
 import form.CustomerForm;
 import app.identity.CustomerOtpView;

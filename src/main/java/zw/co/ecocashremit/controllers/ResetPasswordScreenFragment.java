@@ -36,7 +36,7 @@ import auth3.SmsPasswordResetDataView;
 import app.injection.ViewModelFactory;
 import app.prefs.SessionPreferences;
 import events.CountryPickedEvent;
-import api.Resource;
+import resource.Resource;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.adapters.BeneficiaryAdapter
-import common.authHeader
+import app.common.authHeader
 import events.BreadwinnerAddedEvent
 import app.injection.ViewModelFactory
 import injection.FragmentInjector

@@ -14,7 +14,7 @@ import auth3.SignInView
 import com.squareup.moshi.Moshi
 import mapper.RefreshTokenViewMapper
 import mapper.SignInMapper
-import observer.ObserverBase
+import io.reactivex.observers.DisposableSingleObserver
 import retrofit2.HttpException
 import resource.Resource
 import zw.co.ecocashremit.state.ResourceState
@@ -67,7 +67,7 @@ class AuthViewModel(
         refreshToken.dispose()
     }
 
-    inner class RefreshObserver : ObserverBase<AuthResponse>(){
+    inner class RefreshObserver : DisposableSingleObserver<AuthResponse>(){
         override fun onSuccess(t: AuthResponse) {
             refreshLiveData.value = Resource(ResourceState.SUCCESS, refreshTokenViewMapper.map(t))
         }
@@ -78,7 +78,7 @@ class AuthViewModel(
         }
     }
 
-    inner class SignInObserver : ObserverBase<AuthResponse>(){
+    inner class SignInObserver : DisposableSingleObserver<AuthResponse>(){
         override fun onSuccess(t: AuthResponse) {
             signInLiveData.value = Resource(ResourceState.SUCCESS, signInMapper.map(t))
         }

@@ -16,7 +16,7 @@ import auth3.PasswordResetBySMSView
 import com.squareup.moshi.Moshi
 import mapper.ResetByEmailViewMapper
 import mapper.ResetBySmsViewMapper
-import observer.ObserverBase
+import io.reactivex.observers.DisposableSingleObserver
 import retrofit2.HttpException
 import resource.Resource
 import zw.co.ecocashremit.state.ResourceState
@@ -99,7 +99,7 @@ class PasswordResetViewModel(
      * Each observer writes only to its own LiveData. All three map a success with
      * passwordResetByEmailViewMapper.
      */
-    inner class ResetByEmailObserver : ObserverBase<PassResetByEmailResponse>() {
+    inner class ResetByEmailObserver : DisposableSingleObserver<PassResetByEmailResponse>() {
         override fun onSuccess(t: PassResetByEmailResponse) {
             completeResetLiveData.value = Resource(ResourceState.SUCCESS, passwordResetByEmailViewMapper.map(t))
         }
@@ -133,7 +133,7 @@ class PasswordResetViewModel(
         }
     }
 
-    inner class ResetBySmsObserver : ObserverBase<PassResetByEmailResponse>() {
+    inner class ResetBySmsObserver : DisposableSingleObserver<PassResetByEmailResponse>() {
         override fun onSuccess(t: PassResetByEmailResponse) {
             smsResetLiveData.value = Resource(ResourceState.SUCCESS, passwordResetByEmailViewMapper.map(t))
         }
@@ -164,7 +164,7 @@ class PasswordResetViewModel(
         }
     }
 
-    inner class CompleteResetBySmsObserver : ObserverBase<PassResetByEmailResponse>(){
+    inner class CompleteResetBySmsObserver : DisposableSingleObserver<PassResetByEmailResponse>(){
         override fun onSuccess(t: PassResetByEmailResponse) {
             emailResetLiveData.value = Resource(ResourceState.SUCCESS, passwordResetByEmailViewMapper.map(t))
         }

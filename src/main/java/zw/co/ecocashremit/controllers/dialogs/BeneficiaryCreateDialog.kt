@@ -21,7 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import common.authHeader
+import app.common.authHeader
 import common.extractNames
 
 import app.form.options.DocumentLists

@@ -25,7 +25,7 @@ import dorlavel.AdlaProductAdapter
 
 import tracking.ActivityTracker
 import bundles.BundleFactory
-import extensions.authHeader
+import app.common.authHeader
 
 import injection.FragmentInjector
 import app.injection.ViewModelFactory

@@ -18,7 +18,7 @@ import app.banking.BankingDetails
 import app.banking.BankingDetailsAttributes
 import app.banking.BankingDetailsData
 import app.injection.ViewModelFactory
-import injector.FragmentInjector
+import injection.FragmentInjector
 import javax.inject.Inject
 import app.prefs.SessionPreferences
 import resource.Resource

@@ -15,7 +15,7 @@ import home.HomeAdapter
 import home.HomeItem
 import home.HomeItems
 import injection.FragmentInjector
-import tracker.ActivityTracker
+import tracking.ActivityTracker
 import zw.co.ecocashremit.viewmodel.CustomerStateViewModel
 import zw.co.ecocashremit.za.production.R
 

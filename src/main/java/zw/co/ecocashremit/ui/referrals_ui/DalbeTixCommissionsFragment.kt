@@ -16,14 +16,14 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import common.authHeader
+import app.common.authHeader
 import app.injection.ViewModelFactory
 import app.model.referral.DalbeTixCommissionsAttributesView
 import app.model.referral.DalbeTixCommissionsView
 import app.prefs.SessionPreferences
 import java.math.BigDecimal
 import javax.inject.Inject
-import di.FragmentInjector
+import injection.FragmentInjector
 import resource.Resource
 import zw.co.ecocashremit.state.ResourceState
 import zw.co.ecocashremit.viewmodel.family.DalbeTixCommissionsViewModel

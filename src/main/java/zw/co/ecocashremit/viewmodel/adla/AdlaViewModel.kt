@@ -13,7 +13,7 @@ import retrofit2.HttpException
 import verification.SubmitVerificationUseCase
 import zw.co.ecocashremit.model.adlaview.AdlaPayloadView
 import zw.co.ecocashremit.model.adlaview.AdlaResponseView
-import network.ObserverBase
+import io.reactivex.observers.DisposableSingleObserver
 import resource.Resource
 import zw.co.ecocashremit.state.ResourceState.ERROR
 import zw.co.ecocashremit.state.ResourceState.LOADING
@@ -48,7 +48,7 @@ class AdlaViewModel(
     /**
      * Inner class so it can post to resultState of this ViewModel.
      */
-    inner class AdlaResponseObserver : ObserverBase<AdlaResponse>() {
+    inner class AdlaResponseObserver : DisposableSingleObserver<AdlaResponse>() {
         override fun onSuccess(t: AdlaResponse) {
             resultState.value = Resource(SUCCESS, viewMapper.toAdlaResponseView(t), null)
         }

@@ -7,7 +7,7 @@ import account.FetchProfileUseCase
 import profile.ProfileResponse
 import profile2.ProfileMapper
 import zw.co.ecocashremit.model.agent.ProfileResponseView
-import network.ObserverBase
+import io.reactivex.observers.DisposableSingleObserver
 import resource.Resource
 import zw.co.ecocashremit.state.ResourceState.ERROR
 import zw.co.ecocashremit.state.ResourceState.LOADING
@@ -31,7 +31,7 @@ class AgentProfileViewModel(
         return profileState
     }
 
-    inner class ProfileObserver : ObserverBase<ProfileResponse>() {
+    inner class ProfileObserver : DisposableSingleObserver<ProfileResponse>() {
         override fun onSuccess(t: ProfileResponse) {
             profileState.value = Resource(SUCCESS, mapper.toProfileResponse(t), null)
         }

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import retrofit2.HttpException
 import bankingmapper.BankingDetailsMapper
-import network.ObserverBase
+import io.reactivex.observers.DisposableSingleObserver
 import resource.Resource
 import zw.co.ecocashremit.state.ResourceState.ERROR
 import zw.co.ecocashremit.state.ResourceState.LOADING
@@ -66,7 +66,7 @@ class BankingDetailsViewModel(
      * Handles errors the same way as LoadObserver but posts to updateState.
      */
     inner class UpdateObserver :
-        ObserverBase<bankingmodel.BankingDetailsResponse>() {
+        DisposableSingleObserver<bankingmodel.BankingDetailsResponse>() {
         override fun onSuccess(t: bankingmodel.BankingDetailsResponse) {
             updateState.value =
                 Resource(
@@ -133,7 +133,7 @@ class BankingDetailsViewModel(
      * and only the first entry of either is shown.
      */
     inner class LoadObserver :
-        ObserverBase<bankingmodel.BankingDetailsResponse>() {
+        DisposableSingleObserver<bankingmodel.BankingDetailsResponse>() {
         override fun onSuccess(t: bankingmodel.BankingDetailsResponse) {
             detailsState.value =
                 Resource(

@@ -28,7 +28,7 @@ import payments.usecase.RepositoryUseCase
 
 import retrofit2.HttpException
 
-import observer.ObserverBase
+import io.reactivex.observers.DisposableSingleObserver
 
 import resource.Resource
 import zw.co.ecocashremit.state.ResourceState
@@ -94,7 +94,7 @@ class ZendetroBeneficiaryViewModel(
         super.onCleared()
     }
 
-    inner class CreateObserver: ObserverBase<BeneficiaryResponse>(){
+    inner class CreateObserver: DisposableSingleObserver<BeneficiaryResponse>(){
         override fun onSuccess(t: BeneficiaryResponse) {
             createResult.value = Resource(ResourceState.SUCCESS, mapper.toView(t),  null)
         }
@@ -132,7 +132,7 @@ class ZendetroBeneficiaryViewModel(
     /**
      * Same error handling as CreateObserver, but it writes to listResult.
      */
-    inner class ListObserver: ObserverBase<BeneficiaryList>(){
+    inner class ListObserver: DisposableSingleObserver<BeneficiaryList>(){
         override fun onSuccess(t: BeneficiaryList) {
             listResult.value = Resource(ResourceState.SUCCESS, listViewMapper.toView(t), null)
         }

@@ -19,7 +19,7 @@ import commissions.CommissionsView
 
 import retrofit2.HttpException
 
-import observer.ObserverBase
+import io.reactivex.observers.DisposableSingleObserver
 
 import resource.Resource
 import zw.co.ecocashremit.state.ResourceState
@@ -59,7 +59,7 @@ class CommissionsViewModel(
         getCommissionReport.dispose()
     }
 
-    inner class CommissionReportObserver: ObserverBase<Commissions>() {
+    inner class CommissionReportObserver: DisposableSingleObserver<Commissions>() {
         override fun onSuccess(t: Commissions) {
             commissionResult.value = Resource(ResourceState.SUCCESS, mapper.map(t), null)
         }

@@ -10,7 +10,7 @@ import app.usecase2.FetchAccountUseCase
 import app.usecase2.FetchCustomerUseCase
 import app.error.ErrorResponse
 import countrymodel.ApiResponse
-import observer.ObserverBase
+import io.reactivex.observers.DisposableSingleObserver
 import countryview.CountryList
 import okhttp3.ResponseBody
 import retrofit2.HttpException
@@ -53,7 +53,7 @@ class CountryViewModel(
         return result
     }
 
-    inner class CountryCallback() : ObserverBase<ApiResponse>() {
+    inner class CountryCallback() : DisposableSingleObserver<ApiResponse>() {
         override fun onNext(t: ApiResponse) {
             // A success carries the mapped list and no message.
             result.value = Resource(ResourceState.SUCCESS, mapper.toCountryList(t), null)

@@ -11,7 +11,7 @@ import app.usecase5.CustomerUpdateUseCase
 import app.usecase5.CustomerBodyUseCase
 import app.identity.CustomerOtpView
 import app.error.ErrorResponse
-import observer.ObserverBase
+import io.reactivex.observers.DisposableSingleObserver
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import resource.Resource
@@ -72,7 +72,7 @@ class CustomerOTPViewModel(
         }
     }
 
-    inner class SendCodeCallback : ObserverBase<CustomerOtp>() {
+    inner class SendCodeCallback : DisposableSingleObserver<CustomerOtp>() {
         override fun onNext(t: CustomerOtp) {
             sendCodeResult.value = Resource(ResourceState.SUCCESS, customerOTPViewMapper.toViewResponse(t), null)
         }
@@ -102,7 +102,7 @@ class CustomerOTPViewModel(
         }
     }
 
-    inner class ConfirmCustomerCallback : ObserverBase<CustomerOtp>() {
+    inner class ConfirmCustomerCallback : DisposableSingleObserver<CustomerOtp>() {
         override fun onNext(t: CustomerOtp) {
             confirmResult.value = Resource(ResourceState.SUCCESS, customerOTPViewMapper.toViewResponse(t), null)
         }

@@ -12,7 +12,7 @@ import app.usecase5.CodeBodyUseCase
 import app.identity.CustomerView
 import api.customers.CustomerResponse
 import app.error.ErrorResponse
-import observer.ObserverBase
+import io.reactivex.observers.DisposableSingleObserver
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import resource.Resource
@@ -46,7 +46,7 @@ class CustomerViewModel(
         }
     }
 
-    inner class CreateCustomerCallback : ObserverBase<CustomerResponse>() {
+    inner class CreateCustomerCallback : DisposableSingleObserver<CustomerResponse>() {
         override fun onNext(t: CustomerResponse) {
             result.value = Resource(ResourceState.SUCCESS, mapper.toViewCustomerResponse(t), null)
         }
@@ -107,7 +107,7 @@ class CustomerViewModel(
         }
     }
 
-    inner class UpdateCustomerCallback : ObserverBase<CustomerResponse>() {
+    inner class UpdateCustomerCallback : DisposableSingleObserver<CustomerResponse>() {
         override fun onNext(t: CustomerResponse) {
             result.value = Resource(ResourceState.SUCCESS, mapper.toViewCustomerResponse(t), null)
         }

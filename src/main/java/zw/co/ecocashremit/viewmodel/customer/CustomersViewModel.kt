@@ -7,7 +7,7 @@ import api.customers.GetCustomersResponse
 import app.customer.map.CustomerListMapper
 import app.customer.map.CustomerLookUpMapper
 import app.error.ErrorResponse
-import observer.ObserverBase
+import io.reactivex.observers.DisposableSingleObserver
 import resource.Resource
 import app.usecase3.OtpAttributesUseCase
 import app.usecase3.TokenPageUseCase
@@ -50,7 +50,7 @@ class CustomersViewModel(
     /**
      * Sends lookup results into lookUpLiveData. A new observer is created for every lookup.
      */
-    inner class LookUpCustomerObserver : ObserverBase<CustomerLookUpResponse>() {
+    inner class LookUpCustomerObserver : DisposableSingleObserver<CustomerLookUpResponse>() {
 
         override fun onNext(t: CustomerLookUpResponse) {
 
@@ -182,7 +182,7 @@ class CustomersViewModel(
     }
 
 
-    inner class GetCustomersObserver : ObserverBase<GetCustomersResponse>() {
+    inner class GetCustomersObserver : DisposableSingleObserver<GetCustomersResponse>() {
 
         override fun onNext(t: GetCustomersResponse) {
 

@@ -7,7 +7,7 @@ import pririrel.AffiliateResponseMapper
 import dalbetix.DalbeTixCommissions
 import app.error.ErrorResponse
 import app.model.referral.DalbeTixCommissionsView
-import observer.ObserverBase
+import io.reactivex.observers.DisposableSingleObserver
 import resource.Resource
 import referralusecase.CommissionReportUseCase
 import com.squareup.moshi.JsonAdapter
@@ -44,7 +44,7 @@ class DalbeTixCommissionsViewModel(
         return commissionLiveData
     }
 
-    inner class CommissionReportObserver : ObserverBase<DalbeTixCommissions>() {
+    inner class CommissionReportObserver : DisposableSingleObserver<DalbeTixCommissions>() {
 
         override fun onNext(t: DalbeTixCommissions) {
 

@@ -7,7 +7,7 @@ import pririrel.PagedResponseMapper
 import dalbetix.FamilyResponse
 import app.error.ErrorResponse
 import app.model.referral.FamilyAndFriendsResponseView
-import observer.ObserverBase
+import io.reactivex.observers.DisposableSingleObserver
 import resource.Resource
 import referralusecase.FamilyUseCase
 import com.squareup.moshi.JsonAdapter
@@ -33,7 +33,7 @@ class FamilyViewModel(
      * Both callbacks forward straight to the handlers below. A new observer is created for every
      * fetch.
      */
-    inner class FamilyObserver : ObserverBase<FamilyResponse>() {
+    inner class FamilyObserver : DisposableSingleObserver<FamilyResponse>() {
 
         override fun onNext(t: FamilyResponse) = handleFamilySuccess(t)
 

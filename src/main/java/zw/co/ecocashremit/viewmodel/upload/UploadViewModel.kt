@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.squareup.moshi.Moshi
-import i6.ObserverBase
+import io.reactivex.observers.DisposableSingleObserver
 import uploaddata.UploadResponse
 import document.DocumentRequestMapper
 import retrofit2.HttpException
@@ -15,7 +15,7 @@ import vb.UploadResult
 import app.upload.domain.UploadDocumentUseCase
 import app.upload.domain.UploadFileUseCase
 import app.upload.domain.UploadPhotoUseCase
-import wb.Resource
+import resource.Resource
 import app.common.createFilePart
 import zw.co.ecocashremit.state.ResourceState
 import zw.co.ecocashremit.ui.customer.registration.SectionsIdentifier
@@ -99,7 +99,7 @@ class UploadViewModel(
      * An inner class, so each observer writes to this view model's resultLiveData; a fresh one is
      * created per upload.
      */
-    inner class UploadObserver : ObserverBase<UploadResponse>() {
+    inner class UploadObserver : DisposableSingleObserver<UploadResponse>() {
         override fun onSuccess(t: UploadResponse) {
             resultLiveData.value = Resource(ResourceState.SUCCESS, mapper.mapRequest(t), null)
         }

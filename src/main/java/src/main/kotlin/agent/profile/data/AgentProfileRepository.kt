@@ -4,7 +4,7 @@ import app.network.AgentServiceV3
 import app.profile.mapper.ProfileMapper
 import account.api.AccountApi
 import profile.ProfileResponse
-import u5.j_2
+import io.reactivex.Single
 
 class AgentProfileRepository(
   private val service: AgentServiceV3,
@@ -13,7 +13,7 @@ class AgentProfileRepository(
   /**
    * Reads the agent profile from the V3 service for the given token.
    */
-  override fun fetchAccount(token: String): j_2<ProfileResponse> {
+  override fun fetchAccount(token: String): Single<ProfileResponse> {
     return service.getAgentProfile(token)
       .c { mapper.mapToDomain(it) }
   }

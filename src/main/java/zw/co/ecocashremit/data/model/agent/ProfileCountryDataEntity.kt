@@ -1,11 +1,11 @@
 package zw.co.ecocashremit.data.model.agent
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Resource identifier pair; both fields are non-null, so neither may be omitted.
  */
 data class ProfileCountryDataEntity(
-    @JsonField(name = "type") val type: String,
-    @JsonField(name = "id") val id: String
+    @Json(name = "type") val type: String,
+    @Json(name = "id") val id: String
 )

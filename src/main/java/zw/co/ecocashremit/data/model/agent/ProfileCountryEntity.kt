@@ -1,10 +1,10 @@
 package zw.co.ecocashremit.data.model.agent
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Wraps a single type and id reference under the "data" key.
  */
 data class ProfileCountryEntity(
-    @JsonField(name = "data") val data: ProfileCountryDataEntity
+    @Json(name = "data") val data: ProfileCountryDataEntity
 )

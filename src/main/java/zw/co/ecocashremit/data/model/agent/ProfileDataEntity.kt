@@ -1,13 +1,13 @@
 package zw.co.ecocashremit.data.model.agent
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Profile resource: type, id, attributes and a country relationship, all required.
  */
 data class ProfileDataEntity(
-    @JsonField(name = "type") val type: String,
-    @JsonField(name = "id") val id: String,
-    @JsonField(name = "attributes") val attributes: ProfileAttributesEntity,
-    @JsonField(name = "relationships") val relationships: ProfileRelationshipsEntity
+    @Json(name = "type") val type: String,
+    @Json(name = "id") val id: String,
+    @Json(name = "attributes") val attributes: ProfileAttributesEntity,
+    @Json(name = "relationships") val relationships: ProfileRelationshipsEntity
 )

@@ -1,10 +1,10 @@
 package zw.co.ecocashremit.data.model.agent
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Holds only the country reference, read from the "county" key.
  */
 data class ProfileRelationshipsEntity(
-    @JsonField(name = "county") val country: ProfileCountryEntity
+    @Json(name = "county") val country: ProfileCountryEntity
 )

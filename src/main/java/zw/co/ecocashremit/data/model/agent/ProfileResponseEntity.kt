@@ -1,10 +1,10 @@
 package zw.co.ecocashremit.data.model.agent
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Top-level profile response; the profile sits under the "data" key.
  */
 data class ProfileResponseEntity(
-    @JsonField(name = "data") val data: ProfileDataEntity
+    @Json(name = "data") val data: ProfileDataEntity
 )

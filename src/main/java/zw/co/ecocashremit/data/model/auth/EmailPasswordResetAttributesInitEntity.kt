@@ -1,11 +1,11 @@
 package zw.co.ecocashremit.data.model.auth
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Reset request carrying only the email; user_type defaults to 18.
  */
 data class EmailPasswordResetAttributesInitEntity(
-    @JsonField(name = "email") val email: String,
+    @Json(name = "email") val email: String,
     val user_type: Int = 18
 )

@@ -1,12 +1,12 @@
 package zw.co.ecocashremit.data.model.auth
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Type is required, while attributes and id may be null.
  */
 data class EmailPasswordResetDataEntity(
-    @JsonField(name = "attributes") val attributes: EmailPasswordResetAttributesEntity?,
-    @JsonField(name = "type") val type: String,
-    @JsonField(name = "id") val id: String?
+    @Json(name = "attributes") val attributes: EmailPasswordResetAttributesEntity?,
+    @Json(name = "type") val type: String,
+    @Json(name = "id") val id: String?
 )

@@ -1,12 +1,12 @@
 package zw.co.ecocashremit.data.model.auth
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Same shape as the reset data, but holds the init attributes.
  */
 data class EmailPasswordResetDataInitEntity(
-    @JsonField(name = "attributes") val attributes: EmailPasswordResetAttributesInitEntity?,
-    @JsonField(name = "type") val type: String,
-    @JsonField(name = "id") val id: String?
+    @Json(name = "attributes") val attributes: EmailPasswordResetAttributesInitEntity?,
+    @Json(name = "type") val type: String,
+    @Json(name = "id") val id: String?
 )

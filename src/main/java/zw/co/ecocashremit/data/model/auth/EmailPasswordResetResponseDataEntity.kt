@@ -1,12 +1,12 @@
 package zw.co.ecocashremit.data.model.auth
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Attributes typed Any, so any attribute shape or null is accepted.
  */
 data class EmailPasswordResetResponseDataEntity(
-    @JsonField(name = "attributes") val attributes: Any?,
-    @JsonField(name = "type") val type: String,
-    @JsonField(name = "id") val id: String?
+    @Json(name = "attributes") val attributes: Any?,
+    @Json(name = "type") val type: String,
+    @Json(name = "id") val id: String?
 )

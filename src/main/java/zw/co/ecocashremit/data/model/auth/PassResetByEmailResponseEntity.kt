@@ -1,11 +1,11 @@
 package zw.co.ecocashremit.data.model.auth
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Wraps the email reset response under one non-null "data" key.
  */
 data class PassResetByEmailResponseEntity(
-    @JsonName(name = "data") val data: EmailPasswordResetResponseDataEntity
+    @Json(name = "data") val data: EmailPasswordResetResponseDataEntity
 
 )

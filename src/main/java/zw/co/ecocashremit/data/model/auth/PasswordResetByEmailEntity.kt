@@ -1,10 +1,10 @@
 package zw.co.ecocashremit.data.model.auth
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Envelope for completing an email password reset, keyed "data".
  */
 data class PasswordResetByEmailEntity(
-    @JsonName(name = "data") val data: EmailPasswordResetDataEntity
+    @Json(name = "data") val data: EmailPasswordResetDataEntity
 )

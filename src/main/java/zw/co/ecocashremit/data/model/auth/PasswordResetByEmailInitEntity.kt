@@ -1,10 +1,10 @@
 package zw.co.ecocashremit.data.model.auth
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Envelope for starting an email password reset; body sits under "data".
  */
 data class PasswordResetByEmailInitEntity(
-    @JsonName(name = "data") val data: EmailPasswordResetDataInitEntity
+    @Json(name = "data") val data: EmailPasswordResetDataInitEntity
 )

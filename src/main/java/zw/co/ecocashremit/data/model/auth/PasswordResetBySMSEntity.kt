@@ -1,10 +1,10 @@
 package zw.co.ecocashremit.data.model.auth
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Envelope for completing an SMS reset; the payload sits under "data".
  */
 data class PasswordResetBySMSEntity(
-    @JsonName(name = "data") val data: SMSPasswordResetDataEntity
+    @Json(name = "data") val data: SMSPasswordResetDataEntity
 )

@@ -1,10 +1,10 @@
 package zw.co.ecocashremit.data.model.auth
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Envelope for starting an SMS reset; it carries no code or password.
  */
 data class PasswordResetBySMSInitEntity(
-    @JsonName(name = "data") val data: SMSPasswordResetDataInitEntity
+    @Json(name = "data") val data: SMSPasswordResetDataInitEntity
 )

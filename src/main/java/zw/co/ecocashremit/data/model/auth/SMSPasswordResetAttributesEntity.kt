@@ -1,10 +1,10 @@
 package zw.co.ecocashremit.data.model.auth
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 data class SMSPasswordResetAttributesEntity(
-    @JsonName(name = "mobile") val mobile: List<String>,
-    @JsonName(name = "code") val code: String,
-    @JsonName(name = "password") val password: String,
+    @Json(name = "mobile") val mobile: List<String>,
+    @Json(name = "code") val code: String,
+    @Json(name = "password") val password: String,
     val user_type: Int = 18
 )

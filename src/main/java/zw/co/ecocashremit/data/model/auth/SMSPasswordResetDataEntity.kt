@@ -1,12 +1,12 @@
 package zw.co.ecocashremit.data.model.auth
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * attributes and id are nullable, so readers must handle their absence. type is required.
  */
 data class SMSPasswordResetDataEntity(
-    @JsonName(name = "attributes") val attributes: SMSPasswordResetAttributesEntity?,
-    @JsonName(name = "type") val type: String,
-    @JsonName(name = "id") val id: String?
+    @Json(name = "attributes") val attributes: SMSPasswordResetAttributesEntity?,
+    @Json(name = "type") val type: String,
+    @Json(name = "id") val id: String?
 )

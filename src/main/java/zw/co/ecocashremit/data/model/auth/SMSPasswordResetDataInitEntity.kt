@@ -1,13 +1,13 @@
 package zw.co.ecocashremit.data.model.auth
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Same shape as SMSPasswordResetDataEntity but holds the init attributes. attributes and id may be
  * null.
  */
 data class SMSPasswordResetDataInitEntity(
-    @JsonName(name = "attributes") val attributes: SMSPasswordResetAttributesInitEntity?,
-    @JsonName(name = "type") val type: String,
-    @JsonName(name = "id") val id: String?
+    @Json(name = "attributes") val attributes: SMSPasswordResetAttributesInitEntity?,
+    @Json(name = "type") val type: String,
+    @Json(name = "id") val id: String?
 )

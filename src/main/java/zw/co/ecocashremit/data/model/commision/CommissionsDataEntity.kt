@@ -1,13 +1,13 @@
 package zw.co.ecocashremit.data.model.commision
 
-import j5.a_2
+import com.squareup.moshi.Json
 
 /**
  * Pairs the commission attributes with its id, type and cycle-option metadata.
  */
 data class CommissionsDataEntity(
-    @a_2(name = "attributes") val attributes: CommissionsAttributesEntity,
-    @a_2(name = "id") val id: String,
-    @a_2(name = "type") val type: String,
-    @a_2(name = "meta") val meta: CycleOptionsEntity
+    @Json(name = "attributes") val attributes: CommissionsAttributesEntity,
+    @Json(name = "id") val id: String,
+    @Json(name = "type") val type: String,
+    @Json(name = "meta") val meta: CycleOptionsEntity
 )

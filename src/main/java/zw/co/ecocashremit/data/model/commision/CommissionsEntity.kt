@@ -1,10 +1,10 @@
 package zw.co.ecocashremit.data.model.commision
 
-import j5.a_2
+import com.squareup.moshi.Json
 
 /**
  * Wraps exactly one commission record under "data", not a list.
  */
 data class CommissionsEntity(
-    @a_2(name = "data") val data: CommissionsDataEntity
+    @Json(name = "data") val data: CommissionsDataEntity
 )

@@ -1,13 +1,13 @@
 package zw.co.ecocashremit.data.model.customer
 
-import j5.a_2
+import com.squareup.moshi.Json
 
 /**
  * Country reference whose type defaults to "countries", so callers supply only the id.
  */
 data class CountryDataEntity(
-    @a_2(name = "type")
+    @Json(name = "type")
     val type: String = "countries",
-    @a_2(name = "id")
+    @Json(name = "id")
     val id: String
 )

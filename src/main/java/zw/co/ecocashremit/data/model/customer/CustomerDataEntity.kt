@@ -1,18 +1,18 @@
 package zw.co.ecocashremit.data.model.customer
 
-import j5.a_2
+import com.squareup.moshi.Json
 
 /**
  * Type defaults to "customers" and id may be left null; relationships has no default and must be
  * passed.
  */
 data class CustomerDataEntity(
-    @a_2(name = "type")
+    @Json(name = "type")
     val type: String = "customers",
-    @a_2(name = "id")
+    @Json(name = "id")
     val id: String? = null,
-    @a_2(name = "attributes")
+    @Json(name = "attributes")
     val attributes: CustomerAttributesEntity,
-    @a_2(name = "relationships")
+    @Json(name = "relationships")
     val relationships: RelationshipEntity?
 )

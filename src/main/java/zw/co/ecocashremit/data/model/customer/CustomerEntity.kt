@@ -1,11 +1,11 @@
 package zw.co.ecocashremit.data.model.customer
 
-import j5.a_2
+import com.squareup.moshi.Json
 
 /**
  * Wraps exactly one customer record under the "data" key; the record is required.
  */
 data class CustomerEntity(
-    @a_2(name = "data")
+    @Json(name = "data")
     val data: CustomerDataEntity
 )

@@ -1,11 +1,11 @@
 package zw.co.ecocashremit.data.model.customer
 
-import j5.a_2
+import com.squareup.moshi.Json
 
 /**
  * Wraps OTP data under the "data" key, in the same shape as CustomerEntity.
  */
 data class CustomerOTPEntity(
-    @a_2(name = "data")
+    @Json(name = "data")
     val data: OTPDataEntity
 )

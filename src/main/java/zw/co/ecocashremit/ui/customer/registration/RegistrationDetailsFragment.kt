@@ -42,7 +42,7 @@ import app.identity.NationalityView2
 import app.identity.RelationshipView2
 
 import app.common.CardViewIds
-import common.authHeader
+import app.common.authHeader
 import common.extractNames
 
 import app.form.options.DocumentLists
@@ -59,7 +59,7 @@ import app.prefs.SessionPreferences
 
 import app.security.AgentIdHelper
 
-import di.FragmentInjector
+import injection.FragmentInjector
 
 import events.CountryPickedEvent
 

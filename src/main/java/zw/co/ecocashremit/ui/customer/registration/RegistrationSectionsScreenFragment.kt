@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.injection.ViewModelFactory
-import injector.FragmentInjector
+import injection.FragmentInjector
 import javax.inject.Inject
 import app.registration.injectors.CustomerRegistrationItem
 import app.registration.injectors.RegistrationItemAdapter

@@ -1,17 +1,17 @@
 package zw.co.ecocashremit.data.model.response.customer
 
-import j5.a_2
+import com.squareup.moshi.Json
 
 /**
  * type, attributes and relationships cannot be null; only id may be null.
  */
 data class CustomerDataEntity(
-    @a_2(name = "type")
+    @Json(name = "type")
     val type: String,
-    @a_2(name = "id")
+    @Json(name = "id")
     val id: String?,
-    @a_2(name = "attributes")
+    @Json(name = "attributes")
     val attributes: CustomerAttributesEntity,
-    @a_2(name = "relationships")
+    @Json(name = "relationships")
     val relationships: RelationshipEntity,
 )

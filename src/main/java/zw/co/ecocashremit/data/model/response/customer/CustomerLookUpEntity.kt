@@ -1,6 +1,6 @@
 package zw.co.ecocashremit.data.model.response.customer
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * One looked-up customer; id, type and attributes are all required, non-null fields.

@@ -1,6 +1,6 @@
 package zw.co.ecocashremit.data.model.response.customer
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * Lookup wrapper; the single customer sits under the "data" key, never null.

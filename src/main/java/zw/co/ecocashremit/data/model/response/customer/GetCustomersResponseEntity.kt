@@ -1,6 +1,6 @@
 package zw.co.ecocashremit.data.model.response.customer
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * One page of customers; data is nullable, so callers must handle a missing list.

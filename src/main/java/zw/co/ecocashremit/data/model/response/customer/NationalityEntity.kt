@@ -1,6 +1,6 @@
 package zw.co.ecocashremit.data.model.response.customer
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * data is nullable, so a nationality reference may carry no country at all.

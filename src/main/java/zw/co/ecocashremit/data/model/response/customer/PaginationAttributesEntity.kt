@@ -1,6 +1,6 @@
 package zw.co.ecocashremit.data.model.response.customer
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * Each page link is nullable; check before following first, last, next or prev.

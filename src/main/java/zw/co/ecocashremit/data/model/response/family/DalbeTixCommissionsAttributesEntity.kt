@@ -1,6 +1,6 @@
 package zw.co.ecocashremit.data.model.response.family
 
-import j5.a_2 as Json
+import com.squareup.moshi.Json
 
 /**
  * Counts are Ints, but every commission amount is a String paired with its own currency String, so

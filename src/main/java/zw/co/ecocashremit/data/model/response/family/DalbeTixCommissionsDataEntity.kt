@@ -1,6 +1,6 @@
 package zw.co.ecocashremit.data.model.response.family
 
-import j5.a_2 as Json
+import com.squareup.moshi.Json
 
 /**
  * Holds one record: commission attributes with id and type, plus meta carrying cycle options.

@@ -1,6 +1,6 @@
 package zw.co.ecocashremit.data.model.response.family
 
-import j5.a_2 as Json
+import com.squareup.moshi.Json
 
 /**
  * The data key holds a single commissions record, not a list.

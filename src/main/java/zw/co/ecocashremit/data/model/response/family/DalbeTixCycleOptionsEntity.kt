@@ -1,6 +1,6 @@
 package zw.co.ecocashremit.data.model.response.family
 
-import j5.a_2 as Json
+import com.squareup.moshi.Json
 
 /**
  * cycle_options is typed Any, so callers must check its runtime type before use.

@@ -1,12 +1,12 @@
 package zw.co.ecocashremit.data.model.response.family
 
-import j5.a_2
+import com.squareup.moshi.Json
 
 /**
  * One member: id and type sit beside attributes, not inside.
  */
 data class FamilyDataEntity (
-    @a_2(name = "attributes") val attributes : FamilyAttributesEntity,
-    @a_2(name = "id") val id : String,
-    @a_2(name = "type") val type : String
+    @Json(name = "attributes") val attributes : FamilyAttributesEntity,
+    @Json(name = "id") val id : String,
+    @Json(name = "type") val type : String
 )

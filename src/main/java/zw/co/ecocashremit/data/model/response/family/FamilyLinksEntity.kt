@@ -1,13 +1,13 @@
 package zw.co.ecocashremit.data.model.response.family
 
-import j5.a_2
+import com.squareup.moshi.Json
 
 /**
  * next and prev are typed Any, so callers must check their runtime type.
  */
 data class FamilyLinksEntity (
-    @a_2(name = "first") val first : String,
-    @a_2(name = "last") val last : String,
-    @a_2(name = "next") val next : Any,
-    @a_2(name = "prev") val prev : Any
+    @Json(name = "first") val first : String,
+    @Json(name = "last") val last : String,
+    @Json(name = "next") val next : Any,
+    @Json(name = "prev") val prev : Any
 )

@@ -1,11 +1,11 @@
 package zw.co.ecocashremit.data.model.response.family
 
-import j5.a_2
+import com.squareup.moshi.Json
 
 /**
  * Each cycle option is itself a list of strings, not one value.
  */
 data class FamilyMetaEntity (
-    @a_2(name = "cycle_options") val cycle_options : List<List<String>>,
-    @a_2(name = "pagination") val pagination : FamilyPaginationEntity
+    @Json(name = "cycle_options") val cycle_options : List<List<String>>,
+    @Json(name = "pagination") val pagination : FamilyPaginationEntity
 )

@@ -1,12 +1,12 @@
 package zw.co.ecocashremit.data.model.response.family
 
-import j5.a_2
+import com.squareup.moshi.Json
 
 /**
  * data may be empty, but links and meta are still declared non-null.
  */
 data class FamilyResponseEntity (
-    @a_2(name = "data") val data : List<FamilyDataEntity>,
-    @a_2(name = "links") val links : FamilyLinksEntity,
-    @a_2(name = "meta") val meta : FamilyMetaEntity
+    @Json(name = "data") val data : List<FamilyDataEntity>,
+    @Json(name = "links") val links : FamilyLinksEntity,
+    @Json(name = "meta") val meta : FamilyMetaEntity
 )
