@@ -12,12 +12,9 @@ import io.reactivex.Single
  */
 interface CustomerApi {
 
-    /**
-     * The three OTP calls wrap a nullable response, so their result may hold null.
-     */
-    fun sendOtp(token: String, phone: String): Single<CustomerLookUpResponse?>
-    fun verifyOtp(token: String, code: String): Single<GetCustomersResponse?>
-    fun confirmOtp(token: String, code: String): Single<CustomerResponse?>
+    fun sendOtp(token: String, phone: String): Single<CustomerLookUpResponse>
+    fun verifyOtp(token: String, code: String): Single<GetCustomersResponse>
+    fun confirmOtp(token: String, code: String): Single<CustomerResponse>
 
     fun updateCustomerItem(
             token: String,

@@ -8,5 +8,5 @@ interface HistoryApi {
     /**
      * Same paging as getHistoryPage, narrowed by status and a string date range.
      */
-    fun getFilteredHistory(token: String, pageNumber: Int, userStatus: String, dateFrom: String, dateTo: String): Single<GetCustomersResponse>
+    fun getFilteredHistory(token: String, pageNumber: Int, userStatus: String?, dateFrom: String?, dateTo: String?): Single<GetCustomersResponse>
 }

@@ -1,8 +1,8 @@
 package countries
 
-import app.countries.ApiResponse
-import app.countries.CountryAttributes
-import app.countries.CountryData
+import countrydomain.ApiResponse
+import countrydomain.CountryAttributes
+import countrydomain.CountryData
 import app.model.countries.CountryEntry
 import app.model.countries.CountryInfo
 import app.model.countries.CountryList

@@ -1,19 +1,19 @@
 package imageloader
 
-import app.imageloading.b_2
-import app.imageloading.c_2
+import app.imageloading.ModelLoader
+import app.imageloading.SizedModelLoader
+import coil.decode.Decoder
 import coil.fetch.Fetcher
-import f7.h_2
-import z0.f_2
+import okio.BufferedSource
 
 /**
  * The lists are ordered and lookups take the first match, so registration order sets priority.
  */
 class ComponentRegistry private constructor(
-        @PublishedApi internal val mappers: List<Pair<Class<out Any>, b_2<out Any, *>>>,
-        @PublishedApi internal val measuredMappers: List<Pair<Class<out Any>, c_2<out Any, *>>>,
+        @PublishedApi internal val mappers: List<Pair<Class<out Any>, ModelLoader<out Any, *>>>,
+        @PublishedApi internal val measuredMappers: List<Pair<Class<out Any>, SizedModelLoader<out Any, *>>>,
         @PublishedApi internal val fetchers: List<Pair<Class<out Any>, Fetcher<out Any>>>,
-        @PublishedApi internal val decoders: List<f_2>
+        @PublishedApi internal val decoders: List<Decoder>
 ) {
 
     /**
@@ -27,10 +27,10 @@ class ComponentRegistry private constructor(
      */
     fun newBuilder(): Builder = Builder(this)
 
-    fun <T> decode(data: T, source: h_2, mimeType: String?): f_2 {
-        // The first decoder whose b(source, mimeType) returns true wins. If none does, this throws
+    fun <T> decode(data: T, source: BufferedSource, mimeType: String?): Decoder {
+        // The first decoder whose handles(source, mimeType) returns true wins. If none does, this throws
         // IllegalStateException.
-        return decoders.firstOrNull { it.b(source, mimeType) }
+        return decoders.firstOrNull { it.handles(source, mimeType) }
                 ?: throw IllegalStateException("Unable to decode data. No decoder supports: $data")
     }
 
@@ -50,10 +50,10 @@ class ComponentRegistry private constructor(
     }
 
     class Builder() {
-        private val mappers = mutableListOf<Pair<Class<out Any>, b_2<out Any, *>>>()
-        private val measuredMappers = mutableListOf<Pair<Class<out Any>, c_2<out Any, *>>>()
+        private val mappers = mutableListOf<Pair<Class<out Any>, ModelLoader<out Any, *>>>()
+        private val measuredMappers = mutableListOf<Pair<Class<out Any>, SizedModelLoader<out Any, *>>>()
         private val fetchers = mutableListOf<Pair<Class<out Any>, Fetcher<out Any>>>()
-        private val decoders = mutableListOf<f_2>()
+        private val decoders = mutableListOf<Decoder>()
 
         constructor(registry: ComponentRegistry) : this() {
             mappers += registry.mappers
@@ -69,12 +69,12 @@ class ComponentRegistry private constructor(
         }
 
         @PublishedApi
-        internal fun <T : Any> addMapper(type: Class<T>, mapper: b_2<T, *>): Builder {
+        internal fun <T : Any> addMapper(type: Class<T>, mapper: ModelLoader<T, *>): Builder {
             mappers.add(type to mapper)
             return this
         }
 
-        fun addDecoder(decoder: f_2): Builder {
+        fun addDecoder(decoder: Decoder): Builder {
             decoders.add(decoder)
             return this
         }

@@ -2,14 +2,14 @@ package imageloader
 
 import android.graphics.drawable.Drawable
 import coil.size.Precision
-import imageloading.a_2
+import imageloading.ImageResultCallback
 import kotlinx.coroutines.CoroutineDispatcher
-import q6.k0_2
+import kotlinx.coroutines.Dispatchers
 
 /** Default values for image request options. */
 class DefaultRequestOptions(
-        val dispatcher: CoroutineDispatcher = k0_2.b(),
-        val transition: a_2? = null,
+        val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+        val transition: ImageResultCallback? = null,
         val precision: Precision = Precision.AUTOMATIC,
         val allowHardware: Boolean = true,
         val allowRgb565: Boolean = false,
@@ -25,13 +25,13 @@ class DefaultRequestOptions(
     override fun equals(other: Any?): Boolean = this === other ||
             other is DefaultRequestOptions &&
             dispatcher.equals(other.dispatcher) &&
-            transition.equals(other.transition) &&
+            transition == other.transition &&
             precision.equals(other.precision) &&
             allowHardware == other.allowHardware &&
             allowRgb565 == other.allowRgb565 &&
-            placeholder.equals(other.placeholder) &&
-            error.equals(other.error) &&
-            fallback.equals(other.fallback)
+            placeholder == other.placeholder &&
+            error == other.error &&
+            fallback == other.fallback
 
     /**
      * This stays consistent with equals: the same fields in the same order, folded by 31, with

@@ -1,7 +1,7 @@
 package imageloader
 
-import f1.b_2
-import f1.g_2
+import coil.request.LoadRequest
+import coil.request.RequestDisposable
 
 /**
  * The base interface for the image loading service.
@@ -18,7 +18,7 @@ interface ImageLoader {
 	/**
 	 * Execute the [request].
 	 */
-	fun execute(request: b_2): g_2
+	fun execute(request: LoadRequest): RequestDisposable
 
 	/**
 	 * Shut down this [ImageLoader].

@@ -1,21 +1,22 @@
 package imageloader
 
+import coil.ImageLoader
 import coil.ImageLoaderBuilder
-import coil.util.CoilContentProvider
+import zw.co.ecocashremit.App
 
 object ImageLoaderSingleton {
 
 	private var instance: ImageLoader? = null
 	private var defaultFactory: (() -> ImageLoader)? = null
 
-	// Creates the loader from the factory, or builds a default one from the provider's context.
+	// Creates the loader from the factory, or builds a default one from the app's context.
 	@Synchronized
 	private fun resolveLoader(): ImageLoader {
 		val loader = instance
 		// Checked again under the lock so that racing callers build only one loader.
 		if (loader != null) return loader
 		val factory = defaultFactory
-		val newLoader = factory?.invoke() ?: ImageLoaderBuilder(CoilContentProvider.j.a()).b()
+		val newLoader = factory?.invoke() ?: ImageLoaderBuilder(App.appContext).build()
 		// The factory runs at most once, even if later calls get here.
 		defaultFactory = null
 		setImageLoader(newLoader)

@@ -1,11 +1,11 @@
 package imageloading
 
 import android.view.View
-import app.ui.target.Target2
+import coil.target.ViewTarget
 
 /**
- * Limits Target2 to View subtypes and adds no members of its own.
+ * Limits ViewTarget to View subtypes and adds no members of its own.
  */
-interface ImageTarget<T : View>: Target2<T> {
+interface ImageTarget<T : View>: ViewTarget<T> {
 
 }

@@ -7,8 +7,7 @@ import androidx.lifecycle.LifecycleObserver
  * Always reports RESUMED and ignores observers, so no observer ever receives an event.
  */
 internal object AlwaysResumedLifecycle: Lifecycle() {
-    override val currentState: State
-        get() = State.RESUMED
+    override fun getCurrentState(): State = State.RESUMED
 
     override fun addObserver(observer: LifecycleObserver) = Unit
 

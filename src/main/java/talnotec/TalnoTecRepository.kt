@@ -14,20 +14,20 @@ import zw.co.ecocashremit.data.model.address.AddressItemsEntity
 class TalnoTecRepository (private val service: BaseService, private val mapper: AddressItemsMapper): AddressApi {
     override fun getAddress(id: String): Single<AddressItems> {
         return service.retrieveAddress(id)
-                .c { mapEntityFromRetrieve(it) }
+                .map { mapEntityFromRetrieve(it) }
     }
 
     /**
-     * container may be null; it is passed to the service unchanged.
+     * container is passed to the service unchanged.
      */
     override fun findAddress(
             text: String,
             country: String,
-            container: String?,
+            container: String,
             limit: Int?
     ): Single<AddressItems> {
         return service.findPCAPredictAddresses(text, country, container)
-                .c { mapEntityFromSearch(it) }
+                .map { mapEntityFromSearch(it) }
     }
 
     private fun mapEntityFromSearch(entity: AddressItemsEntity): AddressItems {

@@ -1,7 +1,7 @@
 package usecases
 
 import app.accounts.model.AccountsResponse
-import app.accounts.request.AccountCodeRequestBody
+import accounts.Accounts
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import auth2.AuthRemoteSource
@@ -16,10 +16,10 @@ class AccountRequestUseCase constructor(private val repository : AuthRemoteSourc
         // code and body are all required.
         params?.let { it ->
             return repository.submitCode(token = it.token,
-                    accountCode = it.code, body = it.body)
+                    code = it.code, body = it.body)
         } ?: throw IllegalArgumentException("Token, AccountCode and Body Params cannot be null.")
     }
-    data class Params(val token: String, val code: String, val body: AccountCodeRequestBody) {
+    data class Params(val token: String, val code: String, val body: Accounts) {
         /**
          * An empty companion object lets extension functions be declared on Params.Companion.
          */

@@ -19,14 +19,14 @@ class SearchItemsUseCase constructor(
         // Params has no usable default, so a missing value fails at once instead of querying the
         // repository.
         if (params == null) throw IllegalArgumentException("Params cannot be null")
-        // A null container is passed through unchanged, so the repository receives it as null.
+        // The container is passed through unchanged.
         return repository.findAddress(params.text, params.country, params.container)
     }
 
     data class Params(
             val text : String,
             val country : String,
-            val container : String?
+            val container : String
     ) {
         companion object
     }

@@ -4,5 +4,5 @@ package api.customers
  * Holds a single record, unlike GetCustomersResponse, which holds a list.
  */
 data class CustomerResponse (
-        val data: IncomeUploadContent
+        val data: CustomerData
 )

@@ -1,11 +1,11 @@
 package app.accounts
 
-import app.accounts.model.AccountAttributes
+import app.accounts.model.AccountsAttributes
 import app.accounts.model.AccountsData
 import app.accounts.model.AccountsResponse
 import app.accounts.model.CountryData
-import app.accounts.model.CountryResponse
-import app.accounts.model.RelationshipsData
+import app.accounts.model.Country
+import app.accounts.model.Relationship
 import zw.co.ecocashremit.data.model.response.accounts.AccountsAttributesEntity
 import zw.co.ecocashremit.data.model.response.accounts.AccountsDataEntity
 import zw.co.ecocashremit.data.model.response.accounts.AccountsResponseEntity
@@ -15,10 +15,10 @@ import zw.co.ecocashremit.data.model.response.accounts.RelationshipEntity
 
 class AccountsResponseMapper {
 
-    private fun mapAttributes(entity: AccountsAttributesEntity): AccountAttributes {
-        // Arguments are positional, so their order must match the AccountAttributes constructor;
+    private fun mapAttributes(entity: AccountsAttributesEntity): AccountsAttributes {
+        // Arguments are positional, so their order must match the AccountsAttributes constructor;
         // swapping two same-typed fields would compile and silently exchange values.
-        return AccountAttributes(entity.code, entity.email, entity.first_name, entity.middle_name,
+        return AccountsAttributes(entity.code, entity.email, entity.first_name, entity.middle_name,
             entity.last_name, entity.mobile, entity.gender, entity.birth_date,
             entity.postcode, entity.address_line_1, entity.address_line_2, entity.city,
             entity.county, entity.street, entity.building_no, entity.flat, entity.user_type)
@@ -34,12 +34,12 @@ class AccountsResponseMapper {
         return CountryData(type = entity.type, id = entity.id)
     }
 
-    private fun mapCountryEntity(entity: CountryEntity): CountryResponse {
-        return CountryResponse(mapCountry(entity.data))
+    private fun mapCountryEntity(entity: CountryEntity): Country {
+        return Country(mapCountry(entity.data))
     }
 
-    private fun mapRelationships(entity: RelationshipEntity): RelationshipsData {
-        return RelationshipsData(mapCountryEntity(entity.country))
+    private fun mapRelationships(entity: RelationshipEntity): Relationship {
+        return Relationship(mapCountryEntity(entity.country))
     }
 
     /**

@@ -2,7 +2,7 @@ package app.api
 
 import app.banking.BankingDetails
 import app.model.banking.BankingDetailsResponse
-import io.reactivex.Observable
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -20,12 +20,12 @@ interface CustomerApi {
      */
     @GET("v1/customers/{customerId}")
     fun getCustomerByAgentCode(@Header("Authorization") token: String,
-                               @Path("customerId", encoded = true) agentCode: String): Observable<BankingDetailsResponse>
+                               @Path("customerId", encoded = true) agentCode: String): Single<BankingDetailsResponse>
 
 
 
     @PUT("v1/customers/{customerId}")
-    fun updateCustomerByAgentCode( @Header("Authorization") token: String, @Path("customerId", encoded = true) agentCode: String, @Body body: BankingDetails): Observable<BankingDetailsResponse>
+    fun updateCustomerByAgentCode( @Header("Authorization") token: String, @Path("customerId", encoded = true) agentCode: String, @Body body: BankingDetails): Single<BankingDetailsResponse>
 
 
 }

@@ -1,7 +1,7 @@
 package app.api
 
 import app.banking.Commissions
-import io.reactivex.Observable
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Query
@@ -13,6 +13,6 @@ interface TransactionApi {
      * The backslash escapes the Kotlin template, so the query name is literally filter$date.
      */
     @GET("v1/customers/{customerId}/transactions")
-    fun getTransactionsSince( @Header("Authorization") token: String, @Query("filter\$date") filterDateFrom: String): Observable<Commissions>
+    fun getTransactionsSince( @Header("Authorization") token: String, @Query("filter\$date") filterDateFrom: String): Single<Commissions>
 
 }

@@ -64,29 +64,29 @@ class BeneficiaryDataMapper {
    * Two classes are named BeneficiaryCountryData, so the model2 one is written fully qualified
    * throughout.
    */
-  private fun toIdentifierBody(entity : beneficiary2.model2.BeneficiaryCountryData) : BeneficiaryCountryData {
+  private fun toIdentifierBody(entity : beneficiary.model2.BeneficiaryCountryDataEntity) : BeneficiaryCountryData {
     return BeneficiaryCountryData(
       type = entity.type,
       id = entity.id
     )
   }
 
-  private fun toIdentifier(body : BeneficiaryCountryData) : beneficiary2.model2.BeneficiaryCountryData {
-    return beneficiary2.model2.BeneficiaryCountryData(
+  private fun toIdentifier(body : BeneficiaryCountryData) : beneficiary.model2.BeneficiaryCountryDataEntity {
+    return beneficiary.model2.BeneficiaryCountryDataEntity(
       type = body.type,
       id = body.id
     )
   }
 
 
-  private fun toRelationBody(entity : beneficiary2.model2.BeneficiaryCountry) : BeneficiaryCountry {
+  private fun toRelationBody(entity : beneficiary.model2.BeneficiaryCountryEntity) : BeneficiaryCountry {
     return BeneficiaryCountry(
       data = toIdentifierBody(entity.data)
     )
   }
 
-  private fun toRelation(body : BeneficiaryCountry) : beneficiary2.model2.BeneficiaryCountry {
-    return beneficiary2.model2.BeneficiaryCountry(
+  private fun toRelation(body : BeneficiaryCountry) : beneficiary.model2.BeneficiaryCountryEntity {
+    return beneficiary.model2.BeneficiaryCountryEntity(
       data = toIdentifier(body.data)
     )
   }
@@ -95,19 +95,19 @@ class BeneficiaryDataMapper {
    * Relationships nest three levels (relationships, country, data), and each level has its own
    * helper in each direction.
    */
-  private fun toRelationshipsBody(entity : beneficiary2.model2.BeneficiaryRelationships) : BeneficiaryRelationships {
+  private fun toRelationshipsBody(entity : beneficiary.model2.BeneficiaryRelationshipsEntity) : BeneficiaryRelationships {
     return BeneficiaryRelationships(
       country = toRelationBody(entity.country)
     )
   }
 
-  private fun toRelationships(body : BeneficiaryRelationships) : beneficiary2.model2.BeneficiaryRelationships {
-    return beneficiary2.model2.BeneficiaryRelationships(
+  private fun toRelationships(body : BeneficiaryRelationships) : beneficiary.model2.BeneficiaryRelationshipsEntity {
+    return beneficiary.model2.BeneficiaryRelationshipsEntity(
       country = toRelation(body.country)
     )
   }
 
-  fun toBody(entity: beneficiary2.model2.BeneficiaryData): BeneficiaryData {
+  fun toBody(entity: beneficiary.model2.BeneficiaryDataEntity): BeneficiaryData {
     return BeneficiaryData(
       type = entity.type,
       id = entity.id,
@@ -120,8 +120,8 @@ class BeneficiaryDataMapper {
    * Only type, id, attributes and relationships are carried; anything else on the body is not part
    * of the result.
    */
-  fun toDomain(body: BeneficiaryData): beneficiary2.model2.BeneficiaryData {
-    return beneficiary2.model2.BeneficiaryData(
+  fun toDomain(body: BeneficiaryData): beneficiary.model2.BeneficiaryDataEntity {
+    return beneficiary.model2.BeneficiaryDataEntity(
       type = body.type,
       id = body.id,
       attributes = toEntityAttributes(body.attributes),

@@ -9,14 +9,14 @@ import app.beneficiary.BeneficiaryResponse
  */
 class BeneficiaryDomainMapper(private val dataMapper: BeneficiaryDataMapper) {
 
-    fun toBody(entity: beneficiary2.model2.BeneficiaryResponse): BeneficiaryResponse {
+    fun toBody(entity: beneficiary.model2.BeneficiaryResponseEntity): BeneficiaryResponse {
         return BeneficiaryResponse(
           data = dataMapper.toBody(entity.data)
         )
     }
 
-    fun toDomain(domain: BeneficiaryRequest): beneficiary2.model2.BeneficiaryRequest {
-        return beneficiary2.model2.BeneficiaryRequest(
+    fun toDomain(domain: BeneficiaryRequest): beneficiary.model2.BeneficiaryRequestEntity {
+        return beneficiary.model2.BeneficiaryRequestEntity(
           data = dataMapper.toDomain(domain.data)
         )
     }

@@ -25,7 +25,7 @@ class ChargeRepository(private val service: AgentServiceV3,
             token,
             code,
             requestMapper.toEntity(payload)
-        ).c(::mapResponse)
+        ).map(::mapResponse)
     }
 
     /**

@@ -3,8 +3,8 @@ package app.collections
 /**
  * Adds the arguments in the order given. With no arguments, nothing is added.
  */
-fun <T> listOf(vararg values: T): SizedList<T> {
-    return SizedList<T>(values.size).apply {
+fun <T> listOf(vararg values: T): ArrayList<T> {
+    return ArrayList<T>(values.size).apply {
         values.forEach {
             add(it)
         }

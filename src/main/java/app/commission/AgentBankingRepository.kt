@@ -21,10 +21,10 @@ class AgentBankingRepository(
         token: String,
         agentCode: String,
     ): Single<BankingDetailsResponse> {
-        return service.getAgentBankingDetails(
+        return service.getBankingDetails(
             token,
             agentCode,
-        ).c(::mapBankingDetails)
+        ).map(::mapBankingDetails)
     }
 
     override fun updateCustomerByAgentCode(
@@ -34,18 +34,18 @@ class AgentBankingRepository(
     ): Single<BankingDetailsResponse> {
         // The domain body is converted with mapper.toEntity before it is sent. The service's
         // entity reply goes through mapEditedBankingDetails.
-        return service.editAgentBankingDetails(
+        return service.updateBankingDetails(
             token,
             agentCode,
             mapper.toEntity(body),
-        ).c(::mapEditedBankingDetails)
+        ).map(::mapEditedBankingDetails)
     }
 
     private fun mapBankingDetails(entity: BankingDetailsEntity): BankingDetailsResponse {
-        return mapper.toDomain(entity)
+        return mapper.toModel(entity)
     }
 
     private fun mapEditedBankingDetails(entity: BankingDetailsEntity): BankingDetailsResponse {
-        return mapper.toDomain(entity)
+        return mapper.toModel(entity)
     }
 }

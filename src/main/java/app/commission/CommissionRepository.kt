@@ -20,16 +20,16 @@ class CommissionRepository(
         token: String,
         filterDateFrom: String
     ): Single<Commissions> {
-        return service.getCommissionReport(
+        return service.getCommissionsReport(
             token,
             filterDateFrom
-        ).c(::mapCommissions)
+        ).map(::mapCommissions)
     }
 
     /**
      * All conversion from entity to domain is left to CommissionsMapper.
      */
     private fun mapCommissions(entity: CommissionsEntity): Commissions {
-        return mapper.toDomain(entity)
+        return mapper.toResponse(entity)
     }
 }

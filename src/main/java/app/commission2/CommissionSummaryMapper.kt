@@ -50,8 +50,8 @@ class CommissionSummaryMapper {
       totalRegistrations = type.totalRegistrations,
       transactionCommissions = type.transactionCommissions,
       transactionCommissionsCurrency = type.transactionCommissionsCurrency,
-      registrationCommissionsDescription = type.registrationCommissionsDescription,
-      transactionCommissionsDescription = type.transactionCommissionsDescription
+      registration_commissions_description = type.registrationCommissionsDescription,
+      transaction_commissions_description = type.transactionCommissionsDescription
     )
   }
 

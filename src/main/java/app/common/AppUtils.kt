@@ -18,13 +18,13 @@ import kotlin.text.Charsets
 
 import okhttp3.MultipartBody
 
-import zw.co.ecocashremit.model.constants.Document
-import zw.co.ecocashremit.model.constants.Gender
-import zw.co.ecocashremit.model.constants.UserStatus
+import app.form.options.DocumentType
+import app.form.options.Gender
+import app.form.options.UserStatus
 import app.form.options.UserStatusLists
 
-import app.http.FormField
-import app.http.MediaTypeFactory
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 /**
  * Multipart form-data part for uploading an image
@@ -33,7 +33,7 @@ import app.http.MediaTypeFactory
  */
 fun createFilePart(filePath: String): MultipartBody.Part {
     val file = File(filePath)
-    val fileBody = FormField.create(MediaTypeFactory.parse("image/jpeg"), file)
+    val fileBody = RequestBody.create(MediaType.parse("image/jpeg"), file)
     return MultipartBody.Part.createFormData("user_file", file.name, fileBody)
 }
 /**
@@ -92,7 +92,7 @@ fun findStatusBySymbol(symbol: String) = UserStatusLists.userStatusList.first { 
  * The type of the first entry decides the mapping, so an empty list throws.
  */
 fun extractNames(list: List<*>): List<String> = when(list[0]){
-        is Document -> list.map { (it as Document).documentName }
+        is DocumentType -> list.map { (it as DocumentType).documentName }
         is Gender -> list.map { (it as Gender).genderName }
         is UserStatus -> list.map { (it as UserStatus).status }
     else -> Collections.emptyList()

@@ -1,12 +1,12 @@
 package app.common
 
-import app.android.AndroidSessions
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.provider.SessionProvider
-import app.session.Session
+import io.reactivex.Scheduler
 
 class MainSchedulerProvider : SessionProvider {
     /**
      * Returns the main-thread session each time it is called.
      */
-    override fun getSession(): Session = AndroidSessions.mainThread()
+    override fun getSession(): Scheduler = AndroidSchedulers.mainThread()
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.internal.b
+import kotlinx.coroutines.resumeCancellableWith
 
 /**
  * The failure goes to this continuation and is then rethrown, so the caller also sees it.
@@ -19,7 +19,7 @@ private fun Continuation<*>.resumeWithException(e: Throwable) {
 internal fun Continuation<Unit>.startCoroutineSafely(fatalCompletion: Continuation<*>) {
     // Any failure while starting goes to fatalCompletion before being rethrown.
     try {
-        this.intercepted().b(Result.success(Unit))
+        this.intercepted().resumeCancellableWith(Result.success(Unit))
     } catch (e: Throwable) {
         fatalCompletion.resumeWithException(e)
     }
@@ -35,7 +35,7 @@ internal fun <R, T> (suspend (R) -> T).startCoroutineCancellable(
         onCancellation: ((cause: Throwable) -> Unit)? = null
 ) =
         try {
-            createCoroutineUnintercepted(receiver, completion).intercepted().b(Result.success(Unit), onCancellation)
+            createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(Result.success(Unit))
         } catch (e: Throwable) {
             // Creation and start failures both reach completion here.
             completion.resumeWithException(e)

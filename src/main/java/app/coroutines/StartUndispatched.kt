@@ -6,13 +6,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.internal.a
-import kotlinx.coroutines.internal.c
-import kotlinx.coroutines.internal.v_2
-import q6.b
-import q6.h
-import q6.t_2
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 
 /**
  * Starts coroutine without additional dispatches, directly in the invoker's call stack
@@ -22,14 +22,14 @@ public fun <R, T> (suspend R.() -> T).startCoroutineUndispatched(receiver: R, co
     val continuation = probeCoroutineCreated(completion)
     val result = try {
         val context = completion.context
-        // The oldValue from c is handed back to a in finally, so this pairing holds even when the
-        // block throws.
-        val oldValue = c(context, null)
+        // The oldValue from updateThreadContext is handed back to restoreThreadContext in finally,
+        // so this pairing holds even when the block throws.
+        val oldValue = updateThreadContext(context, null)
         try {
             @Suppress("UNCHECKED_CAST")
             (this as Function2<R, Continuation<T>, Any?>).invoke(receiver, continuation)
         } finally {
-            a(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
     } catch (e: Throwable) {
         // A throw from the block goes to the continuation as a failure and is not propagated to
@@ -49,22 +49,23 @@ public fun <R, T> (suspend R.() -> T).startCoroutineUndispatched(receiver: R, co
  */
 @Suppress("UNCHECKED_CAST")
 @InternalCoroutinesApi
-public fun <T, R> v_2<T>.startUndispatchedOrReturn(
+internal fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(
         receiver: R,
         block: suspend R.() -> T
 ): Any? {
-    // An exception from the block is wrapped as t_2 and checked with the other results below.
+    // An exception from the block is wrapped as CompletedExceptionally and checked with the other
+    // results below.
     val result = try {
         (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, this)
     } catch (e: Throwable) {
-        t_2(e)
+        CompletedExceptionally(e)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val token = T(result)
-    if (token === b) return COROUTINE_SUSPENDED
-    // A t_2 result rethrows its stored cause instead of returning a value.
-    if (token is t_2) {
-        throw token.a
+    val token = makeCompletingOnce(result)
+    if (token === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+    // A CompletedExceptionally result rethrows its stored cause instead of returning a value.
+    if (token is CompletedExceptionally) {
+        throw token.cause
     }
-    return h(token)
+    return token.unboxState()
 }

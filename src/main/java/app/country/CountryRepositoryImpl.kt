@@ -2,7 +2,7 @@ package app.country
 
 import app.api2.TokenService
 import pelvenex.CountryMapper
-import app.domain.ApiResponse
+import countrydomain.ApiResponse
 import app.network.AgentService
 import io.reactivex.Single
 import zw.co.ecocashremit.data.model.country.CountryResponseEntity
@@ -13,23 +13,23 @@ class CountryRepositoryImpl(
 ) : TokenService {
 
     /**
-     * Both calls convert their result with the same mapToDomain; the two private helpers differ
+     * Both calls convert their result with the same map; the two private helpers differ
      * only in name.
      */
     override fun fetchSession(token: String): Single<ApiResponse> {
-        return service.getCountries(token).c { mapCountryResponse(it) }
+        return service.getSendingCountries(token).map { mapCountryResponse(it) }
     }
 
     override fun fetchProfile(token: String): Single<ApiResponse> {
-        return service.getAllCountries(token).c { mapAllCountryResponse(it) }
+        return service.getCountries(token).map { mapAllCountryResponse(it) }
     }
 
     private fun mapAllCountryResponse(response: CountryResponseEntity): ApiResponse {
-        return mapper.mapToDomain(response)
+        return mapper.map(response)
     }
 
     private fun mapCountryResponse(response: CountryResponseEntity): ApiResponse {
-        return mapper.mapToDomain(response)
+        return mapper.map(response)
     }
 
 }

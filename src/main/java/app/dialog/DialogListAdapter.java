@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import bus.EventBus;
-import models.CountryEntry;
+import org.greenrobot.eventbus.EventBus;
+import app.model.countries.CountryEntry;
 import events.CountryPickedEvent;
 
 import zw.co.ecocashremit.za.production.R;
@@ -60,7 +60,7 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Vi
             @Override
             public void onClick(View v) {
                 // mode is passed through unchanged; nothing else in this adapter reads it.
-                EventBus.c().k(new CountryPickedEvent(country, mode));
+                EventBus.getDefault().post(new CountryPickedEvent(country, mode));
             }
         });
     }

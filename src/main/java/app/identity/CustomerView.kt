@@ -3,4 +3,4 @@ package app.identity
 /**
  * Wraps one customer resource under a single non-null data field.
  */
-data class CustomerView(val data: CustomerDataView)
+data class CustomerView(val data: CustomerDataView2)

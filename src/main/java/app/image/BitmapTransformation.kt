@@ -1,8 +1,8 @@
 package app.image
 
 import android.graphics.Bitmap
-import app.bitmap.BitmapPool
-import app.size.Size
+import coil.bitmappool.BitmapPool
+import coil.size.Size
 
 /**
  * A transformation of a [Bitmap].

@@ -2,8 +2,7 @@ package app.imageloading
 
 import android.content.ContentResolver
 import android.net.Uri
-import a0.a_2
-import k1.g_2
+import androidx.core.net.toFile
 import java.io.File
 
 /**
@@ -14,10 +13,10 @@ class FileUriLoader : ModelLoader<Uri, File> {
     override fun handles(data: Uri): Boolean {
         // Only file URIs whose first path segment is present and not the asset folder
         return data.scheme == ContentResolver.SCHEME_FILE &&
-            g_2.f(data).let { it != null && it != "android_asset" }
+            data.pathSegments.firstOrNull().let { it != null && it != "android_asset" }
     }
 
     override fun resolve(data: Uri): File {
-        return a_2.a(data)
+        return data.toFile()
     }
 }

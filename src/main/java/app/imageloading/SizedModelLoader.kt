@@ -1,6 +1,6 @@
 package app.imageloading
 
-import g1.c_2
+import coil.size.Size
 
 /**
  * Like ModelLoader, but resolve also receives a size, and handles has no default.
@@ -11,5 +11,5 @@ interface SizedModelLoader<T : Any, out V : Any> {
     fun handles(data: T): Boolean
 
     /** Resolve [data] into a concrete type that we can fetch data from. */
-    fun resolve(data: T, size: c_2): V
+    fun resolve(data: T, size: Size): V
 }

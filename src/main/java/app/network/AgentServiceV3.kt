@@ -2,9 +2,9 @@ package app.network
 
 import adla.entity.AdlaPayloadEntity
 import adla.entity.AdlaResponseEntity
-import beneficiary.model2.BeneficiaryList
-import beneficiary.model2.BeneficiaryRequest
-import beneficiary.model2.BeneficiaryResponse
+import beneficiary.model2.BeneficiaryListEntity
+import beneficiary.model2.BeneficiaryRequestEntity
+import beneficiary.model2.BeneficiaryResponseEntity
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -30,7 +30,7 @@ import zw.co.ecocashremit.data.model.response.family.FamilyResponseEntity
 interface AgentServiceV3 {
     //beneficiary/family calls
     @GET("accounts/{code}/zendetro_beneficiaries/")
-    fun getZendetroBeneficiaries(@Header("Authorization") auth: String, @Path("code") code: String) : Single<BeneficiaryList>
+    fun getZendetroBeneficiaries(@Header("Authorization") auth: String, @Path("code") code: String) : Single<BeneficiaryListEntity>
     /**
      * The phone number becomes part of the path, so it must be valid as a single path segment.
      */
@@ -46,14 +46,14 @@ interface AgentServiceV3 {
      * country. The list call does not request it.
      */
     @GET("accounts/{code}/zendetro_beneficiaries/{beneficiaryID}/?include=country")
-    fun getZendetroBeneficiary(@Header("Authorization") auth: String, @Path("code") code: String, @Path("beneficiaryID") beneficiaryID: String) : Single<BeneficiaryResponse>
+    fun getZendetroBeneficiary(@Header("Authorization") auth: String, @Path("code") code: String, @Path("beneficiaryID") beneficiaryID: String) : Single<BeneficiaryResponseEntity>
     @GET("accounts/{code}/banking_details/")
     @Headers("Content-Type: application/vnd.api+json")
     fun getBankingDetails(@Header("Authorization") authorization: String, @Path("code") agentCode: String
     ): Single<BankingDetailsEntity>
     @Headers("Content-Type: application/vnd.api+json")
     @PATCH("accounts/{code}/zendetro_beneficiaries/{beneficiaryID}/")
-    fun updateZendetroBeneficiary(@Header("Authorization") auth: String, @Path("code") code: String, @Path("beneficiaryID") beneficiaryID: String, @Body body: BeneficiaryRequest) : Single<BeneficiaryResponse>
+    fun updateZendetroBeneficiary(@Header("Authorization") auth: String, @Path("code") code: String, @Path("beneficiaryID") beneficiaryID: String, @Body body: BeneficiaryRequestEntity) : Single<BeneficiaryResponseEntity>
     /**
      * The argument is named filterDateFrom but is sent as filter[cycle]. getCommissionsReport and
      * getAgentReferrals do the same.
@@ -73,7 +73,7 @@ interface AgentServiceV3 {
     ): Single<AdlaResponseEntity>
     @Headers("Content-Type: application/vnd.api+json")
     @POST("accounts/{code}/zendetro_beneficiaries/")
-    fun createZendetroBeneficiary(@Header("Authorization") auth: String, @Path("code") code: String, @Body body: BeneficiaryRequest) : Single<BeneficiaryResponse>
+    fun createZendetroBeneficiary(@Header("Authorization") auth: String, @Path("code") code: String, @Body body: BeneficiaryRequestEntity) : Single<BeneficiaryResponseEntity>
     /**
      * pageNumber is nullable so callers can ask without a page. getRegisteredCustomersFiltered
      * uses the same path and only adds filters.
@@ -97,16 +97,16 @@ interface AgentServiceV3 {
         @Body body: BankingDetailsEntity
     ): Single<BankingDetailsEntity>
     /**
-     * userStatus, dateFrom and dateTo are non-null Strings, so all three filters must be supplied.
-     * The dates bound date_joined from and to.
+     * A null userStatus, dateFrom or dateTo is left out of the query. The dates bound date_joined
+     * from and to.
      */
     @GET("customers/report/registered/")
     fun getRegisteredCustomersFiltered(
         @Header("Authorization") authorization: String,
         @Query("page[number]") pageNumber: Int?,
-        @Query("filter[user_status]") userStatus: String,
-        @Query("filter[date_joined_from]") dateFrom: String,
-        @Query("filter[date_joined_to]") dateTo: String
+        @Query("filter[user_status]") userStatus: String?,
+        @Query("filter[date_joined_from]") dateFrom: String?,
+        @Query("filter[date_joined_to]") dateTo: String?
     ): Single<GetCustomersResponseEntity>
     @GET("referrals/agent/referrals/")
     @Headers("Content-Type: application/vnd.api+json")

@@ -6,19 +6,19 @@ import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import app.prefs.SessionPreferences
-import okhttp3.m_2
-import okhttp3.o_2
-import okhttp3.q_2
-import okhttp3.r_2
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import u6.i_2
-import u6.j_2
-import u6.k_2
 
 /** Interceptor for handling token expiry, delegating UI‐level reaction via DataModule */
-class AuthInterceptor : m_2 {
+class AuthInterceptor : Interceptor {
     private val tag = AuthInterceptor::class.java.simpleName
     private val mainHandler = Handler(Looper.getMainLooper())
     /**
@@ -34,21 +34,21 @@ class AuthInterceptor : m_2 {
      * messages instead of the server's text.
      */
     private fun rebuildResponse(
-        originalBody: k_2,
-        originalResponse: r_2
-    ): r_2 {
-        val originalContent = originalBody.l()
+        originalBody: ResponseBody,
+        originalResponse: Response
+    ): Response {
+        val originalContent = originalBody.string()
         val newContent = replaceErrorMessages(originalContent)
-        val newBody = k_2.h(
-            originalBody.f(),
+        val newBody = ResponseBody.create(
+            originalBody.contentType(),
             newContent
         )
 
 
         return originalResponse
-            .G()
-            .b(newBody)
-            .c()
+            .newBuilder()
+            .body(newBody)
+            .build()
 
 
     }
@@ -101,22 +101,22 @@ class AuthInterceptor : m_2 {
     private fun refreshAccessToken(url: String, body: String): String {
         var newAccessToken = "error"
         try {
-            val client = o_2()
-            val mediaType = i_2.d("application/json; charset=utf-8")
-            val requestBody: j_2 = j_2.d(mediaType, body)
-            val requestBuilder: q_2.a_2 = q_2.a_2()
-            requestBuilder.j(url)
-            requestBuilder.g(requestBody)
-            requestBuilder.a("Content-Type", "application/json")
-            requestBuilder.a("Accept", "application/json")
+            val client = OkHttpClient()
+            val mediaType = MediaType.parse("application/json; charset=utf-8")
+            val requestBody: RequestBody = RequestBody.create(mediaType, body)
+            val requestBuilder: Request.Builder = Request.Builder()
+            requestBuilder.url(url)
+            requestBuilder.post(requestBody)
+            requestBuilder.addHeader("Content-Type", "application/json")
+            requestBuilder.addHeader("Accept", "application/json")
 
-            client.b(requestBuilder.b()).f().use { response ->
+            client.newCall(requestBuilder.build()).execute().use { response ->
 
-                if (response.r()) {
+                if (response.isSuccessful) {
 
 
                     try {
-                        val responseString = response.a()!!.l()
+                        val responseString = response.body()!!.string()
                         Log.e(tag, "requestRefreshToken() -- AuthInterceptor response received")
                         val responseObj = JSONObject(responseString)
                         Log.d(tag, "requestRefreshToken() -- AuthInterceptor response parsed")
@@ -179,13 +179,13 @@ class AuthInterceptor : m_2 {
     /**
      * Only 401 and 403 start a refresh. Every other code returns the original response untouched.
      */
-    override fun a(chain: m_2.a_2): r_2 {
-        val originalRequest = chain.a()
-        val originalResponse = chain.d(originalRequest)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
+        val originalResponse = chain.proceed(originalRequest)
 
         try {
-            Log.e(tag, "requestRefreshToken() -- AuthInterceptor original request code -- " + originalResponse.g())
-            if (originalResponse.g() == 403 || originalResponse.g() == 401) {
+            Log.e(tag, "requestRefreshToken() -- AuthInterceptor original request code -- " + originalResponse.code())
+            if (originalResponse.code() == 403 || originalResponse.code() == 401) {
                 Log.e(tag, "requestRefreshToken() -- called from AuthInterceptor -- ")
                 // For example, a base URL ending in "api/" gives "api/refresh/".
                 val refreshUrl = baseUrl + "refresh/"
@@ -200,20 +200,20 @@ class AuthInterceptor : m_2 {
                 // "error" in any case is the failure sentinel. Any other value is sent as "Bearer
                 // <value>" under Authorization.
                 if (!refreshResponse.equals("error", ignoreCase = true)) {
-                    val newRequest = originalRequest.h()
-                        .d("Authorization", "Bearer $refreshResponse")
-                        .b()
+                    val newRequest = originalRequest.newBuilder()
+                        .header("Authorization", "Bearer $refreshResponse")
+                        .build()
                     // The first response is closed before the retry. The retried result is
                     // returned as is, with no second refresh attempt in this call.
                     originalResponse.close()
-                    return chain.d(newRequest)
+                    return chain.proceed(newRequest)
                 } else {
                     Log.e(tag, "requestRefreshToken() error refresh token result --")
                     // The toast is posted to the main thread, but the handler runs on the thread
                     // this interceptor runs on.
                     notifySessionExpiredUi()
                     try {
-                        return rebuildResponse(originalResponse.a()!!, originalResponse)
+                        return rebuildResponse(originalResponse.body()!!, originalResponse)
                     } catch (e: JSONException) {
                         throw  RuntimeException(e)
                     }
@@ -224,7 +224,7 @@ class AuthInterceptor : m_2 {
             Log.e(tag, "requestRefreshToken() -- responseString=$ex")
             notifySessionExpiredUi()
             try {
-                return rebuildResponse(originalResponse.a()!!, originalResponse)
+                return rebuildResponse(originalResponse.body()!!, originalResponse)
             } catch (e: JSONException) {
                 throw  RuntimeException(e)
             }

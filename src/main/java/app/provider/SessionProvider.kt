@@ -1,10 +1,10 @@
 package app.provider
 
-import app.session.Session
+import io.reactivex.Scheduler
 
 /**
  * The return type is nullable, so callers must handle the case where there is no session.
  */
 interface SessionProvider {
-    fun getSession(): Session?
+    fun getSession(): Scheduler?
 }

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import f1.c_2
-import imageloader.a_2
+import coil.Coil
+import coil.request.LoadRequestBuilder
 import zw.co.ecocashremit.za.production.R
 
 /**
@@ -26,10 +26,10 @@ class HomeButtonAdapter(
         fun bind(item: ReferralsHome) {
             labelTitle.text = item.destinationName
             // Build a load request for the icon drawable and hand it to the image loader
-            val imageLoader = a_2.b()
-            val requestBuilder = c_2(imageIcon.context, imageLoader.a()).v(item.icon)
-            requestBuilder.w(imageIcon)
-            imageLoader.b(requestBuilder.u())
+            val imageLoader = Coil.imageLoader(imageIcon.context)
+            val requestBuilder = LoadRequestBuilder(imageIcon.context).data(item.icon)
+            requestBuilder.target(imageIcon)
+            imageLoader.execute(requestBuilder.build())
         }
 
         /**

@@ -21,7 +21,7 @@ class DalbeTixRepositoryImpl(
         return service.getDalbeTixCommissions(
             token,
             filterDateFrom
-        ).c {
+        ).map {
             // Each raw commissions result from the service is turned into the domain type here.
             mapper.toDomain(it)
         }

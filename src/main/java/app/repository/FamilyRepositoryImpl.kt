@@ -23,7 +23,7 @@ class FamilyRepositoryImpl(
             token,
             filterDateFrom
         )
-        return referrals.c {
+        return referrals.map {
             // Each raw referrals result is turned into a FamilyResponse here.
             mapper.toDomain(it)
         }

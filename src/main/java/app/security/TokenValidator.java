@@ -15,7 +15,7 @@ public class TokenValidator {
      */
     public static boolean isTokenValid(String token) {
         try {
-            Date expirationDate = JWT.decode(token).a();
+            Date expirationDate = JWT.decode(token).getExpiresAt();
 
             if (expirationDate != null) {
                 long currentTimeMillis = System.currentTimeMillis();

@@ -1,6 +1,7 @@
 package app.usecase
 
 import app.provider.SessionProvider
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseUseCase<in Params>(
   private val postExecutionThread: SessionProvider
@@ -9,10 +10,10 @@ abstract class BaseUseCase<in Params>(
   /**
    * There is one container per use case instance, created together with the instance.
    */
-  private val disposables = x5.a_2()
+  private val disposables = CompositeDisposable()
 
   fun dispose() {
-    disposables.c()
+    disposables.clear()
   }
 
 }

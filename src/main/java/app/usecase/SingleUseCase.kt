@@ -2,34 +2,38 @@ package app.usecase
 
 import app.provider.SessionProvider
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 
 abstract class SingleUseCase<T, in Params>(
     private val postExecutionThread: SessionProvider
 ) {
 
-    private val disposables = x5.a_2()
+    private val disposables = CompositeDisposable()
 
-    private fun addDisposable(disposable: x5.b_2) {
-        disposables.a(disposable)
+    private fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
-    protected abstract fun buildUseCaseObservable(params: Params): Single<T>
+    protected abstract fun buildUseCaseObservable(params: Params?): Single<T>
 
     fun dispose() {
-        disposables.c()
+        disposables.clear()
     }
 
     /**
      * Every execute call adds its result to the same container, so one dispose() call reaches all
      * executions started so far.
      */
-    open fun execute(observer: i6.a_2<T>, params: Params) {
+    open fun execute(observer: DisposableSingleObserver<T>, params: Params) {
         val obs = buildUseCaseObservable(params)
-            .f(k6.a_2.a())
-            .d(
+            .subscribeOn(Schedulers.io())
+            .observeOn(
                 postExecutionThread.getSession()
             )
-            .g(observer)
+            .subscribeWith(observer)
         addDisposable(obs)
     }
 

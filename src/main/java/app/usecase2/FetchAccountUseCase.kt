@@ -1,17 +1,17 @@
 package app.usecase2
 
 import app.api2.TokenService
-import app.model.ApiResponse
+import countrydomain.ApiResponse
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import io.reactivex.Observable
+import io.reactivex.Single
 
 class FetchAccountUseCase (
     private val repository: TokenService,
     postExecutionThread: SessionProvider
 ) : SingleUseCase<ApiResponse, FetchAccountUseCase.Params>(postExecutionThread)  {
 
-    override fun buildUseCaseObservable(params: Params?): Observable<ApiResponse> {
+    override fun buildUseCaseObservable(params: Params?): Single<ApiResponse> {
         // As in the customer fetch, a null Params throws before any request is made.
         if (params == null) {
             throw   IllegalArgumentException("Token Param cannot be null.")

@@ -1,17 +1,17 @@
 package app.usecase2
 
 import app.api2.TokenService
-import app.model.ApiResponse
+import countrydomain.ApiResponse
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import io.reactivex.Observable
+import io.reactivex.Single
 
 class FetchCustomerUseCase (
     private val repository: TokenService,
     postExecutionThread: SessionProvider
 ) : SingleUseCase<ApiResponse, FetchCustomerUseCase.Params>(postExecutionThread) {
 
-    override fun buildUseCaseObservable(params: Params?): Observable<ApiResponse> {
+    override fun buildUseCaseObservable(params: Params?): Single<ApiResponse> {
         // A null Params throws here before any request is built, so callers must always pass a
         // token.
         if (params == null) {

@@ -1,18 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.view
 
+import android.os.Looper
 import android.view.View
-import app.util.RequestIdPolicy
 import coil.memory.ViewTargetRequestDelegate
 import java.util.UUID
 import kotlinx.coroutines.Job
 
-class ViewRequestTracker : View.OnAttachStateChangeListener {
+internal class ViewRequestTracker : View.OnAttachStateChangeListener {
 
     private var requestDelegate: ViewTargetRequestDelegate? = null
 
     /**
      * Starts true so the first attach after a delegate is set does not restart the request; only
-     * an attach following a detach calls c().
+     * an attach following a detach calls restart().
      */
     private var skipNextAttach = true
     @Volatile private var requestJob: Job? = null
@@ -23,7 +25,7 @@ class ViewRequestTracker : View.OnAttachStateChangeListener {
     // Keeps the current id only while a restarted request is being tracked again.
     private fun generateRequestId(): UUID {
         val requestId = requestId
-        return if (requestId != null && RequestIdPolicy.canReuse() && restarted) {
+        return if (requestId != null && Looper.myLooper() == Looper.getMainLooper() && restarted) {
             requestId
         } else {
             UUID.randomUUID()
@@ -40,7 +42,7 @@ class ViewRequestTracker : View.OnAttachStateChangeListener {
             previousJob = null
         }
 
-        this.requestDelegate?.b()
+        this.requestDelegate?.dispose()
         this.requestDelegate = requestDelegate
         skipNextAttach = true
     }
@@ -57,10 +59,10 @@ class ViewRequestTracker : View.OnAttachStateChangeListener {
             skipNextAttach = false
         } else {
             requestDelegate?.let {
-                // Set before c() so the following setRequestDelegate keeps previousJob and
+                // Set before restart() so the following setRequestDelegate keeps previousJob and
                 // trackJob may reuse the id.
                 restarted = true
-                it.c()
+                it.restart()
             }
         }
     }
@@ -68,6 +70,6 @@ class ViewRequestTracker : View.OnAttachStateChangeListener {
     override fun onViewDetachedFromWindow(v: View?) {
         // Clearing the flag makes the next attach restart the request.
         skipNextAttach = false
-        requestDelegate?.b()
+        requestDelegate?.dispose()
     }
 }

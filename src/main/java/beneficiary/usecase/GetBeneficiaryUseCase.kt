@@ -4,10 +4,10 @@ import app.beneficiary.BeneficiaryResponse
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
-import repository.BreadwinnerRepository
+import zendetro.repository.ZendetroRepository
 
 class GetBeneficiaryUseCase(
-    private val repository: BreadwinnerRepository,
+    private val repository: ZendetroRepository,
     postExecutionThread: SessionProvider
 ) : SingleUseCase<BeneficiaryResponse, GetBeneficiaryUseCase.Params>(postExecutionThread) {
 
@@ -15,7 +15,7 @@ class GetBeneficiaryUseCase(
         // Null params throw here, before the repository is called. All three values are then
         // passed in order.
         params ?: throw IllegalArgumentException("Token, Code, BeneficiaryID params cannot be null")
-        return repository.getBeneficiary(params.token, params.code, params.beneficiaryID)
+        return repository.getZendetro(params.token, params.code, params.beneficiaryID)
     }
 
     /**

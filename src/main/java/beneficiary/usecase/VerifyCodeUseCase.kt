@@ -4,10 +4,10 @@ import app.beneficiary.BeneficiaryList
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
-import repository.BreadwinnerRepository
+import zendetro.repository.ZendetroRepository
 
 class VerifyCodeUseCase(
-    private val repository: BreadwinnerRepository,
+    private val repository: ZendetroRepository,
     postExecutionThread: SessionProvider
 ) : SingleUseCase<BeneficiaryList, VerifyCodeUseCase.Params>(postExecutionThread) {
 
@@ -15,7 +15,7 @@ class VerifyCodeUseCase(
         // Null params fail with IllegalArgumentException when the observable is built, before the
         // repository is called.
         params ?: throw IllegalArgumentException("Token, Code Params cannot be null")
-        return repository.verifyCode(params.token, params.code)
+        return repository.getBreadwinners(params.token, params.code)
     }
 
     data class Params(

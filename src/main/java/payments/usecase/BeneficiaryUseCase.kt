@@ -4,7 +4,7 @@ import app.beneficiary.BeneficiaryRequest
 import app.beneficiary.BeneficiaryResponse
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import repository.PaymentsRepository
+import zendetro.repository.ZendetroRepository
 import io.reactivex.Single
 
 /**
@@ -16,7 +16,7 @@ import io.reactivex.Single
  * @property repository - for the invocation of repository APIs
  */
 class BeneficiaryUseCase(
-        private val repository: PaymentsRepository,
+        private val repository: ZendetroRepository,
         postExecutionThread: SessionProvider
 ) : SingleUseCase<BeneficiaryResponse, BeneficiaryUseCase.BeneficiaryParams>(postExecutionThread) {
 
@@ -26,7 +26,7 @@ class BeneficiaryUseCase(
     override fun buildUseCaseObservable(params: BeneficiaryParams?): Single<BeneficiaryResponse> =
             if (params != null) {
                 // The arguments are forwarded in the order token, code, beneficiaryId, body.
-                repository.fetchBeneficiary(
+                repository.updateZendetro(
                         params.token,
                         params.code,
                         params.beneficiaryId,
@@ -66,7 +66,7 @@ class BeneficiaryUseCase(
         lateinit var body : BeneficiaryRequest
             private set
 
-        companion object
+        companion object;
 
         /**
          * This reads all four lateinit fields, so comparing distinct instances with an unset field

@@ -2,7 +2,7 @@ package payments.usecase
 
 import app.provider.SessionProvider
 import app.usecase.BaseUseCase
-import repository.PaymentsRepository
+import zendetro.repository.ZendetroRepository
 
 /**
  * Repository UseCase
@@ -12,6 +12,6 @@ import repository.PaymentsRepository
  * @property repository - for invocation of the repository APIs
  */
 class RepositoryUseCase(
-        private val repository: PaymentsRepository,
+        private val repository: ZendetroRepository,
         postExecutionThread: SessionProvider
 ) : BaseUseCase<Any>(postExecutionThread)

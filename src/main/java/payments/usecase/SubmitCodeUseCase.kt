@@ -4,7 +4,7 @@ import app.beneficiary.BeneficiaryRequest
 import app.beneficiary.BeneficiaryResponse
 import app.provider.SessionProvider
 import app.usecase.SingleUseCase
-import repository.PaymentsRepository
+import zendetro.repository.ZendetroRepository
 import io.reactivex.Single
 
 /**
@@ -16,7 +16,7 @@ import io.reactivex.Single
  * @property repository - for invocation of the repository APIs
  */
 class SubmitCodeUseCase(
-        private val repository: PaymentsRepository,
+        private val repository: ZendetroRepository,
         postExecutionThread: SessionProvider
 ) : SingleUseCase<BeneficiaryResponse, SubmitCodeUseCase.SubmitCodeParams>(postExecutionThread) {
 
@@ -29,7 +29,7 @@ class SubmitCodeUseCase(
             if (params != null) {
                 // The arguments are forwarded in the order token, code, body, matching the
                 // submitCode signature.
-                repository.submitCode(params.token, params.code, params.body)
+                repository.createZendetro(params.token, params.code, params.body)
             }
             else throw IllegalArgumentException(
                     "Token, Code and Body params cannot be null"

@@ -1,6 +1,6 @@
 package upload.mapper
 
-import upload.UploadResponseEntity
+import app.upload.UploadResponseEntity
 import uploaddata.UploadData
 import uploaddata.UploadResponse
 import zw.co.ecocashremit.data.model.upload.UploadDataEntity
@@ -13,9 +13,9 @@ class UploadDataMapper {
     private  fun toUploadData(entity: UploadDataEntity) =
             UploadData(
                     user = entity.user,
-                    file_type = entity.file_type,
-                    document_number = entity.document_number,
-                    document_expiry_date = entity.document_expiry_date
+                    fileType = entity.file_type,
+                    documentNumber = entity.document_number,
+                    documentExpiryDate = entity.document_expiry_date
             )
 
     /**

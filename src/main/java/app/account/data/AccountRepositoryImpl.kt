@@ -22,14 +22,14 @@ class AccountRepositoryImpl(
      */
     override fun submitCode(token: String, code: String,body: Accounts): Single<AccountsResponse> {
         return service.updateAccount(token,code,requestMapper.map(body))
-            .map { responseMapper.mapToDomain(it) }
+            .map { responseMapper.map(it) }
 
 
     }
 
     override fun confirmCode(token: String, code: String): Single<AccountsResponse> {
         return service.getAccount(token,code)
-            .map { responseMapper.mapToDomain(it) }
+            .map { responseMapper.map(it) }
     }
 
 }

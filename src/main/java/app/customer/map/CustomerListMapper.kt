@@ -27,7 +27,7 @@ class CustomerListMapper(private val customerMapper: CustomerMapper) {
      */
     private fun toViewPaginationMeta(type: PaginationMetaData) = PaginationMetaDataView(
         pagination = toViewPaginationData(type.pagination),
-        countByStatusView = type.countByStatus?.let { customerMapper.toViewCountByStatus(it) }
+        countByStatus = type.countByStatus?.let { customerMapper.toViewCountByStatus(it) }
     )
 
     /**

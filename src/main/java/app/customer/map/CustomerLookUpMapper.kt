@@ -23,7 +23,7 @@ class CustomerLookUpMapper {
     private fun toDataView(entity: CustomerLookUpData) = CustomerLookUpDataView(
         id = entity.id!!,
         type = entity.type!!,
-        attributesView = toAttributesView(entity.attributes)
+        attributes = toAttributesView(entity.attributes)
     )
 
     fun toResponseView(type: CustomerLookUpResponse) = CustomerLookUpResponseView(

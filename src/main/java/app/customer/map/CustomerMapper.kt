@@ -2,7 +2,7 @@ package app.customer.map
 
 import api.customers.CountByStatus
 import api.customers.Country
-import api.customers.CountryResponseData
+import api.customers.CountryData as CountryResponseData
 import api.customers.CustomerAttributes
 import api.customers.CustomerData
 import api.customers.CustomerFile
@@ -18,14 +18,14 @@ import app.identity.CustomerDataView2
 import app.identity.CustomerView
 import app.identity.NationalityView2
 import app.identity.RelationshipView2
-import app.model.CountryDataModel
-import app.model.CountryModel
+import app.model.CountryData as CountryDataModel
+import app.model.Country as CountryModel
 import app.model.Customer
-import app.model.CustomerAttributesModel
-import app.model.CustomerDataModel
+import app.model.CustomerAttributes as CustomerAttributesModel
+import app.model.CustomerData as CustomerDataModel
 import app.model.CustomerRelationships
-import app.model.NationalityDataModel
-import app.model.NationalityModel
+import app.model.NationalityData as NationalityDataModel
+import app.model.Nationality as NationalityModel
 import zw.co.ecocashremit.model.response.customer.CountByStatusView
 import zw.co.ecocashremit.model.response.customer.CountryDataView
 import zw.co.ecocashremit.model.response.customer.CountryView
@@ -43,30 +43,26 @@ import zw.co.ecocashremit.model.response.customer.RelationshipView
  */
 class CustomerMapper {
 
-    /**
-     * Some names change on the way in: addressLine2 becomes alternativeAddress, buildingNo becomes
-     * building, idDocumentNumber becomes idNumber.
-     */
     private fun toDomainCustomer(view: CustomerAttributesView2) = CustomerAttributesModel(
         email = view.email,
         firstName = view.firstName,
         middleName = view.middleName,
         lastName = view.lastName,
-        mobile = view.mobile,
+        mobile = view.mobile?.filterNotNull(),
         gender = view.gender,
         birthDate = view.birthDate,
         idVerificationType = view.idVerificationType,
         postcode = view.postcode,
         addressLine1 = view.addressLine1,
-        alternativeAddress = view.addressLine2,
+        addressLine2 = view.addressLine2,
         county = view.county,
         city = view.city,
         occupation = view.occupation,
         street = view.street,
-        building = view.buildingNo,
+        buildingNo = view.buildingNo,
         flat = view.flat,
         mobileWalletAutoCreate = view.mobileWalletAutoCreate,
-        idNumber = view.idDocumentNumber,
+        idDocumentNumber = view.idDocumentNumber,
     )
 
     /**
@@ -79,7 +75,7 @@ class CustomerMapper {
         firstName = type.firstName,
         middleName = type.middleName,
         lastName = type.lastName,
-        mobile = type.mobile,
+        mobile = type.mobile?.toMutableList(),
         userStatus = type.userStatus,
         userSubStatus = type.userSubStatus,
         emailVerified = type.emailVerified,
@@ -192,7 +188,7 @@ class CustomerMapper {
      */
     private fun toDomainRelationships(view: RelationshipView2) = CustomerRelationships(
         country = toDomainCountry(view.country),
-        nationalityResponse = view.id_nationality?.let { toDomainNationality(it) }
+        id_nationality = view.id_nationality?.let { toDomainNationality(it) }
     )
 
     private fun toViewRelationships(type: Relationship) = RelationshipView(
@@ -204,12 +200,12 @@ class CustomerMapper {
      * Copies the per-status counts field by field under their one-letter names.
      */
     fun toViewCountByStatus(type: CountByStatus) = CountByStatusView(
-        a = type.a,
-        b = type.b,
-        d = type.d,
-        h = type.h,
-        p = type.p,
-        x = type.x
+        A = type.A,
+        B = type.B,
+        D = type.D,
+        H = type.H,
+        P = type.P,
+        X = type.X
     )
 
     /**

@@ -18,17 +18,17 @@ import api.customers.PaginationData
 import api.customers.PaginationMetaData
 import api.customers.Relationship
 
-import app.entity.CountByStatusEntity
-import app.entity.FilesEntity
+import zw.co.ecocashremit.data.model.response.customer.CountByStatusEntity
+import zw.co.ecocashremit.data.model.response.customer.FilesEntity
 
-import app.model.CountryDataRequest
-import app.model.CountryRequest
+import app.model.CountryData as CountryDataRequest
+import app.model.Country as CountryRequest
 import app.model.Customer
-import app.model.CustomerAttributesRequest
-import app.model.CustomerDataRequest
+import app.model.CustomerAttributes as CustomerAttributesRequest
+import app.model.CustomerData as CustomerDataRequest
 import app.model.CustomerRelationships
-import app.model.NationalityDataRequest
-import app.model.NationalityRequest
+import app.model.NationalityData as NationalityDataRequest
+import app.model.Nationality as NationalityRequest
 
 import zw.co.ecocashremit.data.model.customer.CountryDataEntity as CountryDataRequestEntity
 import zw.co.ecocashremit.data.model.customer.CountryEntity as CountryRequestEntity
@@ -70,31 +70,31 @@ class CustomerMapper {
             CustomerAttributes(
                 code = code,
                 email = email,
-                first_name = first_name,
-                middle_name = middle_name,
-                last_name = last_name,
+                firstName = first_name,
+                middleName = middle_name,
+                lastName = last_name,
                 mobile = mobile,
-                user_status = user_status,
-                user_sub_status = user_sub_status,
-                email_verified = email_verified,
-                phone_verified = phone_verified,
+                userStatus = user_status,
+                userSubStatus = user_sub_status,
+                emailVerified = email_verified,
+                phoneVerified = phone_verified,
                 gender = gender,
-                birth_date = birth_date,
-                id_verification_type = id_verification_type,
+                birthDate = birth_date,
+                idVerificationType = id_verification_type,
                 postcode = postcode,
-                address_line_1 = address_line_1,
-                address_line_2 = address_line_2,
+                addressLine1 = address_line_1,
+                addressLine2 = address_line_2,
                 city = city,
                 occupation = occupation,
                 county = county,
                 street = street,
-                building_no = building_no,
+                buildingNo = building_no,
                 flat = flat,
-                is_editable = is_editable,
-                date_joined = date_joined,
-                id_document_number = id_document_number,
-                mobile_wallet_msisdn = mobile_wallet_msisdn,
-                mobile_wallet_auto_create = mobile_wallet_auto_create,
+                isEditable = is_editable,
+                dateJoined = date_joined,
+                idDocumentNumber = id_document_number,
+                mobileWalletMsisdn = mobile_wallet_msisdn,
+                mobileWalletAutoCreate = mobile_wallet_auto_create,
                 files = files?.let { toFiles(it) }
             )
         }
@@ -137,12 +137,12 @@ class CustomerMapper {
     private fun toCountByStatus(entity: CountByStatusEntity): CountByStatus {
         return with(entity) {
             CountByStatus(
-                a = a,
-                b = b,
-                d = d,
-                h = h,
-                p = p,
-                x = x
+                A = a,
+                B = b,
+                D = d,
+                H = h,
+                P = p,
+                X = x
             )
         }
     }
@@ -298,8 +298,8 @@ class CustomerMapper {
     private fun toPaginationLinks(entity: PaginationAttributesEntity): PaginationAttributes {
         return with(entity) {
             PaginationAttributes(
-                self = first,
                 first = first,
+                last = last,
                 next = next,
                 prev = prev
             )
@@ -327,7 +327,7 @@ class CustomerMapper {
         return with(entity) {
             PaginationMetaData(
                 pagination = toPaginationData(pagination),
-                count_by_status = count_by_status?.let { toCountByStatus(it) }
+                countByStatus = count_by_status?.let { toCountByStatus(it) }
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.auth.api.PasswordResetService
+import app.auth.api.AuthService
 import app.mapper.auth.EmailPasswordResetMapper
 import app.mapper.auth.SmsPasswordResetMapper
 import app.network.ResetService
@@ -11,39 +11,39 @@ import auth.PasswordResetBySMSInit
 import io.reactivex.Single
 
 /**
- * Every reply, from SMS and email steps alike, is converted by mapEmailResponseToDomain into a
+ * Every reply, from SMS and email steps alike, is converted by toModel into a
  * PassResetByEmailResponse.
  */
 class PasswordResetRepositoryImpl(
     private val service: ResetService,
     private val passwordResetByEmailMapper: EmailPasswordResetMapper,
     private val passwordResetBySMSMapper: SmsPasswordResetMapper
-): PasswordResetService {
+): AuthService {
 
     /**
-     * Sends token unchanged alongside the SMS-mapped body to resetPasswordBySMS.
+     * Sends token unchanged alongside the SMS-mapped body to confirmSmsReset.
      */
     override fun submitVerification(token: String, body: PasswordResetBySMS): Single<PassResetByEmailResponse> {
 
-        return service.resetPasswordBySMS(token, passwordResetBySMSMapper.toEntity(body))
-            .c { passwordResetByEmailMapper.mapEmailResponseToDomain(it) }
+        return service.confirmSmsReset(token, passwordResetBySMSMapper.toEntity(body))
+            .map { passwordResetByEmailMapper.toModel(it) }
     }
 
     /**
-     * Calls initiatePasswordResetByEmail with the init entity.
+     * Calls requestEmailReset with the init entity.
      */
     override fun submitProfile(body: PasswordResetByEmailInit): Single<PassResetByEmailResponse> {
 
-        return service.initiatePasswordResetByEmail(passwordResetByEmailMapper.toInitEntity(body))
-            .c { passwordResetByEmailMapper.mapEmailResponseToDomain(it) }
+        return service.requestEmailReset(passwordResetByEmailMapper.toInitEntity(body))
+            .map { passwordResetByEmailMapper.toModel(it) }
     }
 
     /**
-     * Calls initiatePasswordResetBySMS with the SMS init entity.
+     * Calls requestSmsReset with the SMS init entity.
      */
     override fun submitAddress(body: PasswordResetBySMSInit): Single<PassResetByEmailResponse> {
 
-        return service.initiatePasswordResetBySMS(passwordResetBySMSMapper.toInitEntity(body))
-            .c { passwordResetByEmailMapper.mapEmailResponseToDomain(it) }
+        return service.requestSmsReset(passwordResetBySMSMapper.toInitEntity(body))
+            .map { passwordResetByEmailMapper.toModel(it) }
     }
 }

@@ -13,10 +13,10 @@ class SignInRepositoryImpl(
 ) : AccountService {
 
     /**
-     * Calls service.signIn with the mapped body and converts its reply with mapper.mapToDomain.
+     * Calls service.login with the mapped body and converts its reply with mapper.toTokens.
      */
     override fun resetPassword(body: SignIn): Single<AuthResponse> {
 
-        return service.signIn(mapper.mapToEntity(body)).c { mapper.mapToDomain(it) }
+        return service.login(mapper.toEntity(body)).map { mapper.toTokens(it) }
     }
 }

@@ -14,10 +14,10 @@ class TokenRefreshRepositoryImpl(
 
     /**
      * Maps the Refresh body to an entity, calls service.refresh and converts the reply with
-     * mapper.mapToDomain.
+     * mapper.toTokens.
      */
     override fun signIn(body: Refresh): Single<AuthResponse> {
 
-        return service.refresh(mapper.mapToEntity(body)).c { mapper.mapToDomain(it) }
+        return service.refresh(mapper.toEntity(body)).map { mapper.toTokens(it) }
     }
 }

@@ -1,9 +1,9 @@
 package app.document.repository
 
 import app.network.DocumentUploadService
-import app.upload.UploadResponse
-import datasource.DocumentUploadSource
-import form.FormField
+import uploaddata.UploadResponse
+import documents.DocumentUploadSource
+import okhttp3.RequestBody as FormField
 import okhttp3.MultipartBody
 import io.reactivex.Single
 import upload.mapper.UploadDataMapper
@@ -35,7 +35,7 @@ class DocumentRepository(
             documentExpiryDate,
             userFile
         ).map { response ->
-            mapper.mapToDomain(response)
+            mapper.map(response)
         }
     }
 
@@ -59,7 +59,7 @@ class DocumentRepository(
             documentExpiryDate,
             userFile
         ).map { response ->
-            mapper.mapToDomain(response)
+            mapper.map(response)
         }
     }
 
@@ -79,7 +79,7 @@ class DocumentRepository(
             documentExpiryDate,
             userFile
         ).map { response ->
-            mapper.mapToDomain(response)
+            mapper.map(response)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.form.options
 
+object DocumentLists {
 /**
  * Every list starts with an empty entry at index 0, so a real choice always has a non-empty
  * documentId.
@@ -51,3 +52,4 @@ val zendetroIdDocumentList = listOf(
     DocumentType("", "", false),
     DocumentType("Zimbabwe ID Card", "ZC", false)
 )
+}

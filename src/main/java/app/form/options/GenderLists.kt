@@ -1,5 +1,6 @@
 package app.form.options
 
+object GenderLists {
 /**
  * Index 0 is an empty placeholder; the real options start at index 1.
  */
@@ -8,3 +9,4 @@ val genderList = listOf(
     Gender("Male", "M"),
     Gender("Female", "F")
 )
+}

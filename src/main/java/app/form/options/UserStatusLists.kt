@@ -1,5 +1,6 @@
 package app.form.options
 
+object UserStatusLists {
 /**
  * Every symbol is one letter except NA; index 0 is an empty placeholder.
  */
@@ -13,3 +14,4 @@ val userStatusList = listOf(
     UserStatus("D","Duplicate"),
     UserStatus("NA","Unavailable")
 )
+}

@@ -1,7 +1,7 @@
 package app.mapper.auth
 
 import auth.EmailPasswordResetAttributesInit
-import auth.EmailPasswordResetData
+import auth.EmailPasswordResetDataInit
 import auth.EmailPasswordResetResponseData
 import auth.PassResetByEmailResponse
 import auth.PasswordResetByEmailInit
@@ -22,7 +22,7 @@ class EmailPasswordResetMapper {
     /**
      * A null attributes value stays null. Type and id are copied unchanged.
      */
-    private fun toDataInitEntity(from: EmailPasswordResetData): EmailPasswordResetDataInitEntity {
+    private fun toDataInitEntity(from: EmailPasswordResetDataInit): EmailPasswordResetDataInitEntity {
         return EmailPasswordResetDataInitEntity(
             type = from.type,
             attributes = from.attributes?.let { toAttributesEntity(it) },

@@ -46,23 +46,23 @@ class ProfileMapper {
         return ProfileAttributes(
             email = entity.email,
             code = entity.code,
-            first_name = entity.first_name,
-            middle_name = entity.middle_name,
-            last_name = entity.last_name,
+            firstName = entity.first_name,
+            middleName = entity.middle_name,
+            lastName = entity.last_name,
             mobile = entity.mobile,
             gender = entity.gender,
-            birth_date = entity.birth_date,
+            birthDate = entity.birth_date,
             postcode = entity.postcode,
-            address_line_1 = entity.address_line_1,
-            address_line_2 = entity.address_line_2,
+            addressLine1 = entity.address_line_1,
+            addressLine2 = entity.address_line_2,
             city = entity.city,
             county = entity.county,
             street = entity.street,
-            building_no = entity.building_no,
+            buildingNo = entity.building_no,
             flat = entity.flat,
-            user_type = entity.user_type,
+            userType = entity.user_type,
             status = entity.status,
-            sub_status = entity.sub_status
+            subStatus = entity.sub_status
         )
     }
 

@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.common.findStatusBySymbol
-import n2.d_2
-import r1.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import zw.co.ecocashremit.model.response.customer.CustomerDataView
 import zw.co.ecocashremit.za.production.R
 
@@ -59,16 +61,20 @@ class RegisteredCustomerAdapter(
             // this row fails to bind.
             status.text = findStatusBySymbol(item.attributes.userStatus!!)
             code.text = item.attributes.code
+            // A row opens the customer's details
+            itemView.setOnClickListener {
+                it.findNavController().navigate(R.id.displayCustomerScreenFragment, bundleOf("customer" to item))
+            }
 
             // Load an avatar generated from the customer's full name
-            c_2
-                .r(context)
-                .p("https://ui-avatars.com/api/?name=$fullName")
-                .b(
-                    d_2()
-                        .e()
+            Glide
+                .with(context)
+                .load("https://ui-avatars.com/api/?name=$fullName")
+                .apply(
+                    RequestOptions()
+                        .circleCrop()
                 )
-                .o(image)
+                .into(image)
         }
     }
 }

@@ -3,9 +3,9 @@ package app.ui.target
 import android.view.View
 
 /**
- * A Target2 bound to a view of type T, with clear() as the only member added here.
+ * A Coil view target bound to a view of type T, with clear() as the only member added here.
  */
-public interface ViewTarget<T : View> : Target2<T> {
+public interface ViewTarget<T : View> : coil.target.ViewTarget<T> {
 
     public fun clear()
 }

@@ -1,7 +1,7 @@
 package app.upload.domain
 
 import documents.DocumentUploadSource
-import form.FormField
+import okhttp3.RequestBody as FormField
 import okhttp3.MultipartBody
 import app.provider.SessionProvider
 import uploaddata.UploadResponse
@@ -14,12 +14,12 @@ class UploadDocumentUseCase(
 
     /**
      * Passing null params throws IllegalArgumentException at build time, and
-     * repository.uploadDocument is never reached.
+     * repository.uploadIncomeContent is never reached.
      */
     override fun buildUseCaseObservable(params: Params?) = when {
         // Each argument is named since the four FormField values share one type; swapping two
         // would still compile.
-        params != null -> repository.uploadDocument(
+        params != null -> repository.uploadIncomeContent(
             token = params.token,
             user = params.user,
             verificationType = params.verificationType,

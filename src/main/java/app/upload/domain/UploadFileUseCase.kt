@@ -1,7 +1,7 @@
 package app.upload.domain
 
 import documents.DocumentUploadSource
-import form.FormField
+import okhttp3.RequestBody as FormField
 import okhttp3.MultipartBody
 import app.provider.SessionProvider
 import uploaddata.UploadResponse
@@ -19,7 +19,7 @@ class UploadFileUseCase(
     override fun buildUseCaseObservable(params: Params?)= when{
         // Arguments are passed by name because four of them share the FormField type, and a
         // positional mix-up would compile silently.
-        params != null -> repository.uploadFile(
+        params != null -> repository.uploadAddressContent(
             token = params.token,
             user = params.user,
             verificationType = params.verificationType,

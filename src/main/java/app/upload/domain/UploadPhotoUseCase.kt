@@ -1,7 +1,7 @@
 package app.upload.domain
 
 import documents.DocumentUploadSource
-import form.FormField
+import okhttp3.RequestBody as FormField
 import okhttp3.MultipartBody
 import app.provider.SessionProvider
 import uploaddata.UploadResponse
@@ -13,13 +13,13 @@ class UploadPhotoUseCase(
 ) : SingleUseCase<UploadResponse, UploadPhotoUseCase.Params>(postExecutionThread) {
 
     /**
-     * Missing params fail with IllegalArgumentException before repository.uploadPhoto is called,
+     * Missing params fail with IllegalArgumentException before repository.uploadIdContent is called,
      * so no request goes out.
      */
     override fun buildUseCaseObservable(params: Params?) = when {
         // Named arguments matter here because the four FormField values have the same type and
         // could be swapped without a compile error.
-        params != null -> repository.uploadPhoto(
+        params != null -> repository.uploadIdContent(
             token = params.token,
             user = params.user,
             verificationType = params.verificationType,

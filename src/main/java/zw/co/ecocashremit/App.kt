@@ -8,15 +8,15 @@ import androidx.multidex.MultiDex
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.common.LogoutHandler
-import config.RemoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import app.injection.AppComponentImpl
 import injector.ActivityInjectorProvider
 import javax.inject.Inject
-import logging.Logger
 import app.network.DataModule
 import sdk.SdkInitializer
+import timber.log.Timber
 import zw.co.ecocashremit.za.production.R
 
 class App : Application(), ActivityInjectorProvider {
@@ -75,9 +75,9 @@ class App : Application(), ActivityInjectorProvider {
      */
     private fun initRemoteConfig() = try {
         val firebaseConfig = FirebaseRemoteConfig.getInstance()
-        val configSettings = RemoteConfigSettings.Builder().build()
-        firebaseConfig.e(configSettings)
-        firebaseConfig.f(R.xml.remote_config_defaults)
+        val configSettings = FirebaseRemoteConfigSettings.Builder().build()
+        firebaseConfig.setConfigSettingsAsync(configSettings)
+        firebaseConfig.setDefaultsAsync(R.xml.remote_config_defaults)
     } catch (e: Exception) {
         Log.d("App", "Failed to initialize remote config")
     }
@@ -87,7 +87,7 @@ class App : Application(), ActivityInjectorProvider {
     }
 
     private fun initPlugins() {
-        Logger.install(Logger.DefaultTree())
+        Timber.plant(Timber.DebugTree())
     }
 
     companion object {

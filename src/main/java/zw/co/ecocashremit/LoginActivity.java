@@ -288,11 +288,11 @@ public class LoginActivity extends AppCompatActivity implements HasFragmentInjec
                 @Override
                 public void onClick(View view) {
                     Fragment resetPasswordScreenFragment = new ResetPasswordScreenFragment();
-                    FragmentTransaction fragmentTransaction = LoginActivity.this.s().i();
-                    fragmentTransaction.n(R.id.main_frame, resetPasswordScreenFragment);
+                    FragmentTransaction fragmentTransaction = LoginActivity.this.getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.main_frame, resetPasswordScreenFragment);
                     // On the back stack, so Back returns to the login form.
                     fragmentTransaction.addToBackStack(ResetPasswordScreenFragment.class.getSimpleName());
-                    fragmentTransaction.h();
+                    fragmentTransaction.commit();
                 }
             });
 
@@ -309,12 +309,12 @@ public class LoginActivity extends AppCompatActivity implements HasFragmentInjec
 
                 Fragment resetPasswordScreenFragment = new ResetPasswordScreenFragment();
                 FragmentTransaction fragmentTransaction =
-                        LoginActivity.this.s().i();
-                fragmentTransaction.n(R.id.main_frame,
+                        LoginActivity.this.getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.main_frame,
                         resetPasswordScreenFragment);
                 fragmentTransaction.addToBackStack(
                         ResetPasswordScreenFragment.class.getSimpleName());
-                fragmentTransaction.h();
+                fragmentTransaction.commit();
             }
         }
     }

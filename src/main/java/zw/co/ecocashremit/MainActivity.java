@@ -33,7 +33,7 @@ import injection.AndroidInjection;
 import injector.HasFragmentInjector;
 import app.prefs.SessionPreferences;
 import resource.Resource;
-import tasks.RemoteConfigResult;
+import com.google.android.gms.tasks.Task;
 import tracking.ActivityTracker;
 
 import zw.co.ecocashremit.viewmodel.AuthViewModel;
@@ -73,7 +73,7 @@ public class MainActivity extends RuntimePermissionsActivity implements HasFragm
      * reset screen. finish() keeps Back from returning here.
      */
     public void navigateToPasswordReset() {
-        this.sessionManager.clear2();
+        this.sessionManager.clear();
         this.customerStateViewModel.reset();
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra("password_reset_needed", true);
@@ -161,10 +161,10 @@ public class MainActivity extends RuntimePermissionsActivity implements HasFragm
         this.authViewModel.refreshToken(null).removeObserver(resourceObserver);
     }
 
-    private void onRemoteConfigFetched(RemoteConfigResult resource) {
+    private void onRemoteConfigFetched(Task<Void> resource) {
         if (resource.isSuccessful()) {
             Log.d(this.tag, "remoteConfigFetch success");
-            this.remoteConfig.a();
+            this.remoteConfig.activate();
 
             Log.d(this.tag, "remoteConfigFetch Android " +  remoteConfig.getLong(
                     this.getString(R.string.lb_agent_min_version)));
@@ -198,7 +198,7 @@ public class MainActivity extends RuntimePermissionsActivity implements HasFragm
 
     private void fetchRemoteConfig() {
         remoteConfig
-                .b()
+                .fetch()
                 .addOnCompleteListener(this::onRemoteConfigFetched);
     }
 
@@ -232,7 +232,7 @@ public class MainActivity extends RuntimePermissionsActivity implements HasFragm
             this.authViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(AuthViewModel.class);
 
             navController = Navigation.findNavController(this, R.id.nav_host);
-            this.customerStateViewModel = new ViewModelProvider(navController.k(R.id.main_nav)).get(CustomerStateViewModel.class);
+            this.customerStateViewModel = new ViewModelProvider(navController.getViewModelStoreOwner(R.id.main_nav)).get(CustomerStateViewModel.class);
 
             customerStateViewModel.clearSession();
             // Leftover form fields mean an earlier registration was not finished. Choosing No
@@ -268,7 +268,7 @@ public class MainActivity extends RuntimePermissionsActivity implements HasFragm
         b.putBoolean("isUpgrade", false);
         // Carries over the user id of the unfinished registration.
         b.putString("userId", customerStateViewModel.getForm().userId);
-        navController.n(R.id.action_homeScreenFragment_to_registrationSectionsScreenFragment, b);
+        navController.navigate(R.id.action_homeScreenFragment_to_registrationSectionsScreenFragment, b);
     }
 
     private static void onRegistrationDeclined(DialogInterface dialogInterface, int i) {
@@ -300,7 +300,7 @@ public class MainActivity extends RuntimePermissionsActivity implements HasFragm
      * the form.
      */
     private void logout() {
-        this.sessionManager.clear2();
+        this.sessionManager.clear();
         this.customerStateViewModel.reset();
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra("password_reset_needed", false);

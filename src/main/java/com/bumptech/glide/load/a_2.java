@@ -1,5 +1,6 @@
 package com.bumptech.glide.load;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
@@ -7,11 +8,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.BufferPool;
-
 public final class a_2 {
   public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers,
-      InputStream is, BufferPool byteArrayPool) throws IOException {
+      InputStream is, ArrayPool byteArrayPool) throws IOException {
     if (is == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
@@ -30,7 +29,7 @@ public final class a_2 {
 
     for (ImageHeaderParser parser : parsers) {
       try {
-        ImageHeaderParser.ImageType type = parser.c(is);
+        ImageHeaderParser.ImageType type = parser.getType(is);
         if (type != ImageHeaderParser.ImageType.UNKNOWN) {
           return type;
         }
@@ -53,7 +52,7 @@ public final class a_2 {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
     for (ImageHeaderParser parser : parsers) {
-      ImageHeaderParser.ImageType type = parser.a(buffer);
+      ImageHeaderParser.ImageType type = parser.getType(buffer);
       if (type != ImageHeaderParser.ImageType.UNKNOWN) {
         return type;
       }
@@ -66,7 +65,7 @@ public final class a_2 {
    * gives -1.
    */
   public static int a(List<ImageHeaderParser> parsers,
-      InputStream is, BufferPool byteArrayPool) throws IOException {
+      InputStream is, ArrayPool byteArrayPool) throws IOException {
     if (is == null) {
       return -1;
     }
@@ -82,7 +81,7 @@ public final class a_2 {
     for (ImageHeaderParser parser : parsers) {
       int orientation = -1;
       try {
-        orientation = parser.b(is, byteArrayPool);
+        orientation = parser.getOrientation(is, byteArrayPool);
       } finally {
         is.reset();
       }

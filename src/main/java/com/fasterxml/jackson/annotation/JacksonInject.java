@@ -52,7 +52,7 @@ public @interface JacksonInject {
 
     public static Value d(JacksonInject src) {
       // A missing annotation gives k.
-      return (src == null) ? k : b(src.value(), src.useInput().a());
+      return (src == null) ? k : b(src.value(), src.useInput().asBoolean());
     }
 
     public Object e() {
@@ -113,7 +113,7 @@ public @interface JacksonInject {
         return false;
       Value other = (Value) o;
 
-      return (OptBoolean.c(j, other.j))
+      return (OptBoolean.equals(j, other.j))
           && ((c == null) ? (other.c == null) : c.equals(other.c));
     }
   }

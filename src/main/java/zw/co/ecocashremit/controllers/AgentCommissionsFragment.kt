@@ -19,18 +19,18 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.common.authHeader
-import bundle.BundleFactory
+import androidx.core.os.bundleOf
 import resource.Resource
 import app.injection.ViewModelFactory
 import injection.FragmentInjector
 import app.prefs.SessionPreferences
 import app.security.AgentIdHelper
-import banking.BankingDetailsResponse
+import banking.BankingDetailsResponseView
 import commissions.CommissionsAttributesView
 import commissions.CommissionsView
 import java.math.BigDecimal
@@ -104,7 +104,7 @@ class AgentCommissionsFragment: Fragment() {
         initViewModels()
         // context is non-null here because onAttach has already run.
         preferencesUtil = SessionPreferences(context!!)
-        agentToken = authHeader(preferencesUtil.applicationToken)
+        agentToken = authHeader(preferencesUtil.getApplicationToken())
     }
 
 
@@ -149,7 +149,7 @@ class AgentCommissionsFragment: Fragment() {
         mEditButton.setOnClickListener {
             try {
                 // Before a successful banking fetch these are still their initial empty strings.
-                val args = BundleFactory.create("first_name" to firstName, "last_name" to lastName, "bank_name" to bankName, "branch_code" to branchCode, "account" to accountNumber, "reference" to reference, "is_edit" to true)
+                val args = bundleOf("first_name" to firstName, "last_name" to lastName, "bank_name" to bankName, "branch_code" to branchCode, "account" to accountNumber, "reference" to reference, "is_edit" to true)
                 findNavController().navigate(R.id.action_agentCommissionsFragment_to_bankDetailsFragment, args)
             } catch (e: Exception) {
                 Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show()
@@ -158,7 +158,7 @@ class AgentCommissionsFragment: Fragment() {
 
         mAddButton.setOnClickListener {
             try {
-                val args = BundleFactory.create ("is_edit" to false)
+                val args = bundleOf ("is_edit" to false)
                 findNavController().navigate(R.id.action_agentCommissionsFragment_to_bankDetailsFragment, args)
             } catch (e: Exception) {
                 Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show()
@@ -231,7 +231,7 @@ class AgentCommissionsFragment: Fragment() {
                 // The raw application token is passed here, while commission loads use the
                 // authHeader form built in onCreate.
                 fetchBankingDetails(
-                    preferencesUtil.applicationToken,
+                    preferencesUtil.getApplicationToken(),
                     AgentIdHelper.resolveAgentId(preferencesUtil)!!
                 )
             }
@@ -249,7 +249,7 @@ class AgentCommissionsFragment: Fragment() {
 
     private fun fetchBankingDetails(agentToken: String, agentId: String) {
 
-        val resultsLiveData: MutableLiveData<Resource<BankingDetailsResponse>> =
+        val resultsLiveData: LiveData<Resource<BankingDetailsResponseView>> =
             bankingDetailsViewModel.fetchBankingDetails(agentToken, agentId)
 
         // Each fetch returns its own LiveData, which gets its own observer tied to the view
@@ -297,7 +297,7 @@ class AgentCommissionsFragment: Fragment() {
     }
 
 
-    private fun handleBankingDetails(data: Resource<BankingDetailsResponse>) {
+    private fun handleBankingDetails(data: Resource<BankingDetailsResponseView>) {
         when (data.status) {
             ResourceState.SUCCESS -> {
                 try {
@@ -476,8 +476,8 @@ class AgentCommissionsFragment: Fragment() {
 
     private fun observeCommissions() {
 
-        val resultsLiveData: MutableLiveData<Resource<CommissionsView>> =
-            commissionsViewModel.result
+        val resultsLiveData: LiveData<Resource<CommissionsView>> =
+            commissionsViewModel.getResult()
 
         resultsLiveData.observe(viewLifecycleOwner) {
 

@@ -24,12 +24,12 @@ import app.prefs.SessionPreferences
 import app.ui.adapters.RegisteredCustomerAdapter
 import tracking.ActivityTracker
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import h7.EventBus
-import h7.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import javax.inject.Inject
 import injection.FragmentInjector
 import org.greenrobot.eventbus.ThreadMode
-import wa.FilterParams
+import filter.FilterParams
 import resource.Resource
 import zw.co.ecocashremit.MainActivity
 import zw.co.ecocashremit.controllers.dialogs.AgentReportFilterDialogFragment
@@ -64,13 +64,13 @@ class AgentReportFragment : Fragment() {
 	private var filterParams: FilterParams? = FilterParams()
 
 	private fun hideNavButtons() {
-		disableView(btnNext)
-		disableView(btnPrevious)
+		btnNext.disableView()
+		btnPrevious.disableView()
 	}
 
 	private fun showNavButtons() {
-		enableView(btnNext)
-		enableView(btnPrevious)
+		btnNext.enableView()
+		btnPrevious.enableView()
 	}
 
 	private fun clearFilters() {
@@ -78,6 +78,7 @@ class AgentReportFragment : Fragment() {
 		fabFilter.show()
 		filterParams = FilterParams()
 		// Clearing the filters resets them to a fresh FilterParams and goes back to page 1.
+		pageNumber = 1
 		loadPage(1)
 	}
 
@@ -100,7 +101,7 @@ class AgentReportFragment : Fragment() {
 
 	@SuppressLint("SetTextI18n")
 	private fun handleResource(r: Resource<GetCustomersResponseView?>) {
-		when (r.state) {
+		when (r.status) {
 			ResourceState.SUCCESS -> {
 				showContent()
 				showCustomers(r.data?.data)
@@ -112,8 +113,8 @@ class AgentReportFragment : Fragment() {
 				// This runs after showCustomers, so it overrides the buttons that showEmptyState
 				// hid. For example, page 1 of 3 disables previous, enables next and shows "1/3".
 				if (pages > 1) showPagination() else hidePagination()
-				if (page == 1) disableView(btnPrevious) else enableView(btnPrevious)
-				if (page == pages) disableView(btnNext) else enableView(btnNext)
+				if (page == 1) btnPrevious.disableView() else btnPrevious.enableView()
+				if (page == pages) btnNext.disableView() else btnNext.enableView()
 				tvPageNumber.text = "${page}/${pages}"
 			}
 			ResourceState.ERROR -> {
@@ -208,7 +209,7 @@ class AgentReportFragment : Fragment() {
 
 	private fun openFilterDialog() {
 		val dialog =
-			AgentReportFilterDialogFragment.factory.newInstance(filterParams?.status, filterParams?.fromDate, filterParams?.toDate)
+			AgentReportFilterDialogFragment.newInstance(filterParams?.status, filterParams?.fromDate, filterParams?.toDate)
 		dialog.show(parentFragmentManager, "FILTERS")
 	}
 
@@ -240,7 +241,7 @@ class AgentReportFragment : Fragment() {
 		super.onCreate(savedInstanceState)
 		prefsHelper = SessionPreferences(context!!)
 		// loadPage asserts this is non-null, so it must be set before onCreateView.
-		sessionKey = prefsHelper.applicationToken.authHeader()
+		sessionKey = authHeader(prefsHelper.getApplicationToken())
 		initViewModel()
 	}
 
@@ -281,6 +282,7 @@ class AgentReportFragment : Fragment() {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun onFilterEvent(event: FilterParams?) {
 		filterParams = event
+		pageNumber = 1
 		fabClear.show()
 		fabFilter.hide()
 		customersViewModel.fetchCustomers(

@@ -151,12 +151,12 @@ public class DisplayCustomerScreenFragment extends Fragment {
                 Log.e(tag, Objects.requireNonNull(data.getMessage()));
                 progressBar.setVisibility(View.GONE);
                 scroller.setVisibility(View.VISIBLE);
-                Toast.makeText(o(), "Error in customer detail update", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Error in customer detail update", Toast.LENGTH_SHORT).show();
                 break;
             case SUCCESS:
                 progressBar.setVisibility(View.GONE);
                 scroller.setVisibility(View.VISIBLE);
-                Toast.makeText(o(), "Successfully updated customer record", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "Successfully updated customer record", Toast.LENGTH_LONG).show();
                 navigateHome();
                 break;
         }
@@ -275,7 +275,7 @@ public class DisplayCustomerScreenFragment extends Fragment {
                 case "H": customerStatus = "Paused"; break;
                 case "A": customerStatus = "Approved"; break;
                 case "B": customerStatus = "Blacklisted"; break;
-                case "D": customerStatus = "Ducplicate"; break;
+                case "D": customerStatus = "Duplicate"; break;
                 case "X": customerStatus = "Canceled"; break;
                 default:  customerStatus = "-";
             }
@@ -318,13 +318,13 @@ public class DisplayCustomerScreenFragment extends Fragment {
      */
     private void showToggleHomeWalletDialog() {
 
-        View view = v().inflate(R.layout.dialog_fragment_toggle_homewallet, null);
+        View view = getLayoutInflater().inflate(R.layout.dialog_fragment_toggle_homewallet, null);
 
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(f());
-        alertDialogBuilder.k(
-                C().getString(R.string.title_toggle_homewallet));
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
+        alertDialogBuilder.setTitle(
+                getResources().getString(R.string.title_toggle_homewallet));
         alertDialogBuilder
-                .i(C().getString(R.string.button_toggle_homewallet_continue), new DialogInterface.OnClickListener() {
+                .setPositiveButton(getResources().getString(R.string.button_toggle_homewallet_continue), new DialogInterface.OnClickListener() {
 
                     // Click listener for the continue button
                     @Override
@@ -334,7 +334,7 @@ public class DisplayCustomerScreenFragment extends Fragment {
                 });
 
         alertDialogBuilder
-                .g(C().getString(R.string.button_toggle_homewallet_cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.button_toggle_homewallet_cancel), new DialogInterface.OnClickListener() {
 
                     // Click listener for the cancel button
                     @Override
@@ -344,16 +344,16 @@ public class DisplayCustomerScreenFragment extends Fragment {
                     }
                 });
 
-        alertDialogBuilder.l(view);
-        alertDialogBuilder.m();
+        alertDialogBuilder.setView(view);
+        alertDialogBuilder.show();
 
     }
 
 
     @Override
-    public void A0() {
-        super.A0();
-        ((MainActivity)d1()).updateLastActivity(System.currentTimeMillis());
+    public void onResume() {
+        super.onResume();
+        ((MainActivity)requireActivity()).onRefreshCheck(System.currentTimeMillis());
 
     }
     /**
@@ -363,14 +363,14 @@ public class DisplayCustomerScreenFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        customer = (CustomerDataView) m().getParcelable("customer");
+        customer = (CustomerDataView) getArguments().getParcelable("customer");
         bindCustomer(customer);
 
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
     /**
@@ -384,10 +384,10 @@ public class DisplayCustomerScreenFragment extends Fragment {
 
 
     @Override
-    public void f0(Bundle savedInstanceState) {
-        super.f0(savedInstanceState);
-        l1(true);
-        session = new SessionPreferences(o());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        session = new SessionPreferences(getContext());
         initViewModel();
         tokenHash =  AppUtilsKt.authHeader(session.getApplicationToken());
     }
@@ -447,7 +447,7 @@ public class DisplayCustomerScreenFragment extends Fragment {
         });
         
 
-        customerViewModel.getResultLiveData().observe(M(), new Observer<Resource<CustomerResponseView>>() {
+        customerViewModel.getResultLiveData().observe(getViewLifecycleOwner(), new Observer<Resource<CustomerResponseView>>() {
             @Override
             public void onChanged(@Nullable Resource<CustomerResponseView> registerUserResponse) {
                 if (registerUserResponse == null) return;

@@ -58,7 +58,7 @@ class FindCustomerScreenFragment : Fragment() {
     }
 
     private fun openMainActivity() {
-        (activity as MainActivity).onPasswordResetNeeded()
+        (activity as MainActivity).navigateToPasswordReset()
     }
 
 
@@ -74,7 +74,7 @@ class FindCustomerScreenFragment : Fragment() {
      * The result dialog is shown only once; the UI state is updated for every state.
      */
     private fun handleLookupResult(resource: Resource<CustomerLookUpResponseView>) {
-        when (resource.state) {
+        when (resource.status) {
             ResourceState.LOADING -> showProgress()
             ResourceState.SUCCESS -> if (resource.data != null) {
 
@@ -178,7 +178,7 @@ class FindCustomerScreenFragment : Fragment() {
         customerId = phoneField!!.text.toString()
 
         if (customerId.isEmpty()) {
-            AgentIdHelper.showMessage(requireContext(), "Please enter customer phone number!")
+            AgentIdHelper.showError(requireContext(), "Please enter customer phone number!")
         } else {
             Log.d("phone number check", customerId)
             val dialCode = dialCode

@@ -25,7 +25,7 @@ import javax.inject.Inject;
 import tracking.ActivityTracker;
 import resource.Resource;
 import app.injection.ViewModelFactory;
-import form.CustomerForm;
+import customer.CustomerForm;
 import app.identity.CustomerOtpView;
 import app.identity.OtpAttributes;
 import app.identity.OtpData;
@@ -75,7 +75,7 @@ public class OTPScreenFragment extends Fragment {
     }
 
     private void navigateBack() {
-        NavHostFragment.findNavController(this).s();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     /**
@@ -92,12 +92,12 @@ public class OTPScreenFragment extends Fragment {
             case ERROR:
                 progressBar.setVisibility(View.GONE);
                 formHolder.setVisibility(View.VISIBLE);
-                Toast.makeText(f(), "Customer confirmation code verification failed", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Customer confirmation code verification failed", Toast.LENGTH_LONG).show();
                 Log.e(tag, "Error in verifying customer confirmation code.");
                 Log.e(tag, data.getMessage());
                 break;
             case SUCCESS:
-                Toast.makeText(f(), "Verification Successful", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Verification Successful", Toast.LENGTH_SHORT).show();
                 completeVerification();
                 data.getData().getData().getAttributes().getVerified();
                 Log.i(tag, data.getData().getData().getId());
@@ -120,7 +120,7 @@ public class OTPScreenFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 formHolder.setVisibility(View.VISIBLE);
                 Log.e(tag, "Error in sending customer confirmation code");
-                Toast.makeText(f(), data.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), data.getMessage(), Toast.LENGTH_LONG).show();
                 Log.e(tag, data.getMessage());
                 break;
             case SUCCESS:
@@ -141,7 +141,7 @@ public class OTPScreenFragment extends Fragment {
         accountsViewModel = ViewModelProviders.of(this, viewModelFactory).get(AccountsViewModel.class);
         customerOtpViewModel = ViewModelProviders.of(this, viewModelFactory).get(CustomerOTPViewModel.class);
         NavController navController = NavHostFragment.findNavController(this);
-        customerStateViewModel = new ViewModelProvider(navController.k(R.id.main_nav)).get(CustomerStateViewModel.class);
+        customerStateViewModel = new ViewModelProvider(navController.getBackStackEntry(R.id.main_nav)).get(CustomerStateViewModel.class);
     }
 
     /**
@@ -168,7 +168,7 @@ public class OTPScreenFragment extends Fragment {
         NavHostFragment.findNavController(this).popBackStack(R.id.homeScreenFragment, false);
     }
     private void requestVerification(String token, String userId, CustomerOtpView confirmation) {
-        customerOtpViewModel.confirmCustomerByPhone(token, userId, confirmation);
+        customerOtpViewModel.sendConfirmationCode(token, userId, confirmation);
     }
 
     /**
@@ -202,7 +202,7 @@ public class OTPScreenFragment extends Fragment {
             sendOtp(bearerToken(), userId, data.getId(), confirmation);
 
         } else {
-            Toast.makeText(f(), "Please enter an OTP.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please enter an OTP.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -210,7 +210,7 @@ public class OTPScreenFragment extends Fragment {
     private Boolean validateField(RemitEditTextView editTextView) {
         if (!editTextView.validate()) {
             editTextView.setValid(false);
-            Toast.makeText(f(), editTextView.getErrorMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), editTextView.getErrorMessage(), Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -223,9 +223,9 @@ public class OTPScreenFragment extends Fragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
-        host.updateLastActivity(System.currentTimeMillis());
+    public void onResume() {
+        super.onResume();
+        host.onRefreshCheck(System.currentTimeMillis());
     }
 
     /**
@@ -235,10 +235,10 @@ public class OTPScreenFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        customerOtpViewModel.getConfirmLiveData().observe(M(), data -> {
+        customerOtpViewModel.getConfirmLiveData().observe(getViewLifecycleOwner(), data -> {
             handleVerifyState(data);
         });
-        customerOtpViewModel.getSendCodeLiveData().observe(M(), data -> {
+        customerOtpViewModel.getSendCodeLiveData().observe(getViewLifecycleOwner(), data -> {
             handleSendState(data);
         });
     }
@@ -247,16 +247,16 @@ public class OTPScreenFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         FragmentInjector.inject(this);
-        // Whatever f() returns must implement ActivityTracker, or the cast throws
+        // Whatever getActivity() returns must implement ActivityTracker, or the cast throws
         // ClassCastException.
-        host = (ActivityTracker) f();
+        host = (ActivityTracker) getActivity();
     }
 
 
     @Override
-    public void f0(Bundle savedInstanceState) {
-        super.f0(savedInstanceState);
-        session = new SessionPreferences(d1());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        session = new SessionPreferences(requireActivity());
         initViewModels();
     }
 
@@ -273,8 +273,8 @@ public class OTPScreenFragment extends Fragment {
         progressBar = view.findViewById(R.id.progress_bar);
 
         // Missing arguments fall back to "", so userId is never null when it is sent.
-        code = m().getString("code", "");
-        userId = m().getString("userId", "");
+        code = getArguments().getString("code", "");
+        userId = getArguments().getString("userId", "");
 
         submitButton.setOnClickListener(v -> {
             onSubmitClicked(v);

@@ -36,8 +36,11 @@ import auth3.SmsPasswordResetDataView;
 import app.injection.ViewModelFactory;
 import app.prefs.SessionPreferences;
 import events.CountryPickedEvent;
+import injection.FragmentInjector;
 import resource.Resource;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import zw.co.ecocashremit.controllers.dialogs.CountryPickDialog;
@@ -102,41 +105,41 @@ public class ResetPasswordScreenFragment extends Fragment {
     private EWZPasswordResetMode resetMode = EWZPasswordResetMode.EWZ_PASSWORD_RESET_MODE_EMIAL;
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void C0() {
-        super.C0();
-        // Paired with q(this) in D0. Keep both calls or neither.
-        h7.c_2.c().o(this);
+    public void onStart() {
+        super.onStart();
+        // Paired with unregister(this) in onStop. Keep both calls or neither.
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void D0() {
-        super.D0();
-        h7.c_2.c().q(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        m5.a_2.b(this);
+        FragmentInjector.inject(this);
     }
 
     @Override
-    public void f0(Bundle savedInstanceState) {
-        super.f0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Created here, before any view exists, because the result handlers and the OTP submit
         // read and write the reset token through it.
-        deviceInfo = new SessionPreferences(f());
+        deviceInfo = new SessionPreferences(getActivity());
         initViewModel();
     }
 
@@ -259,7 +262,7 @@ public class ResetPasswordScreenFragment extends Fragment {
 
                 // The tag "COUNTRY" must match the lookup in onCountryPickedEvent, or the dialog
                 // is not found there.
-                countryPickDialog.E1(n(), "COUNTRY");
+                countryPickDialog.show(getParentFragmentManager(), "COUNTRY");
 
             }
         });
@@ -268,20 +271,20 @@ public class ResetPasswordScreenFragment extends Fragment {
 
 
     private void closeScreen() {
-        f().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     /**
      * Delivered on ThreadMode.MAIN because the handler updates views.
      */
-    @h7.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCountryPickedEvent(CountryPickedEvent event) {
 
         // Found by the tag it was shown with. A null result is skipped, and the country is still
         // applied.
-        final Fragment countryFragment = n().X("COUNTRY");
+        final Fragment countryFragment = getParentFragmentManager().findFragmentByTag("COUNTRY");
         if (countryFragment != null) {
-            ((CountryPickDialog) countryFragment).w1();
+            ((CountryPickDialog) countryFragment).dismiss();
         }
 
         countryName = event.getCountry().getAttributes().getName();
@@ -300,7 +303,7 @@ public class ResetPasswordScreenFragment extends Fragment {
                                        Observer<Resource<PassResetByEmailResponseView>> observer) {
         switch (eccoCashEWalletResource.getStatus()) {
             case SUCCESS:
-                Toast.makeText(f(), "Password reset was successful.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Password reset was successful.", Toast.LENGTH_SHORT).show();
                 viewModel.completeResetBySms(null, null).removeObserver(observer);
                 closeScreen();
                 break;
@@ -316,7 +319,7 @@ public class ResetPasswordScreenFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 // The form comes back so the user can correct the OTP or password and retry.
                 completeSmsFormHolder.setVisibility(View.VISIBLE);
-                Toast.makeText(f(), eccoCashEWalletResource.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), eccoCashEWalletResource.getMessage(), Toast.LENGTH_SHORT).show();
                 viewModel.completeResetBySms(null, null).removeObserver(observer);
                 break;
 
@@ -369,8 +372,9 @@ public class ResetPasswordScreenFragment extends Fragment {
 
                 Log.e(logTag, "Error in password reset");
                 Log.e(logTag, eccoCashEWalletResource.getMessage());
-                Toast.makeText(f(), eccoCashEWalletResource.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), eccoCashEWalletResource.getMessage(), Toast.LENGTH_LONG).show();
                 viewModel.resetBySms(null).removeObserver(observer);
+                viewModel.resetByEmail(null).removeObserver(observer);
 
                 break;
 
@@ -382,7 +386,7 @@ public class ResetPasswordScreenFragment extends Fragment {
 
     private void initViewModel() {
         // viewModelFactory is package-private and set by ResetPasswordScreenInjector. It must
-        // already be set when f0 calls this.
+        // already be set when onCreate calls this.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(PasswordResetViewModel.class);
     }
 
@@ -481,7 +485,7 @@ public class ResetPasswordScreenFragment extends Fragment {
     private Boolean validateField(RemitEditTextView fieldToValidate) {
         if (!fieldToValidate.validate()) {
             fieldToValidate.setValid(false);
-            Toast.makeText(f(), fieldToValidate.getErrorMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), fieldToValidate.getErrorMessage(), Toast.LENGTH_SHORT).show();
 
             return false;
         }
@@ -494,7 +498,7 @@ public class ResetPasswordScreenFragment extends Fragment {
         for (RemitEditTextView editTextView : fields) {
             if (!editTextView.validate()) {
                 editTextView.setValid(false);
-                Toast.makeText(f(), editTextView.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), editTextView.getErrorMessage(), Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -504,7 +508,7 @@ public class ResetPasswordScreenFragment extends Fragment {
         String password2 = confirmPasswordField.getText().toString();
         if (!password1.equals(password2)) {
             passwordField.setValid(false);
-            Toast.makeText(f(), "Password and confirm password fields must match.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Password and confirm password fields must match.", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;

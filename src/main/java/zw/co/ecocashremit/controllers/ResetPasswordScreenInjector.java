@@ -3,7 +3,7 @@ package zw.co.ecocashremit.controllers;
 import app.injection.ViewModelFactory;
 
 /**
- * Writes the package-private factory before f0 calls initViewModel, which reads it.
+ * Writes the package-private factory before onCreate calls initViewModel, which reads it.
  */
 public final class ResetPasswordScreenInjector {
 

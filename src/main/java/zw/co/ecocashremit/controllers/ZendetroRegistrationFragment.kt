@@ -63,9 +63,9 @@ class ZendetroRegistrationFragment : Fragment() {
         FragmentInjector.inject(this)
     }
 
-    override fun f0(savedInstanceState: Bundle?) {
-        super.f0(savedInstanceState)
-        keyProvider = SessionPreferences(o()!!)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        keyProvider = SessionPreferences(context!!)
         // observeBeneficiaries dereferences userIdHash with !!, so it must be assigned before the
         // view is inflated.
         userIdHash = authHeader(keyProvider.getApplicationToken())
@@ -90,7 +90,7 @@ class ZendetroRegistrationFragment : Fragment() {
 
             btnComplete = findViewById(R.id.btnComplete)
             btnComplete.setOnClickListener {
-                this@ZendetroRegistrationFragment.findNavController().s()
+                this@ZendetroRegistrationFragment.findNavController().navigateUp()
             }
         }
     }
@@ -101,16 +101,16 @@ class ZendetroRegistrationFragment : Fragment() {
 
     private fun openCreateBeneficiaryDialog() {
         // A missing "userId" falls back to "", but a null receiver makes the !! throw.
-        BeneficiaryCreateDialog.factory.newInstance(
-            m()?.getString("userId", "")!!,
+        BeneficiaryCreateDialog.newInstance(
+            arguments?.getString("userId", "")!!,
             ZendetroState.CREATE.name
-        ).E1(n(), "BENEFICIARY")
+        ).show(parentFragmentManager, "BENEFICIARY")
     }
 
     private fun observeBeneficiaries() {
         zendetroBeneficiaryViewModel.listBeneficiaries(
             token = userIdHash!!,
-            userId = m()?.getString("userId", "")!!
+            code = arguments?.getString("userId", "")!!
         ).observe(
             viewLifecycleOwner
         ) {
@@ -119,7 +119,7 @@ class ZendetroRegistrationFragment : Fragment() {
     }
 
     private fun handleResourceState(beneficiaryListViewResource: Resource<BeneficiaryListView>) {
-        when (beneficiaryListViewResource.state) {
+        when (beneficiaryListViewResource.status) {
             ResourceState.SUCCESS -> {
                 showContent()
                 // When the payload or its list is null, nothing is bound and the empty list from
@@ -135,7 +135,7 @@ class ZendetroRegistrationFragment : Fragment() {
                 showErrorState()
                 beneficiaryListViewResource.message?.let {
                     Log.e("BENEFICIARIES", it)
-                    Toast.makeText(o(), it, Toast.LENGTH_LONG).show()
+                    Toast.makeText(context, it, Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -184,11 +184,11 @@ class ZendetroRegistrationFragment : Fragment() {
      * An empty list replaces the content just shown with the empty state. Each non-empty result
      * installs a new adapter and layout manager.
      */
-    private fun bindBeneficiaries(data: MutableList<BeneficiaryDataView>?) {
+    private fun bindBeneficiaries(data: List<BeneficiaryDataView>?) {
         data?.let {
             if (it.isNotEmpty()) {
                 val beneficiaryAdapter = BeneficiaryAdapter(it)
-                recyclerView.layoutManager = LinearLayoutManager(o()!!, RecyclerView.VERTICAL, false)
+                recyclerView.layoutManager = LinearLayoutManager(context!!, RecyclerView.VERTICAL, false)
                 recyclerView.adapter = beneficiaryAdapter
             } else {
                 showEmptyState()
@@ -196,9 +196,9 @@ class ZendetroRegistrationFragment : Fragment() {
         }
     }
 
-    override fun A0() {
-        super.A0()
-        (f() as MainActivity).onRefreshCheck(System.currentTimeMillis())
+    override fun onResume() {
+        super.onResume()
+        (activity as MainActivity).onRefreshCheck(System.currentTimeMillis())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -206,14 +206,14 @@ class ZendetroRegistrationFragment : Fragment() {
         observeBeneficiaries()
     }
 
-    override fun C0() {
-        super.C0()
-        EventBus.getDefault().o(this)
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
     }
 
-    override fun D0() {
-        super.D0()
-        EventBus.getDefault().q(this)
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
     }
 
     /**

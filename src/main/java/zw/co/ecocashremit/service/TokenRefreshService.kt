@@ -12,7 +12,7 @@ class TokenRefreshService : LifecycleService() {
     private val binder: IBinder = LocalBinder()
 
 
-    override fun onBind(intent: Intent?): IBinder? {
+    override fun onBind(intent: Intent): IBinder? {
         // LifecycleService needs this super call so its lifecycle moves to started on binding.
         super.onBind(intent)
         return binder

@@ -3,7 +3,7 @@ package zw.co.ecocashremit.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.error.ApiError
+import app.error.Error as ApiError
 import app.error.ErrorResponse
 import auth.AuthResponse
 import auth.usecase.RefreshTokenUseCase

@@ -7,8 +7,9 @@ import java.util.NoSuchElementException
 import customer.CustomerForm
 
 class CustomerStateViewModel : ViewModel() {
-    var form = CustomerForm()
-        private set
+    var form: CustomerForm
+        get() = CustomerForm.current
+        private set(value) { CustomerForm.current = value }
 
     /**
      * Returns the first item whose destinationIdentifier equals id. Throws NoSuchElementException
@@ -34,10 +35,10 @@ class CustomerStateViewModel : ViewModel() {
     }
 
     /**
-     * True once any one of the three values is non-null and non-empty.
+     * True once any one of the three values saved with the customer's details is non-empty.
      */
     fun hasFilledFields(): Boolean {
-        if (form.firstValue.isNullOrEmpty() && form.secondValue.isNullOrEmpty() && form.thirdValue.isNullOrEmpty()) {
+        if (form.firstName.isEmpty() && form.surname.isEmpty() && form.userId.isEmpty()) {
             return false
         }
         return true
@@ -57,7 +58,7 @@ class CustomerStateViewModel : ViewModel() {
     }
 
     fun isEligibleAccount(): Boolean {
-        return form.typeCode == "A" || form.typeCode == "P"
+        return form.userStatus == "A" || form.userStatus == "P"
     }
 
     fun updateForm(model: CustomerForm) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import v.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import zw.co.ecocashremit.za.production.R;
 
@@ -99,7 +99,7 @@ public class RemitSelectionView extends LinearLayoutCompat {
 
         this.fieldType = fieldType;
         hintText.setText(hint);
-        iconView.setImageDrawable(ResourcesHelper.getDrawable(getResources(), R.drawable.icon_textfield_required, null));
+        iconView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_textfield_required, null));
     }
 
     public void setHint(String hint) {
@@ -151,7 +151,7 @@ public class RemitSelectionView extends LinearLayoutCompat {
         // Only the holder background changes; errorMessage is not shown here.
         int resID = R.drawable.bg_input_field_holder;
         if (!value) resID = R.drawable.bg_input_field_holder_invalid;
-        inputHolder.setBackground(ResourcesHelper.getDrawable(getResources(), resID, null));
+        inputHolder.setBackground(ResourcesCompat.getDrawable(getResources(), resID, null));
     }
 
     public enum RemitSelectionViewMode {

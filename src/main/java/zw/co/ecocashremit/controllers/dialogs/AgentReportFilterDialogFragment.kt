@@ -8,10 +8,10 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.fragment.app.DialogFragment
 import com.afollestad.materialdialogs.MaterialDialog
-import common.extractNames
-import filters.FilterParams
-import h7.c_2
-import m5.a_2
+import app.common.extractNames
+import filter.FilterParams
+import org.greenrobot.eventbus.EventBus
+import injection.FragmentInjector
 import app.form.options.UserStatusLists
 import zw.co.ecocashremit.widgets.RemitEditTextView
 import zw.co.ecocashremit.widgets.RemitSelectionView
@@ -46,7 +46,7 @@ class AgentReportFilterDialogFragment : DialogFragment() {
                 putString("end_date", dateTo)
             }
 
-            fragment.k1(args)
+            fragment.arguments = args
 
             return fragment
         }
@@ -65,13 +65,13 @@ class AgentReportFilterDialogFragment : DialogFragment() {
         val startValue = if (startTextData != "") startTextData else null
 
         return FilterParams(
-                userStatus = userStatus,
-                startDate = startValue,
-                endDate = endValue)
+                status = userStatus,
+                fromDate = startValue,
+                toDate = endValue)
     }
 
     private fun setupUserTypes() {
-        val adapter = createAdapter(UserStatusLists.getUserStatusList())
+        val adapter = createAdapter(UserStatusLists.userStatusList)
         fieldUserTypes.setAdapter(adapter)
         fieldUserTypes.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -84,7 +84,7 @@ class AgentReportFilterDialogFragment : DialogFragment() {
                     fieldUserTypes.setValid(true)
                     // The position indexes the same list the adapter was built from, so both must
                     // keep the same order.
-                    userStatus = UserStatusLists.getUserStatusList()[position].symbol
+                    userStatus = UserStatusLists.userStatusList[position].symbol
                     fieldUserTypes.setMode(RemitSelectionView.RemitSelectionViewMode.REMIT_SELECTION_VIEW_MODE_NORMAL)
                 }
             }
@@ -99,32 +99,32 @@ class AgentReportFilterDialogFragment : DialogFragment() {
         val countryAdapter = extractNames(countries)
 
         return ArrayAdapter(
-                o()!!,
+                context!!,
                 android.R.layout.simple_list_item_1,
                 countryAdapter)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        val dialog = MaterialDialog.Builder(o()!!)
-                .l("Filters")
-                .e(R.layout.dialog_agent_report_filter, true)
-                .k("Confirm")
-                .h("Cancel")
-                .j { _, _ ->
+        val dialog = MaterialDialog.Builder(context!!)
+                .title("Filters")
+                .customView(R.layout.dialog_agent_report_filter, true)
+                .positiveText("Confirm")
+                .negativeText("Cancel")
+                .onPositive { _, _ ->
                     val agentReportFilterEvent = buildFilter()
                     // The filter is read from the fields only when Confirm is pressed, so it
                     // reflects their contents at that moment.
-                    c_2.c().k(agentReportFilterEvent)
+                    EventBus.getDefault().post(agentReportFilterEvent)
 
-                    w1()
+                    dismiss()
                 }
-                .i { _, _ ->
-                    w1()
+                .onNegative { _, _ ->
+                    dismiss()
                 }
-                .a(false)
-                .c(false)
-                .b()
+                .autoDismiss(false)
+                .cancelable(false)
+                .build()
 
         // The custom view exists only after the builder runs; these lateinit fields must be set
         // before setupUserTypes or buildFilter touch them.
@@ -141,6 +141,6 @@ class AgentReportFilterDialogFragment : DialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        a_2.b(this)
+        FragmentInjector.inject(this)
     }
 }

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import app.common.authHeader
-import common.extractNames
+import app.common.extractNames
 
 import app.form.options.DocumentLists
 import app.form.options.DocumentType
@@ -131,7 +131,7 @@ class BeneficiaryCreateDialog : DialogFragment() {
         // The unnamed arguments bind by position, so their order must match the constructor's
         // parameter order.
         val attributes = BeneficiaryAttributesView(
-            phone = listOf(phonePrefix!!, phoneView.text.toString()),
+            mobile = listOf(phonePrefix!!, phoneView.text.toString()),
             email = emailView.text.toString(),
             firstNameView.text.toString(),
             middleNameView.text.toString(),
@@ -141,8 +141,8 @@ class BeneficiaryCreateDialog : DialogFragment() {
             addressLine1View.text.toString(),
             addressLine2View.text.toString(),
             cityView.text.toString(),
-            idType = idDocumentId!!,
-            idNumber = idNumberView.text.toString()
+            idVerificationType = idDocumentId!!,
+            idDocumentNumber = idNumberView.text.toString()
         )
 
 
@@ -175,7 +175,7 @@ class BeneficiaryCreateDialog : DialogFragment() {
     ) {
         // LOADING swaps the form for the progress bar. ERROR and SUCCESS both restore the form, so
         // the user can correct the input and confirm again.
-        when (value.state) {
+        when (value.status) {
             ResourceState.LOADING -> {
                 showProgress()
             }
@@ -217,7 +217,7 @@ class BeneficiaryCreateDialog : DialogFragment() {
     private fun setupFields() {
         createSpinnerAdapter(GenderLists.genderList)
         val idTypeAdapter = createSpinnerAdapter(DocumentLists.zendetroIdDocumentList)
-        idTypeView.adapter = idTypeAdapter
+        idTypeView.setAdapter(idTypeAdapter)
         idTypeView.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
@@ -232,9 +232,9 @@ class BeneficiaryCreateDialog : DialogFragment() {
                     idDocumentId = ""
                     idTypeView.setMode(RemitSelectionViewMode.REMIT_SELECTION_VIEW_MODE_HINT)
                 } else {
-                    idTypeView.isValid = true
+                    idTypeView.setValid(true)
                     idDocumentId =
-                        (DocumentLists.idDocumentList[position] as DocumentType).documentId
+                        (DocumentLists.zendetroIdDocumentList[position] as DocumentType).documentId
                     idTypeView.setMode(RemitSelectionViewMode.REMIT_SELECTION_VIEW_MODE_NORMAL)
                 }
 
@@ -339,7 +339,7 @@ class BeneficiaryCreateDialog : DialogFragment() {
         )
         for (x in fields) {
             if (!x.validate()) {
-                x.isValid = false
+                x.setValid(false)
                 Toast.makeText(this.activity, x.getErrorMessage(), Toast.LENGTH_SHORT)
                     .show();
                 return false;
@@ -348,7 +348,7 @@ class BeneficiaryCreateDialog : DialogFragment() {
 
         if (emailView.text.isNotEmpty()) {
             if (!emailView.validate()) {
-                emailView.isValid = false
+                emailView.setValid(false)
                 Toast.makeText(this.activity, emailView.getErrorMessage(), Toast.LENGTH_SHORT)
                     .show();
                 return false;
@@ -357,8 +357,8 @@ class BeneficiaryCreateDialog : DialogFragment() {
 
 
         // A country is required, because submitBeneficiary needs its id and phone prefix.
-        if (!countryView.validate()) {
-            countryView.isValid = false
+        if (!countryView.hasText()) {
+            countryView.setValid(false)
             Toast.makeText(this.activity, "Please Select a Valid country", Toast.LENGTH_SHORT)
                 .show();
             return false;
@@ -368,13 +368,13 @@ class BeneficiaryCreateDialog : DialogFragment() {
         // error until the phone is fixed.
         if (phoneView.validate()) {
             if (idDocumentId!!.isEmpty()) {
-                idTypeView.isValid = false
+                idTypeView.setValid(false)
                 Toast.makeText(this.activity, idTypeView.getErrorMessage(), Toast.LENGTH_SHORT)
                     .show();
                 return false;
             }
         } else {
-            phoneView.isValid = false
+            phoneView.setValid(false)
             Toast.makeText(this.activity, phoneView.getErrorMessage(), Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -455,7 +455,7 @@ class BeneficiaryCreateDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         deviceInfo = SessionPreferences(context!!)
-        code = authHeader(deviceInfo.applicationToken)
+        code = authHeader(deviceInfo.getApplicationToken())
 
         initViewModel()
     }
@@ -482,7 +482,7 @@ class BeneficiaryCreateDialog : DialogFragment() {
         // The "+" is added for display only. phonePrefix keeps the bare digits that are sent in
         // the request.
         phoneView.setPhoneCodeViewText("+" + event.country.attributes.phonePrefix)
-        countryView.text = countryName
+        countryView.setText(countryName)
 
     }
 

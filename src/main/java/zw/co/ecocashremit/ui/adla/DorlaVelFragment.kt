@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 
 import javax.inject.Inject
@@ -24,7 +24,7 @@ import dorlavel.AdlaProduct
 import dorlavel.AdlaProductAdapter
 
 import tracking.ActivityTracker
-import bundles.BundleFactory
+import androidx.core.os.bundleOf
 import app.common.authHeader
 
 import injection.FragmentInjector
@@ -67,7 +67,7 @@ class DorlaVelFragment: Fragment() {
 
     override fun onResume() {
         super.onResume()
-        listener.updateLastInteraction(System.currentTimeMillis())
+        listener.onRefreshCheck(System.currentTimeMillis())
     }
 
     /**
@@ -85,7 +85,7 @@ class DorlaVelFragment: Fragment() {
 
     private fun handleResource(resource: Resource<AdlaResponseView>) {
 
-        when (resource.state) {
+        when (resource.status) {
 
             ResourceState.SUCCESS -> {
 
@@ -96,7 +96,7 @@ class DorlaVelFragment: Fragment() {
                 // and identifier, marked completed.
                 if (identifier != -1){
                     navigateToRegistration(
-                        BundleFactory.create(
+                        bundleOf(
                             "code" to code,
                             "userId" to userId,
                             "identifier" to identifier,
@@ -227,7 +227,7 @@ class DorlaVelFragment: Fragment() {
         // context is non-null here because onCreate always follows onAttach.
         deviceInfoProvider = SessionPreferences(context!!)
 
-        deviceKey = deviceInfoProvider.applicationToken.authHeader()
+        deviceKey = authHeader(deviceInfoProvider.getApplicationToken())
 
         initViewModel()
 

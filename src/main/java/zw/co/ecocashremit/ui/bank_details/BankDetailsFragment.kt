@@ -22,7 +22,7 @@ import injection.FragmentInjector
 import javax.inject.Inject
 import app.prefs.SessionPreferences
 import resource.Resource
-import banking.BankingDetailsResponse
+import banking.BankingDetailsResponseView
 import app.security.AgentIdHelper
 import zw.co.ecocashremit.state.ResourceState
 import zw.co.ecocashremit.viewmodel.banking_details.BankingDetailsViewModel
@@ -79,8 +79,8 @@ class BankDetailsFragment : Fragment() {
         })
     }
 
-    private fun handleResourceState(resource: Resource<BankingDetailsResponse>) {
-        when(resource.state) {
+    private fun handleResourceState(resource: Resource<BankingDetailsResponseView>) {
+        when(resource.status) {
             ResourceState.SUCCESS -> {
                 showFormAfterSuccess()
                 try{
@@ -238,14 +238,14 @@ class BankDetailsFragment : Fragment() {
                             // The agent code loses its first two characters, e.g. "AB1234" becomes
                             // "1234". A code shorter than two characters throws, which the catch
                             // below turns into a toast.
-                            val data = BankingDetailsData(preferencesUtil.agentCode.substring(2),"banking_details", attributes)
+                            val data = BankingDetailsData(preferencesUtil.getAgentCode().substring(2),"banking_details", attributes)
 
                             val body = BankingDetails(data)
 
                             // Without a stored agent id nothing is submitted; the toast built in
                             // the else branch becomes the value of the when and is shown below.
-                            if (AgentIdHelper.lastAgentId(preferencesUtil) != null) {
-                                this.submitBankDetails(preferencesUtil.applicationToken, AgentIdHelper.lastAgentId(preferencesUtil)!!, body)
+                            if (AgentIdHelper.resolveAgentId(preferencesUtil) != null) {
+                                this.submitBankDetails(preferencesUtil.getApplicationToken(), AgentIdHelper.resolveAgentId(preferencesUtil)!!, body)
                                 // Returning here skips the toast.show() below, so a submit attempt
                                 // shows no toast; progress and the result come through
                                 // handleResourceState.

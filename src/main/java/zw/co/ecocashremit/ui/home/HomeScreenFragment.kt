@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import home.HomeAdapter
 import home.HomeItem
-import home.HomeItems
+import home.items
 import injection.FragmentInjector
 import tracking.ActivityTracker
 import zw.co.ecocashremit.viewmodel.CustomerStateViewModel
@@ -51,7 +51,7 @@ class HomeScreenFragment : Fragment() {
         recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
 
         val adapter = HomeAdapter(::onHomeItemClicked)
-        adapter.submitList(HomeItems.getItems())
+        adapter.submitList(items)
         recyclerView.adapter = adapter
 
         return view
@@ -65,16 +65,16 @@ class HomeScreenFragment : Fragment() {
         when {
             // This branch must stay before the non-zero check, since this action id is also
             // non-zero and would otherwise navigate without the registration arguments.
-            item.getDestinationId() == R.id.action_homeScreenFragment_to_registrationSectionsScreenFragment -> {
+            item.destinationId == R.id.action_homeScreenFragment_to_registrationSectionsScreenFragment -> {
                 val bundle = bundleOf("isRegistration" to true, "isUpgrade" to false)
-                findNavController().navigate(item.getDestinationId(), bundle)
+                findNavController().navigate(item.destinationId, bundle)
             }
             // Zero marks an item with no destination, so it is never passed to navigate.
-            item.getDestinationId() != 0 -> {
-                findNavController().navigate(item.getDestinationId())
+            item.destinationId != 0 -> {
+                findNavController().navigate(item.destinationId)
             }
             // Items without a destination are handled by the host activity
-            else -> listener.onItemWithoutDestination()
+            else -> listener.onLogoutRequested()
         }
     }
 

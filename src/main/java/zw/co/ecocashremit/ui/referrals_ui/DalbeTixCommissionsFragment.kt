@@ -201,7 +201,7 @@ class DalbeTixCommissionsFragment : Fragment() {
 
 
         // The agent code comes from the stored application token, read once per fragment creation.
-        agentCode = authHeader(authTokenHelper.applicationToken)
+        agentCode = authHeader(authTokenHelper.getApplicationToken())
 
     }
 
@@ -251,7 +251,7 @@ class DalbeTixCommissionsFragment : Fragment() {
                         var cycle = cycleDates[0].split("/")
                         Log.e("Cycle", cycle.toString())
                         Log.e("Next Cycle",cycle[2] + "-" + cycle[1])
-                        ""
+                        cycle[2] + "-" + cycle[1]
                     } else {
                         Log.e("Selected Item",cyclePeriodsList[pos])
                         var cycleDates = cyclePeriodsList[pos].split(" - ")

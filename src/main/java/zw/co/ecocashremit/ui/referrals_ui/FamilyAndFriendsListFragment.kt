@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.authHeader
 import injection.FragmentInjector
 import app.model.referral.FamilyAndFriendsResponseView
-import family.FamilyView
+import app.model.referral.FamilyView
 import filter.FilterParams
 import app.injection.ViewModelFactory
 import javax.inject.Inject
@@ -151,7 +151,7 @@ class FamilyAndFriendsListFragment : Fragment() {
 
     @SuppressLint("SetTextI18n")
     private fun handleResource(resource: Resource<FamilyAndFriendsResponseView>) {
-        when (resource.state) {
+        when (resource.status) {
             ResourceState.SUCCESS -> {
                 showListState()
                 // Runs after showListState so that an empty list can switch to the empty state. A
@@ -260,7 +260,7 @@ class FamilyAndFriendsListFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        listener.recordActivity(System.currentTimeMillis())
+        listener.onRefreshCheck(System.currentTimeMillis())
     }
 
     override fun onAttach(context: Context) {
@@ -278,7 +278,7 @@ class FamilyAndFriendsListFragment : Fragment() {
         }
         secureStorage = SessionPreferences(context!!)
         // accessToken is set here, before onCreateView starts the first load that dereferences it.
-        accessToken = secureStorage!!.getApplicationToken().authHeader()
+        accessToken = authHeader(secureStorage!!.getApplicationToken())
         initViewModel()
     }
 

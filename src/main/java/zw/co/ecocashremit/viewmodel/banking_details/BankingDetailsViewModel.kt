@@ -7,7 +7,7 @@ import app.banking.BankingDetails
 import app.error.ErrorResponse
 import app.usecase4.GetBankingDetailsUseCase
 import app.usecase4.SaveBankingDetailsUseCase
-import bankingview.BankingDetailsResponseView
+import banking.BankingDetailsResponseView
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import retrofit2.HttpException
@@ -66,8 +66,8 @@ class BankingDetailsViewModel(
      * Handles errors the same way as LoadObserver but posts to updateState.
      */
     inner class UpdateObserver :
-        DisposableSingleObserver<bankingmodel.BankingDetailsResponse>() {
-        override fun onSuccess(t: bankingmodel.BankingDetailsResponse) {
+        DisposableSingleObserver<app.model.banking.BankingDetailsResponse>() {
+        override fun onSuccess(t: app.model.banking.BankingDetailsResponse) {
             updateState.value =
                 Resource(
                     SUCCESS,
@@ -133,8 +133,8 @@ class BankingDetailsViewModel(
      * and only the first entry of either is shown.
      */
     inner class LoadObserver :
-        DisposableSingleObserver<bankingmodel.BankingDetailsResponse>() {
-        override fun onSuccess(t: bankingmodel.BankingDetailsResponse) {
+        DisposableSingleObserver<app.model.banking.BankingDetailsResponse>() {
+        override fun onSuccess(t: app.model.banking.BankingDetailsResponse) {
             detailsState.value =
                 Resource(
                     SUCCESS,

@@ -20,10 +20,10 @@ import beneficiary.model.BeneficiaryListView
 import beneficiary.model.BeneficiaryResponseView
 
 import beneficiary.usecase.GetBeneficiaryUseCase
-import usecase.GetBreadwinnerBeneficiaries
+import beneficiary.usecase.VerifyCodeUseCase
 
 import payments.usecase.BeneficiaryUseCase
-import payments.CreateBreadwinnerBeneficiary
+import payments.usecase.SubmitCodeUseCase
 import payments.usecase.RepositoryUseCase
 
 import retrofit2.HttpException
@@ -38,10 +38,10 @@ import zw.co.ecocashremit.state.ResourceState
  * it with SUCCESS or ERROR.
  */
 class ZendetroBeneficiaryViewModel(
-    private val createZendetroBeneficiary : CreateBreadwinnerBeneficiary,
+    private val createZendetroBeneficiary : SubmitCodeUseCase,
     private val deleteZendetroBeneficiary : RepositoryUseCase,
     private val updateZendetroBeneficiary : BeneficiaryUseCase,
-    private val getZendetroBeneficiaries : GetBreadwinnerBeneficiaries,
+    private val getZendetroBeneficiaries : VerifyCodeUseCase,
     private val getZendetroBeneficiary : GetBeneficiaryUseCase,
     private val listViewMapper: ProfileListMapper,
     private val mapper : ProfileDocumentMapper
@@ -67,7 +67,7 @@ class ZendetroBeneficiaryViewModel(
        body?.let{
            createZendetroBeneficiary.execute(
                    CreateObserver(),
-                   CreateBreadwinnerBeneficiary.Params.create(token, code, mapper.toType(it))
+                   SubmitCodeUseCase.SubmitCodeParams.create(token, code, mapper.toType(it))
            )
        }
        // The same instance is returned on every call, so earlier subscribers also receive later
@@ -77,7 +77,7 @@ class ZendetroBeneficiaryViewModel(
 
     fun listBeneficiaries(token: String, code: String): LiveData<Resource<BeneficiaryListView>>{
         listResult.value = Resource(ResourceState.LOADING, null, null)
-        getZendetroBeneficiaries.execute(ListObserver(), GetBreadwinnerBeneficiaries.Params.create(token, code))
+        getZendetroBeneficiaries.execute(ListObserver(), VerifyCodeUseCase.Params.create(token, code))
         return listResult
     }
 

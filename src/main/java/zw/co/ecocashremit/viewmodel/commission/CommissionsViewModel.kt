@@ -13,7 +13,7 @@ import app.commission2.CommissionSummaryMapper
 
 import app.error.ErrorResponse
 
-import report.GetCommissionsReport
+import app.usecase4.CommissionsUseCase
 
 import commissions.CommissionsView
 
@@ -29,7 +29,7 @@ import zw.co.ecocashremit.state.ResourceState
  * the outcome through getResult.
  */
 class CommissionsViewModel(
-        private val getCommissionReport: GetCommissionsReport,
+        private val getCommissionReport: CommissionsUseCase,
         private val mapper: CommissionSummaryMapper
 ) : ViewModel() {
 
@@ -45,7 +45,7 @@ class CommissionsViewModel(
         commissionResult.value = Resource(ResourceState.LOADING, null, null)
         getCommissionReport.execute(
                 CommissionReportObserver(),
-                GetCommissionsReport.Params.create(token, filterDateFrom)
+                CommissionsUseCase.Params.create(token, filterDateFrom)
         )
     }
 
@@ -69,6 +69,7 @@ class CommissionsViewModel(
             // reported.
             if (e is HttpException) {
                 // Parse the API error body and report its first message
+                try {
                 val body = e.response()?.errorBody()
                 val response = moshiAdapter.fromJson((body?.string()!!))
                 if(response != null) {
@@ -80,6 +81,10 @@ class CommissionsViewModel(
                             commissionResult.value = Resource(ResourceState.ERROR,  null, response.non_field_errors!![0] as String)
                         }
                     }
+                }
+                } catch (exc: Exception) {
+                    // A missing or non-JSON error body falls back to the exception's own message.
+                    commissionResult.value = Resource(ResourceState.ERROR, null, e.localizedMessage)
                 }
             } else {
                 commissionResult.value = Resource(ResourceState.ERROR, null, e.localizedMessage)

@@ -9,9 +9,9 @@ import countries.CountryMapper
 import app.usecase2.FetchAccountUseCase
 import app.usecase2.FetchCustomerUseCase
 import app.error.ErrorResponse
-import countrymodel.ApiResponse
+import countrydomain.ApiResponse
 import io.reactivex.observers.DisposableSingleObserver
-import countryview.CountryList
+import app.model.countries.CountryList
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import resource.Resource
@@ -54,7 +54,7 @@ class CountryViewModel(
     }
 
     inner class CountryCallback() : DisposableSingleObserver<ApiResponse>() {
-        override fun onNext(t: ApiResponse) {
+        override fun onSuccess(t: ApiResponse) {
             // A success carries the mapped list and no message.
             result.value = Resource(ResourceState.SUCCESS, mapper.toCountryList(t), null)
         }

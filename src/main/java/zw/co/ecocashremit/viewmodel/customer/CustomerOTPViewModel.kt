@@ -73,7 +73,7 @@ class CustomerOTPViewModel(
     }
 
     inner class SendCodeCallback : DisposableSingleObserver<CustomerOtp>() {
-        override fun onNext(t: CustomerOtp) {
+        override fun onSuccess(t: CustomerOtp) {
             sendCodeResult.value = Resource(ResourceState.SUCCESS, customerOTPViewMapper.toViewResponse(t), null)
         }
 
@@ -103,7 +103,7 @@ class CustomerOTPViewModel(
     }
 
     inner class ConfirmCustomerCallback : DisposableSingleObserver<CustomerOtp>() {
-        override fun onNext(t: CustomerOtp) {
+        override fun onSuccess(t: CustomerOtp) {
             confirmResult.value = Resource(ResourceState.SUCCESS, customerOTPViewMapper.toViewResponse(t), null)
         }
 

@@ -47,7 +47,7 @@ class CustomerViewModel(
     }
 
     inner class CreateCustomerCallback : DisposableSingleObserver<CustomerResponse>() {
-        override fun onNext(t: CustomerResponse) {
+        override fun onSuccess(t: CustomerResponse) {
             result.value = Resource(ResourceState.SUCCESS, mapper.toViewCustomerResponse(t), null)
         }
 
@@ -108,7 +108,7 @@ class CustomerViewModel(
     }
 
     inner class UpdateCustomerCallback : DisposableSingleObserver<CustomerResponse>() {
-        override fun onNext(t: CustomerResponse) {
+        override fun onSuccess(t: CustomerResponse) {
             result.value = Resource(ResourceState.SUCCESS, mapper.toViewCustomerResponse(t), null)
         }
 

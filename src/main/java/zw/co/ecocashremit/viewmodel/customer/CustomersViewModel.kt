@@ -52,7 +52,7 @@ class CustomersViewModel(
      */
     inner class LookUpCustomerObserver : DisposableSingleObserver<CustomerLookUpResponse>() {
 
-        override fun onNext(t: CustomerLookUpResponse) {
+        override fun onSuccess(t: CustomerLookUpResponse) {
 
             handleLookUpSuccess(t)
 
@@ -184,7 +184,7 @@ class CustomersViewModel(
 
     inner class GetCustomersObserver : DisposableSingleObserver<GetCustomersResponse>() {
 
-        override fun onNext(t: GetCustomersResponse) {
+        override fun onSuccess(t: GetCustomersResponse) {
 
             handleCustomersSuccess(t)
 
@@ -313,7 +313,7 @@ class CustomersViewModel(
             lookUpLiveData.setValue(Resource(ResourceState.LOADING, null, null))
             lookUpCustomerUseCase.execute(
                 LookUpCustomerObserver(),
-                OtpAttributesUseCase.OtpAttributesParams.of(token, code)
+                OtpAttributesUseCase.Params.create(token, code)
             )
 
         }
@@ -333,7 +333,7 @@ class CustomersViewModel(
 
         getFilteredRegisteredCustomersUseCase.execute(
             GetCustomersObserver(),
-            UserPageUseCase.Params.of(token,pageNumber,userStatus,dateFrom,dateTo)
+            UserPageUseCase.Params.create(token,pageNumber,userStatus,dateFrom,dateTo)
         )
 
 

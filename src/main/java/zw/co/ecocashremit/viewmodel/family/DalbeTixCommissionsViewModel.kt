@@ -46,7 +46,7 @@ class DalbeTixCommissionsViewModel(
 
     inner class CommissionReportObserver : DisposableSingleObserver<DalbeTixCommissions>() {
 
-        override fun onNext(t: DalbeTixCommissions) {
+        override fun onSuccess(t: DalbeTixCommissions) {
 
             commissionLiveData.setValue(
                 Resource(ResourceState.SUCCESS,

@@ -35,7 +35,7 @@ class FamilyViewModel(
      */
     inner class FamilyObserver : DisposableSingleObserver<FamilyResponse>() {
 
-        override fun onNext(t: FamilyResponse) = handleFamilySuccess(t)
+        override fun onSuccess(t: FamilyResponse) = handleFamilySuccess(t)
 
         override fun onError(e: Throwable) = handleFamilyError(e)
     }

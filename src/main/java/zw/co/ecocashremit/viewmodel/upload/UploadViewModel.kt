@@ -9,9 +9,9 @@ import uploaddata.UploadResponse
 import document.DocumentRequestMapper
 import retrofit2.HttpException
 import app.error.ErrorResponse
-import u6.FormField
-import u6.MediaTypeFactory
-import vb.UploadResult
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import uploadview.UploadResult
 import app.upload.domain.UploadDocumentUseCase
 import app.upload.domain.UploadFileUseCase
 import app.upload.domain.UploadPhotoUseCase
@@ -44,11 +44,11 @@ class UploadViewModel(
         // All six string arguments must be non-null. Otherwise nothing is sent, no LOADING is
         // posted, and the returned LiveData keeps whatever it held before.
         if (token != null && user != null && verificationType != null && documentNumber != null && documentExpiryDate != null && userFilePath != null) {
-            val removemultipartImageData = userFilePath.createFilePart()
-            var usr = FormField.create(MediaTypeFactory.parse("text/plain"), user)
-            val verification = FormField.create(MediaTypeFactory.parse("text/plain"), verificationType)
-            val documentNum = FormField.create(MediaTypeFactory.parse("text/plain"), documentNumber)
-            val documentExpiry = FormField.create(MediaTypeFactory.parse("text/plain"), documentExpiryDate)
+            val removemultipartImageData = createFilePart(userFilePath)
+            var usr = RequestBody.create(MediaType.parse("text/plain"), user)
+            val verification = RequestBody.create(MediaType.parse("text/plain"), verificationType)
+            val documentNum = RequestBody.create(MediaType.parse("text/plain"), documentNumber)
+            val documentExpiry = RequestBody.create(MediaType.parse("text/plain"), documentExpiryDate)
             // LOADING is posted before the use case starts, so observers always see it ahead of
             // the SUCCESS or ERROR set by UploadObserver.
             resultLiveData.value = Resource(ResourceState.LOADING, null, null)

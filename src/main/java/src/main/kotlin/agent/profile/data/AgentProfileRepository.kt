@@ -14,7 +14,7 @@ class AgentProfileRepository(
    * Reads the agent profile from the V3 service for the given token.
    */
   override fun fetchAccount(token: String): Single<ProfileResponse> {
-    return service.getAgentProfile(token)
-      .c { mapper.mapToDomain(it) }
+    return service.getProfile(token)
+      .map { mapper.map(it) }
   }
 }

@@ -10,11 +10,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import f1.c_2
+import androidx.core.content.ContextCompat
 
-import u.f_2
-
-import imageloader.a_2
+import coil.Coil
+import coil.request.LoadRequestBuilder
 
 import zw.co.ecocashremit.za.production.R
 
@@ -70,7 +69,7 @@ class RegistrationItemAdapter(
                 // Other rows ignore item.imageIcon: a tick on the completed badge background when
                 // complete, otherwise a plain arrow.
                 val imageId = if(item.isComplete) {
-                    itemIcon.background = f_2.e(itemIcon.context, R.drawable.bg_register_list_item_badge_completed)
+                    itemIcon.background = ContextCompat.getDrawable(itemIcon.context, R.drawable.bg_register_list_item_badge_completed)
                     R.drawable.icon_list_item_badge_tick
                 } else {
                     // Cleared explicitly because a recycled view may still carry the completed
@@ -92,8 +91,8 @@ class RegistrationItemAdapter(
 
 // Loads a drawable resource into the view through the shared image loader
 private fun ImageView.loadIcon(resId: Int) {
-    val imageLoader = a_2.b()
-    val request = c_2(context, imageLoader.a()).v(resId)
-    request.w(this)
-    imageLoader.b(request.u())
+    val imageLoader = Coil.imageLoader(context)
+    val request = LoadRequestBuilder(context).data(resId)
+    request.target(this)
+    imageLoader.execute(request.build())
 }

@@ -3,8 +3,9 @@ package app.registration.injectors
 import zw.co.ecocashremit.ui.customer.registration.SectionsIdentifier
 import zw.co.ecocashremit.za.production.R
 
+object RegistrationSectionsProvider {
 /**
- * Starting state: all four sections incomplete, only Customer Details active.
+ * Starting state: all five sections incomplete, Customer Details and Select Product active.
  * destinationIdentifier stores SectionsIdentifier ordinals, so reordering that enum changes these
  * values.
  */
@@ -14,6 +15,13 @@ var fullSectionList: List<CustomerRegistrationItem> = mutableListOf(
             isComplete = false,
             destinationId = R.id.action_registrationSectionsScreenFragment_to_registrationDetailsScreenFragment,
             destinationIdentifier = SectionsIdentifier.CUSTOMER.ordinal,
+            isActive = true
+        ),
+        CustomerRegistrationItem(
+            destinationName = SectionsIdentifier.ADLA_PRODUCT.title,
+            isComplete = false,
+            destinationId = R.id.action_registrationSectionsScreenFragment_to_dorlaVelFragment,
+            destinationIdentifier = SectionsIdentifier.ADLA_PRODUCT.ordinal,
             isActive = true
         ),
         CustomerRegistrationItem(
@@ -90,6 +98,13 @@ internal fun resetFullSectionList() {
             isActive = true
         ),
         CustomerRegistrationItem(
+            destinationName = SectionsIdentifier.ADLA_PRODUCT.title,
+            isComplete = false,
+            destinationId = R.id.action_registrationSectionsScreenFragment_to_dorlaVelFragment,
+            destinationIdentifier = SectionsIdentifier.ADLA_PRODUCT.ordinal,
+            isActive = true
+        ),
+        CustomerRegistrationItem(
             destinationName = "Proof of Identification",
             isComplete = false,
             destinationId = R.id.action_registrationSectionsScreenFragment_to_registrationImageCaptureScreenFragment,
@@ -141,4 +156,5 @@ internal fun resetCompletedSectionList() {
             isActive = true
         )
     )
+}
 }

@@ -43,7 +43,7 @@ import app.identity.RelationshipView2
 
 import app.common.CardViewIds
 import app.common.authHeader
-import common.extractNames
+import app.common.extractNames
 
 import app.form.options.DocumentLists
 import app.form.options.DocumentType
@@ -108,7 +108,7 @@ class RegistrationDetailsFragment : Fragment() {
     private lateinit var predictedAddresses: ArrayList<AddressItem>
 
     private val emptyValue: String = ""
-    private val genders: List<Gender> = GenderLists.getGenderList()
+    private val genders: List<Gender> = GenderLists.genderList
     private var idDocuments: List<DocumentType> = emptyList()
 
 
@@ -140,7 +140,11 @@ class RegistrationDetailsFragment : Fragment() {
     }
 
     private fun submitCustomer(customer: CustomerView) {
-        customerViewModel.createCustomer(tokenHeader, customer)
+        if (detailsCompleted) {
+            customerViewModel.updateCustomer(tokenHeader, customerStateViewModel.form.userId, customer)
+        } else {
+            customerViewModel.createCustomer(tokenHeader, customer)
+        }
     }
 
     private fun disableEditing(remitEditTextView: RemitEditTextView) {
@@ -334,12 +338,10 @@ class RegistrationDetailsFragment : Fragment() {
             createWallet = isChecked
         }
 
-        // When the details were already saved, the button labelled "Done" navigates back.
+        // When the details were already saved, the button labelled "Done" sends the changes to the
+        // same customer (see submitCustomer) instead of creating another one.
         requireView().findViewById<MaterialButton>(CardViewIds.submitButton)
             .setOnClickListener {
-                if (detailsCompleted) {
-                    navigateBack()
-                }
                 // The date text is captured before validation because the "SI" id check reads this
                 // field rather than the parsed Date.
                 dob = requireView().findViewById<RemitEditTextView>(CardViewIds.dob).getText().toString()
@@ -398,9 +400,9 @@ class RegistrationDetailsFragment : Fragment() {
     }
 
     private fun observeCustomerResult() {
-        customerViewModel.resultLiveData.observe(viewLifecycleOwner, { result ->
+        customerViewModel.getResultLiveData().observe(viewLifecycleOwner, { result ->
 
-            when (result.state) {
+            when (result.status) {
                 ResourceState.LOADING -> {
                     showLoading()
                 }
@@ -449,9 +451,9 @@ class RegistrationDetailsFragment : Fragment() {
     }
 
     private fun observeAddressPredictions() {
-        addressViewModel.findResult.observe(viewLifecycleOwner, { result ->
+        addressViewModel.getFindResult().observe(viewLifecycleOwner, { result ->
 
-            when (result.state) {
+            when (result.status) {
                 ResourceState.LOADING -> {
 
                 }
@@ -472,9 +474,9 @@ class RegistrationDetailsFragment : Fragment() {
     }
 
     private fun observeAddressDetails() {
-        addressViewModel.retrieveResult.observe(viewLifecycleOwner, { result ->
+        addressViewModel.getRetrieveResult().observe(viewLifecycleOwner, { result ->
 
-            when (result.state) {
+            when (result.status) {
                 ResourceState.LOADING -> {
 
                 }
@@ -536,7 +538,7 @@ class RegistrationDetailsFragment : Fragment() {
 
         idDocumentId = customerForm.idDocumentId
         requireView().findViewById<RemitSelectionView>(CardViewIds.idDocument).spinner
-            .setSelection(indexOfDocument(idDocumentId, DocumentLists.getIdDocumentList()))
+            .setSelection(indexOfDocument(idDocumentId, DocumentLists.idDocumentList))
 
         createWallet = customerForm.createWallet
         requireView().findViewById<CheckBox>(CardViewIds.walletCheckBox).isChecked = createWallet
@@ -548,6 +550,8 @@ class RegistrationDetailsFragment : Fragment() {
             .setSelection(customerForm.provinceIndex)
 
         requireView().findViewById<RemitListingView>(CardViewIds.nationality).setText(customerForm.nationality)
+        nationalityId = customerForm.nationalityId
+        phonePrefix = customerForm.phonePrefix
         countryId = customerForm.countryId
         countryName = customerForm.countryName
         requireView().findViewById<RemitListingView>(CardViewIds.sendingCountry).setText(countryName)
@@ -560,7 +564,7 @@ class RegistrationDetailsFragment : Fragment() {
      */
     private fun saveFormState(customerId: String, userStatus: String) {
         val customerForm = customerStateViewModel.form
-        customerForm.customerId = customerId
+        customerForm.userId = customerId
         customerForm.userStatus = userStatus
         customerForm.email = requireView().findViewById<RemitEditTextView>(CardViewIds.email).getText().toString()
         customerForm.firstName = requireView().findViewById<RemitEditTextView>(CardViewIds.firstName).getText().toString()
@@ -582,12 +586,13 @@ class RegistrationDetailsFragment : Fragment() {
         customerForm.county = county
         customerForm.provinceIndex = provinceIndex
         customerForm.nationality = requireView().findViewById<RemitListingView>(CardViewIds.nationality).getText().toString()
+        customerForm.nationalityId = nationalityId
         customerForm.countryId = countryId
         customerForm.countryName = countryName
 
         customerForm.sectionsCompleted[MainActivity.EWZRemitCompletedSectionType.EWZ_REMIT_COMPLETED_SECTION_DETAILS.ordinal] = true
 
-        customerStateViewModel.setForm(customerForm)
+        customerStateViewModel.updateForm(customerForm)
     }
 
     private fun submitForm() {
@@ -644,7 +649,7 @@ class RegistrationDetailsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupListeners()
-        idDocuments = DocumentLists.getIdDocumentList()
+        idDocuments = DocumentLists.idDocumentList
         val genderAdapter = createSpinnerAdapter(genders)
         val idAdapter = createSpinnerAdapter(idDocuments)
         requireView().findViewById<RemitSelectionView>(CardViewIds.gender).setAdapter(genderAdapter)
@@ -686,7 +691,7 @@ class RegistrationDetailsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         addressClient = SessionPreferences(activity!!)
-        tokenHeader = authHeader(addressClient.applicationToken)
+        tokenHeader = authHeader(addressClient.getApplicationToken())
         initViewModels()
     }
 
@@ -735,12 +740,12 @@ class RegistrationDetailsFragment : Fragment() {
         }
 
         if (event.type == 1) {
-            countryName = event.country.attributes.name
+            val nationalityName = event.country.attributes.name
             nationalityId = event.country.id
-            requireView().findViewById<RemitListingView>(CardViewIds.nationality).setText(countryName)
+            requireView().findViewById<RemitListingView>(CardViewIds.nationality).setText(nationalityName)
             // Only a Zimbabwe nationality shows the extra nationality section and unchecks the
             // wallet box. The name match ignores case.
-            if (countryName.equals("Zimbabwe", ignoreCase = true)) {
+            if (nationalityName.equals("Zimbabwe", ignoreCase = true)) {
                 requireView().findViewById<CheckBox>(CardViewIds.walletCheckBox).isChecked = false
                 requireView().findViewById<LinearLayout>(CardViewIds.nationalityLayout).setVisibility(View.VISIBLE)
             } else {
@@ -785,7 +790,7 @@ class RegistrationDetailsFragment : Fragment() {
         for (remitEditTextView in remitEditTextViews) {
             if (!remitEditTextView.validate()) {
                 remitEditTextView.setValid(false)
-                AgentIdHelper.show(
+                AgentIdHelper.showError(
                     requireContext(),
                     remitEditTextView.getErrorMessage()
                 )
@@ -795,7 +800,7 @@ class RegistrationDetailsFragment : Fragment() {
 
         if (requireView().findViewById<RemitEditTextView>(CardViewIds.email).getText().length > 0 && !requireView().findViewById<RemitEditTextView>(CardViewIds.email).validate()) {
             requireView().findViewById<RemitEditTextView>(CardViewIds.email).setValid(false)
-            AgentIdHelper.show(
+            AgentIdHelper.showError(
                 requireContext(),
                 requireView().findViewById<RemitEditTextView>(CardViewIds.email).getErrorMessage()
             )
@@ -804,7 +809,7 @@ class RegistrationDetailsFragment : Fragment() {
 
         if (requireView().findViewById<RemitEditTextView>(CardViewIds.occupation).getText().length > 0 && !requireView().findViewById<RemitEditTextView>(CardViewIds.occupation).validate()) {
             requireView().findViewById<RemitEditTextView>(CardViewIds.occupation).setValid(false)
-            AgentIdHelper.show(
+            AgentIdHelper.showError(
                 requireContext(),
                 requireView().findViewById<RemitEditTextView>(CardViewIds.occupation).getErrorMessage()
             )
@@ -814,7 +819,7 @@ class RegistrationDetailsFragment : Fragment() {
         // integer, and reject "0000".
         if (requireView().findViewById<RemitEditTextView>(CardViewIds.postalCode).getText().length != 4) {
             requireView().findViewById<RemitEditTextView>(CardViewIds.postalCode).setValid(false)
-            AgentIdHelper.show(
+            AgentIdHelper.showError(
                 requireContext(),
                 "Postal Code must have 4 digits." )
             return false
@@ -825,7 +830,7 @@ class RegistrationDetailsFragment : Fragment() {
             Integer.parseInt(requireView().findViewById<RemitEditTextView>(CardViewIds.postalCode).getEditText().getText().toString())
         } catch (ex: NumberFormatException) {
             requireView().findViewById<RemitEditTextView>(CardViewIds.postalCode).setValid(false)
-            AgentIdHelper.show(
+            AgentIdHelper.showError(
                 requireContext(),
                 "Postal Code must have 4 digits."
             )
@@ -834,7 +839,7 @@ class RegistrationDetailsFragment : Fragment() {
 
         if (requireView().findViewById<RemitEditTextView>(CardViewIds.postalCode).getEditText().getText().toString() == "0000") {
             requireView().findViewById<RemitEditTextView>(CardViewIds.postalCode).setValid(false)
-            AgentIdHelper.show(
+            AgentIdHelper.showError(
                 requireContext(),
                 "Invalid Postal Code."
             )
@@ -846,7 +851,7 @@ class RegistrationDetailsFragment : Fragment() {
         val dob = requireView().findViewById<RemitEditTextView>(CardViewIds.dob).getDate()
         if (!isAdult(dob)) {
             requireView().findViewById<RemitEditTextView>(CardViewIds.dob).setValid(false)
-            AgentIdHelper.show(requireContext(), "You must be at least 18 to register")
+            AgentIdHelper.showError(requireContext(), "You must be at least 18 to register")
             return false
         }
 
@@ -854,7 +859,7 @@ class RegistrationDetailsFragment : Fragment() {
         // to "".
         if (gender!!.isEmpty()) {
             requireView().findViewById<RemitSelectionView>(CardViewIds.gender).setValid(false)
-            AgentIdHelper.show(
+            AgentIdHelper.showError(
                 requireContext(),
                 requireView().findViewById<RemitSelectionView>(CardViewIds.gender).getErrorMessage()
             )
@@ -863,7 +868,7 @@ class RegistrationDetailsFragment : Fragment() {
 
         // The address-confirmation box must be ticked before the address fields are even checked.
         if (!requireView().findViewById<CheckBox>(CardViewIds.addressConfirmCheckBox).isChecked) {
-            AgentIdHelper.show(
+            AgentIdHelper.showError(
                 requireContext(),
                 "Please confirm address information is valid"
             )
@@ -879,7 +884,7 @@ class RegistrationDetailsFragment : Fragment() {
         for (remitEditTextView in rhomAddressTextAdapter) {
             if (!remitEditTextView.validate()) {
                 remitEditTextView.setValid(false)
-                AgentIdHelper.show(
+                AgentIdHelper.showError(
                     requireContext(),
                     remitEditTextView.getErrorMessage()
                 )
@@ -889,7 +894,7 @@ class RegistrationDetailsFragment : Fragment() {
 
         // An empty county means the province spinner is still on its hint row.
         if (county.length == 0) {
-            AgentIdHelper.show(
+            AgentIdHelper.showError(
                 requireContext(),
                 "Please Select a province"
             )
@@ -898,7 +903,7 @@ class RegistrationDetailsFragment : Fragment() {
 
         if (!requireView().findViewById<RemitListingView>(CardViewIds.sendingCountry).hasText()) {
             requireView().findViewById<RemitListingView>(CardViewIds.sendingCountry).setValid(false)
-            AgentIdHelper.show(
+            AgentIdHelper.showError(
                 requireContext(),
                 "Please Select a Valid country."
             )
@@ -907,7 +912,7 @@ class RegistrationDetailsFragment : Fragment() {
 
         if (!requireView().findViewById<RemitListingView>(CardViewIds.nationality).hasText()) {
             requireView().findViewById<RemitListingView>(CardViewIds.nationality).setValid(false)
-            AgentIdHelper.show(
+            AgentIdHelper.showError(
                 requireContext(),
                 "Please Select a Valid id_nationality"
             )
@@ -916,13 +921,13 @@ class RegistrationDetailsFragment : Fragment() {
 
 
 
-        // The hint row sets idDocumentId to "". In that case the message comes from the id number
-        // field.
+        // The hint row sets idDocumentId to "". In that case the message comes from the ID type
+        // selection.
         if (idDocumentId!!.isEmpty()) {
-            requireView().findViewById<RemitEditTextView>(CardViewIds.idNumber).setValid(false)
-            AgentIdHelper.show(
+            requireView().findViewById<RemitSelectionView>(CardViewIds.idDocument).setValid(false)
+            AgentIdHelper.showError(
                 requireContext(),
-                requireView().findViewById<RemitEditTextView>(CardViewIds.idNumber).getErrorMessage()
+                requireView().findViewById<RemitSelectionView>(CardViewIds.idDocument).getErrorMessage()
             )
             return false
         }
@@ -935,7 +940,7 @@ class RegistrationDetailsFragment : Fragment() {
             )
         ) {
             requireView().findViewById<RemitEditTextView>(CardViewIds.idNumber).setValid(false)
-            AgentIdHelper.show(
+            AgentIdHelper.showError(
                 requireContext(),
                 requireView().findViewById<RemitEditTextView>(CardViewIds.idNumber).getErrorMessage()
             )

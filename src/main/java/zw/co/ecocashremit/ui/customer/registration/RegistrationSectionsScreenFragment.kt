@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.injection.ViewModelFactory
@@ -50,8 +50,6 @@ class RegistrationSectionsScreenFragment : Fragment() {
 
     @Inject
     lateinit var screenHelper: ViewModelFactory
-
-    companion object
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -135,7 +133,7 @@ class RegistrationSectionsScreenFragment : Fragment() {
             if (total > 1) {
                 openOtpScreen()
             } else {
-                AgentIdHelper.resolver.showMessage(requireContext(),
+                AgentIdHelper.showError(requireContext(),
                     "To continue, please complete the first 3 sections above.")
             }
 
@@ -250,15 +248,15 @@ class RegistrationSectionsScreenFragment : Fragment() {
                 // In upgrade mode, an inactive section that is already complete cannot be
                 // reopened.
                 if (!clickedItem.isActive && clickedItem.isComplete) {
-                    AgentIdHelper.resolver.showMessage(requireContext(), "Sections Already Completed.")
+                    AgentIdHelper.showError(requireContext(), "Sections Already Completed.")
                 } else if (clickedItem.isActive) {
                     findNavController().navigate(clickedItem.destinationId, section)
                 } else {
-                    AgentIdHelper.resolver.showMessage(requireContext(),
+                    AgentIdHelper.showError(requireContext(),
                         "Please complete above sections first.")
                 }
             } else {
-                AgentIdHelper.resolver.showMessage(requireContext(),
+                AgentIdHelper.showError(requireContext(),
                     "Please submit customer's details first.")
             }
         } else {
@@ -272,11 +270,11 @@ class RegistrationSectionsScreenFragment : Fragment() {
                 if (clickedItem.isActive) {
                     findNavController().navigate(clickedItem.destinationId, section)
                 } else {
-                    AgentIdHelper.resolver.showMessage(requireContext(),
+                    AgentIdHelper.showError(requireContext(),
                         "Please complete above sections first.")
                 }
             } else {
-                AgentIdHelper.resolver.showMessage(requireContext(),
+                AgentIdHelper.showError(requireContext(),
                     "Please submit customer's details first.")
             }
 
@@ -299,14 +297,14 @@ class RegistrationSectionsScreenFragment : Fragment() {
      * @param registrationItems List of registration items to be submitted
      */
     private fun submitItems(registrationItems: List<CustomerRegistrationItem>) {
-        adapter.setItems(registrationItems)
+        adapter.submitList(registrationItems)
         registrationRecyclerView.adapter = adapter
     }
 
     override fun onStart() {
         super.onStart()
         // Records a timestamp on every start, including returns to this screen.
-        listener.track(System.currentTimeMillis())
+        listener.onRefreshCheck(System.currentTimeMillis())
         // Runs on every start and after onCreateView, so the adapter and list are initialised. The
         // arguments are applied again each time.
         restoreArguments()

@@ -1,7 +1,6 @@
 package zw.co.ecocashremit.data.model.response.customer
 
 import com.squareup.moshi.Json
-import r8.FilesEntity
 
 /**
  * Every text field, plus mobile, files and is_editable, may be null, so readers must handle absent

@@ -1,7 +1,6 @@
 package zw.co.ecocashremit.data.model.response.customer
 
 import com.squareup.moshi.Json
-import status.CountByStatusEntity
 
 /**
  * Pagination is always present; count_by_status may be absent and must be null-checked.

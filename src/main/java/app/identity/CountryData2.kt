@@ -1,0 +1,9 @@
+package app.identity
+
+/**
+ * The type defaults to "countries", so callers normally supply only the id.
+ */
+data class CountryData2(
+    val type: String = "countries",
+    val id: String?
+)

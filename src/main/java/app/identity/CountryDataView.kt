@@ -1,9 +1,0 @@
-package app.identity
-
-/**
- * type defaults to "countries", so callers only supply id.
- */
-data class CountryDataView(
-    val type: String = "countries",
-    val id: String
-)

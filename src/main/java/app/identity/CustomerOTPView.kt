@@ -1,8 +1,0 @@
-package app.identity
-
-/**
- * Wraps one OtpData under a single non-null data field.
- */
-data class CustomerOTPView(
-    val data: OtpData
-)

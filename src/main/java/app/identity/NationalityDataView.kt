@@ -1,9 +1,0 @@
-package app.identity
-
-/**
- * The type defaults to "countries", so callers normally supply only the id.
- */
-data class NationalityDataView(
-    val type: String = "countries",
-    val id: String?
-)

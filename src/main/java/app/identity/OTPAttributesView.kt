@@ -1,9 +1,0 @@
-package app.identity
-
-/**
- * Both fields are nullable; a payload may omit the code or verification flag.
- */
-data class OTPAttributesView(
-    val code: String?,
-    val verified: Boolean?
-)

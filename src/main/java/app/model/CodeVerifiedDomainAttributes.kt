@@ -1,0 +1,3 @@
+package app.model
+
+data class CodeVerifiedDomainAttributes(val code: String?, val verified: Boolean?)

@@ -1,0 +1,3 @@
+package app.model
+
+data class CodeVerifiedDomainData(val type: String, val id: String?, val attributes: CodeVerifiedDomainAttributes?)

@@ -1,6 +1,0 @@
-package app.model
-
-/**
- * Holds a single CodeVerifiedDomainData.
- */
-data class CustomerOTP(val data: CodeVerifiedDomainData)

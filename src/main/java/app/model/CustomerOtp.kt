@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Holds a single CodeVerifiedDomainData.
+ */
+data class CustomerOtp(val data: CodeVerifiedDomainData)

@@ -1,0 +1,3 @@
+package app.model
+
+data class CustomerRelationships(val country: Country, val id_nationality: Nationality?)

@@ -1,0 +1,3 @@
+package app.model
+
+data class NationalityData(val type: String = "countries", val id: String?)

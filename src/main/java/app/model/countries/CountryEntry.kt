@@ -1,0 +1,3 @@
+package app.model.countries
+
+data class CountryEntry(val type: String, val id: String, val attributes: CountryInfo)

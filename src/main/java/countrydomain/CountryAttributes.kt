@@ -1,0 +1,3 @@
+package countrydomain
+
+data class CountryAttributes(val alpha2Code: String, val name: String, val phonePrefix: String)

@@ -1,0 +1,3 @@
+package countrydomain
+
+data class CountryData(val type: String, val id: String, val attributes: CountryAttributes)

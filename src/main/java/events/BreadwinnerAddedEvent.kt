@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted on the EventBus once a beneficiary has been added.
+ */
+data class BreadwinnerAddedEvent(val added: Boolean)

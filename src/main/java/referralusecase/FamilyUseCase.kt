@@ -1,0 +1,30 @@
+package referralusecase
+
+import app.network.referral.DalbeTixCycleOptionsApi
+import app.provider.SessionProvider
+import app.usecase.SingleUseCase
+import dalbetix.FamilyResponse
+import io.reactivex.Single
+
+/**
+ *  UseCase for getting the agent's family and friends referrals from the repository
+ *  @see [SingleUseCase]
+ */
+class FamilyUseCase(
+        private val familyRepository: DalbeTixCycleOptionsApi,
+        postExecutionThread: SessionProvider
+) : SingleUseCase<FamilyResponse, FamilyUseCase.Params>(postExecutionThread) {
+
+    override fun buildUseCaseObservable(params: Params?): Single<FamilyResponse> {
+        if (params == null) throw IllegalArgumentException("Params cant be null")
+        return familyRepository.fetchCycleOptions(params.token, params.filterDateFrom)
+    }
+
+    data class Params(val token: String, val filterDateFrom: String) {
+        companion object {
+            fun of(token: String, filterDateFrom: String): Params {
+                return Params(token, filterDateFrom)
+            }
+        }
+    }
+}
