@@ -60,7 +60,7 @@ public class LoginScreenFragment extends Fragment {
                 }
                 break;
             case ERROR:
-                Toast.makeText(o(), "Login Failed, check credentials and try again", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "Login Failed, check credentials and try again", Toast.LENGTH_LONG).show();
                 Log.e(tag, data.getMessage());
                 showForm();
                 break;
@@ -116,9 +116,9 @@ public class LoginScreenFragment extends Fragment {
     }
 
     @Override
-    public void f0(Bundle savedInstanceState) {
-        super.f0(savedInstanceState);
-        session = new SessionPreferences(f());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        session = new SessionPreferences(getActivity());
         initViewModel();
     }
 
