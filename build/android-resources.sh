@@ -1,27 +1,13 @@
 #!/usr/bin/env bash
-# Generate-sources step of the Maven build (see README): lays out the Kotlin/Java sources listed in
-# build/sources.list, puts the classes of every AAR on the class path, links the app's resources
-# with those of the AARs through aapt, compiles the R classes, and tells Robolectric where the
-# resource package and the manifest are.
+# Generate-sources step of the Maven build (see README): links the app's resources with those of
+# the AARs through Debian's aapt, puts the classes of every AAR and the R classes on the class path,
+# and tells Robolectric where the resource package and the manifest are.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 out=${1:-$base/target}
-src=$base/src/main/java
 mkdir -p "$out/test-classes/com/android/tools" "$out/aar-x"
 
-# 1. Sources: the files that the entries of build/sources.list (and $EXTRA_SOURCES) reach through
-#    their imports, as links; entries are relative to src/main/java; stubs/ entries are taken whole.
-rm -rf "$out/included-src"; mkdir -p "$out/included-src"
-entries=$( { grep -vE '^\s*(#|$)' "$base/build/sources.list"; for e in ${EXTRA_SOURCES:-}; do echo "$e"; done; } )
-{ for e in $entries; do case $e in stubs/*) find "$base/$e" -type f \( -name '*.kt' -o -name '*.java' \);; esac; done
-  python3 "$base/build/closure.py" "$src" $(for e in $entries; do case $e in stubs/*) ;; *) echo "$e";; esac; done | while read -r e; do
-    if [ -d "$src/$e" ]; then (cd "$src" && find "$e" -type f \( -name '*.kt' -o -name '*.java' \)); else echo "$e"; fi; done) | sed "s#^#$src/#"; } |
-while read -r f; do
-  case $f in $base/stubs/*) rel=${f#$base/stubs/};; *) rel=${f#$src/};; esac
-  mkdir -p "$out/included-src/$(dirname "$rel")"; ln -sf "$f" "$out/included-src/$rel"
-done
-
-# 2. AAR resources.
+# 1. AAR resources.
 res_args=(); pkgs=()
 for aar in "$out"/aar/*.aar; do
   name=$(basename "$aar" .aar); x=$out/aar-x/$name
@@ -31,13 +17,13 @@ for aar in "$out"/aar/*.aar; do
   [ -n "$p" ] && pkgs+=("$p")
 done
 
-# 3. aapt: R classes for the app and every AAR package, and the resource package for Robolectric.
+# 2. aapt: R classes for the app and every AAR package, and the resource package for Robolectric.
 rm -rf "$out/gen"; mkdir -p "$out/gen"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out/gen" --extra-packages "$extra" -F "$out/resources.ap_"
 
-# 4. Classes: compiled code inlines the ids of R, so new ids mean compiling everything again.
+# 3. Classes: compiled code inlines the ids of R, so new ids mean compiling everything again.
 ids=$(cat "$out"/gen/zw/co/ecocashremit/za/production/R.java "$base/pom.xml" | md5sum)
 if [ "$ids" != "$(cat "$out/ids.md5" 2>/dev/null)" ]; then rm -rf "$out/classes"; echo "$ids" > "$out/ids.md5"; fi
 mkdir -p "$out/classes"

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
+import zw.co.ecocashremit.controllers.AgentReportFragment;
 import zw.co.ecocashremit.controllers.DisplayCustomerScreenFragment;
 import zw.co.ecocashremit.controllers.ZendetroRegistrationFragment;
 import zw.co.ecocashremit.ui.referrals_ui.DalbeTixCommissionsFragment;
@@ -40,8 +41,7 @@ public class BeneficiaryReferralsTest extends AppTestSupport {
     @Test
     public void addsBeneficiariesRefusingAnEmptyFirstNameAndSendsThePickedIdType() throws Exception {
         MainActivity activity = openHome();
-        clickText(currentFragment(activity).requireView(), "Agent Report");
-        RecyclerView report = currentFragment(activity).requireView().findViewById(R.id.recycler_report);
+        RecyclerView report = tap(activity, "Agent Report", AgentReportFragment.class).findViewById(R.id.recycler_report);
         waitFor(() -> report.getChildCount() > 0);
         report.getChildAt(0).performClick();
         waitFor(() -> currentFragment(activity) instanceof DisplayCustomerScreenFragment);
@@ -111,19 +111,17 @@ public class BeneficiaryReferralsTest extends AppTestSupport {
     @Test
     public void referralsHomeFamilyAndFriendsForAllCyclesAndOneAndADetail() throws Exception {
         MainActivity activity = openHome();
-        clickText(currentFragment(activity).requireView(), "Referrals");
-        assertTrue(currentFragment(activity) instanceof ReferralsHomeScreenFragment);
+        tap(activity, "Referrals", ReferralsHomeScreenFragment.class);
         waitFor(() -> texts(currentFragment(activity).requireView())
                 .containsAll(Arrays.asList("Share Link/Code", "Family and Friends", "My Earnings")));
 
         clickText(currentFragment(activity).requireView(), "Share Link/Code");
+        waitFor(() -> true);
         assertEquals(R.id.generateLinkCodeScreenFragment, navController(activity).getCurrentDestination().getId());
         navController(activity).navigateUp();
         waitFor(() -> currentFragment(activity) instanceof ReferralsHomeScreenFragment);
 
-        clickText(currentFragment(activity).requireView(), "Family and Friends");
-        assertTrue(currentFragment(activity) instanceof FamilyAndFriendsListFragment);
-        View screen = currentFragment(activity).requireView();
+        View screen = tap(activity, "Family and Friends", FamilyAndFriendsListFragment.class);
         waitFor(() -> texts(screen).containsAll(Arrays.asList("Lindiwe Khumalo", "Bongani Mahlangu", "Paused")));
         assertEquals("Results for all cycles", text(screen, R.id.txtResultPeriod));
 
@@ -133,7 +131,7 @@ public class BeneficiaryReferralsTest extends AppTestSupport {
         assertEquals(3, ((RecyclerView) screen.findViewById(R.id.recycler_report)).getAdapter().getItemCount());
 
         clickText(screen, "Lindiwe Khumalo");
-        assertTrue(currentFragment(activity) instanceof FamilyAndFriendsDetailsFragment);
+        waitFor(() -> currentFragment(activity) instanceof FamilyAndFriendsDetailsFragment);
         assertEquals(Arrays.asList("Lindiwe Khumalo", "A", "2024-05-03", "+27830000501", "50.00"),
                 texts(currentFragment(activity).requireView()));
     }
@@ -141,11 +139,9 @@ public class BeneficiaryReferralsTest extends AppTestSupport {
     @Test
     public void myEarningsForAllCyclesAndForOne() throws Exception {
         MainActivity activity = openHome();
-        clickText(currentFragment(activity).requireView(), "Referrals");
+        tap(activity, "Referrals", ReferralsHomeScreenFragment.class);
         waitFor(() -> texts(currentFragment(activity).requireView()).contains("My Earnings"));
-        clickText(currentFragment(activity).requireView(), "My Earnings");
-        assertTrue(currentFragment(activity) instanceof DalbeTixCommissionsFragment);
-        View screen = currentFragment(activity).requireView();
+        View screen = tap(activity, "My Earnings", DalbeTixCommissionsFragment.class);
         waitFor(() -> "3 Approved registrations".equals(text(screen, R.id.txtTotal)));
         assertEquals("2 Pending registrations", text(screen, R.id.txtTotalPending));
         assertEquals("R 175.00 Commission earned", text(screen, R.id.txtCommission));
@@ -156,6 +152,13 @@ public class BeneficiaryReferralsTest extends AppTestSupport {
         assertEquals("1 qualifying registrations", text(screen, R.id.txtQualifying));
         assertEquals("Results for selected cycle period 01/06/2024 - 30/06/2024", text(screen, R.id.txtResultPeriod));
         assertFalse(screen.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE);
+    }
+
+    /** Clicks the text on the current screen and answers the view of the screen it opens. */
+    private static View tap(MainActivity activity, String text, Class<?> screen) {
+        clickText(currentFragment(activity).requireView(), text);
+        waitFor(() -> screen.isInstance(currentFragment(activity)));
+        return currentFragment(activity).requireView();
     }
 
     /** Picks the cycle with this label in the screen's cycle spinner. */

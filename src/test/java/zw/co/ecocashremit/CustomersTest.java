@@ -32,7 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 
+import zw.co.ecocashremit.controllers.AgentReportFragment;
 import zw.co.ecocashremit.controllers.DisplayCustomerScreenFragment;
+import zw.co.ecocashremit.controllers.FindCustomerScreenFragment;
+import zw.co.ecocashremit.controllers.OTPScreenFragment;
 import zw.co.ecocashremit.ui.home.HomeScreenFragment;
 import zw.co.ecocashremit.widgets.RemitEditTextView;
 import zw.co.ecocashremit.widgets.RemitSelectionView;
@@ -75,8 +78,7 @@ public class CustomersTest extends AppTestSupport {
         assertEquals("The customer's mobile number is not registered on Sasai Money Transfer", search(activity, "829999999"));
         assertTrue(currentFragment(activity) instanceof HomeScreenFragment);
 
-        clickText(currentFragment(activity).requireView(), "Find Customer");
-        View screen = currentFragment(activity).requireView();
+        View screen = open(activity, "Find Customer", FindCustomerScreenFragment.class);
         ((RemitEditTextView) screen.findViewById(R.id.field_customer_id)).setText("12345");
         screen.findViewById(R.id.button_submit).performClick();
         waitFor(() -> "Enter a valid mobile number with its country code.".equals(ShadowToast.getTextOfLatestToast()));
@@ -85,8 +87,7 @@ public class CustomersTest extends AppTestSupport {
 
     /** Looks the number up from the home screen and answers the result dialog's message, closing it. */
     private static String search(MainActivity activity, String number) {
-        clickText(currentFragment(activity).requireView(), "Find Customer");
-        View screen = currentFragment(activity).requireView();
+        View screen = open(activity, "Find Customer", FindCustomerScreenFragment.class);
         ((RemitEditTextView) screen.findViewById(R.id.field_customer_id)).setText(number);
         Dialog before = ShadowDialog.getLatestDialog();
         screen.findViewById(R.id.button_submit).performClick();
@@ -139,10 +140,16 @@ public class CustomersTest extends AppTestSupport {
     }
 
     private static View openReport(MainActivity activity) {
-        clickText(currentFragment(activity).requireView(), "Agent Report");
-        View screen = currentFragment(activity).requireView();
+        View screen = open(activity, "Agent Report", AgentReportFragment.class);
         waitFor(() -> "1/2".equals(page(screen)));
         return screen;
+    }
+
+    /** Clicks the home tile and answers the view of the screen it opens. */
+    private static View open(MainActivity activity, String tile, Class<?> screen) {
+        clickText(currentFragment(activity).requireView(), tile);
+        waitFor(() -> screen.isInstance(currentFragment(activity)));
+        return currentFragment(activity).requireView();
     }
 
     private static String page(View screen) {
@@ -179,6 +186,7 @@ public class CustomersTest extends AppTestSupport {
         args.putString("userId", "102");
         args.putString("code", "C0102");
         navController(activity).navigate(R.id.OTPScreenFragment, args);
+        waitFor(() -> currentFragment(activity) instanceof OTPScreenFragment);
         View screen = currentFragment(activity).requireView();
         screen.findViewById(R.id.button_resend).performClick();
         waitFor(() -> backend.store().lastCode("102") != null

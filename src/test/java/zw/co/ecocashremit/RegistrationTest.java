@@ -55,6 +55,7 @@ public class RegistrationTest extends AppTestSupport {
     @Before
     @After
     public void forgetRegistration() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         CustomerForm.initForm();
     }
 
@@ -62,6 +63,7 @@ public class RegistrationTest extends AppTestSupport {
     public void sectionsGateEverythingUntilTheDetailsAreSaved() throws Exception {
         MainActivity activity = openHome();
         View sections = openSections(activity);
+        waitFor(() -> texts(sections).contains("Zendetro Beneficiaries (Optional)"));
         assertTrue(texts(sections).containsAll(java.util.List.of("Customer Details", "Select Product",
                 "Proof of Identification", "Selfie", "Zendetro Beneficiaries (Optional)")));
         clickText(sections, "Proof of Identification");
@@ -79,7 +81,7 @@ public class RegistrationTest extends AppTestSupport {
         assertEquals("Complete", rowInfo(activity, "Customer Details"));
         int count = backend.store().customersOf("1").size();
 
-        clickText(currentFragment(activity).requireView(), "Customer Details");
+        clickRow(activity, "Customer Details");
         View form = currentFragment(activity).requireView();
         assertEquals("South Africa", ((TextView) form.findViewById(R.id.sendingCountry).findViewById(R.id.text_input_view)).getText().toString());
         ((RemitEditTextView) form.findViewById(R.id.city)).setText("Pretoria");
@@ -93,7 +95,8 @@ public class RegistrationTest extends AppTestSupport {
     public void detailsFormReportsTheFirstBadField() throws Exception {
         MainActivity activity = openHome();
         int count = backend.store().customersOf("1").size();
-        clickText(openSections(activity), "Customer Details");
+        openSections(activity);
+        clickRow(activity, "Customer Details");
         View form = currentFragment(activity).requireView();
         form.findViewById(R.id.submitButton).performClick();
         assertEquals("Please Enter a Valid First Name", latestMessage());
@@ -111,6 +114,7 @@ public class RegistrationTest extends AppTestSupport {
 
         MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+        System.out.println("DEBUG latest dialog: " + (question == null ? null : shadowOf(question).getMessage()));
         assertTrue(shadowOf(question).getMessage().toString().startsWith("We noticed that you may have a registration that is incomplete."));
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> currentFragment(reopened) instanceof RegistrationSectionsScreenFragment);
@@ -125,7 +129,7 @@ public class RegistrationTest extends AppTestSupport {
 
         uploadId(activity);
         waitFor(() -> currentFragment(activity) instanceof RegistrationSectionsScreenFragment);
-        clickText(currentFragment(activity).requireView(), "Selfie");
+        clickRow(activity, "Selfie");
         takeAndSubmitPhoto(activity);
         waitFor(() -> currentFragment(activity) instanceof RegistrationSectionsScreenFragment);
         assertEquals("Complete", rowInfo(activity, "Proof of Identification"));
@@ -159,6 +163,7 @@ public class RegistrationTest extends AppTestSupport {
         waitFor(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(currentFragment(activity) instanceof DorlaVelFragment);
         clickText(currentFragment(activity).requireView(), "Cancel");
+        waitFor(() -> currentFragment(activity) instanceof RegistrationSectionsScreenFragment);
 
         ShadowToast.reset();
         uploadId(activity);
@@ -206,8 +211,8 @@ public class RegistrationTest extends AppTestSupport {
     /** Registers a customer's details from the home screen and returns the new customer's id. */
     private String saveDetails(MainActivity activity, String idNumber) {
         int before = backend.store().customersOf("1").size();
-        clickText(openSections(activity), "Customer Details");
-        waitFor(() -> currentFragment(activity) instanceof RegistrationDetailsFragment);
+        openSections(activity);
+        clickRow(activity, "Customer Details");
         fillDetails(activity, idNumber);
         currentFragment(activity).requireView().findViewById(R.id.submitButton).performClick();
         waitFor(() -> currentFragment(activity) instanceof RegistrationSectionsScreenFragment);
@@ -218,7 +223,7 @@ public class RegistrationTest extends AppTestSupport {
 
     /** Opens the proof of identification, describes a South African ID and uploads its photo. */
     private static void uploadId(MainActivity activity) {
-        clickText(currentFragment(activity).requireView(), "Proof of Identification");
+        clickRow(activity, "Proof of Identification");
         View capture = currentFragment(activity).requireView();
         ((RemitSelectionView) capture.findViewById(R.id.field_document_type)).getSpinner().setSelection(1);
         waitFor(() -> true);
@@ -238,13 +243,20 @@ public class RegistrationTest extends AppTestSupport {
     }
 
     private static void chooseFirstProduct(MainActivity activity) {
-        clickText(currentFragment(activity).requireView(), "Select Product");
-        waitFor(() -> currentFragment(activity) instanceof DorlaVelFragment);
+        clickRow(activity, "Select Product");
         View products = currentFragment(activity).requireView();
         waitFor(() -> texts(products).contains("R5000 daily/ R25,000 monthly"));
         clickText(products, "R5000 daily/ R25,000 monthly");
         clickText(products, "Proceed");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Clicks the sections row with that title once it shows, and waits for the screen it opens. */
+    private static void clickRow(MainActivity activity, String title) {
+        Fragment sections = currentFragment(activity);
+        waitFor(() -> texts(sections.requireView()).contains(title));
+        clickText(sections.requireView(), title);
+        waitFor(() -> currentFragment(activity) != sections && currentFragment(activity).getView() != null);
     }
 
     /** The "Complete"/"Incomplete" text of the sections row with that title. */
