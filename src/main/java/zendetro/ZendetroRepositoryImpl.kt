@@ -14,8 +14,8 @@ import zendetro.repository.ZendetroRepository
 import io.reactivex.Single
 
 /**
- * Every call passes token as auth and code as the account code. The service result goes
- * through the lambda given to map, which calls a mapper.
+ * Every call passes token as authorization and code as customerNumber. The service result goes
+ * through the lambda given to c, which calls a mapper.
  */
 class ZendetroRepositoryImpl(
     private val service: AgentServiceV3,
@@ -32,10 +32,10 @@ class ZendetroRepositoryImpl(
     ): Single<BeneficiaryList> {
         return service
             .getZendetroBeneficiaries(
-                auth = token,
-                code = code
+                authorization = token,
+                customerNumber = code
             )
-            .map { listMapper.map(it) }
+            .map { listMapper.mapToDomain(it) }
     }
 
     override fun getZendetro(
@@ -45,15 +45,15 @@ class ZendetroRepositoryImpl(
     ): Single<BeneficiaryResponse> {
         return service
             .getZendetroBeneficiary(
-                auth = token,
-                code = code,
+                authorization = token,
+                customerNumber = code,
                 beneficiaryID = beneficiaryID
-            ).map { mapper.toBody(it) }
+            ).map { mapper.mapToDomain(it) }
     }
 
     /**
-     * The request is turned into a body with mapper.toDomain before sending, and the reply goes back
-     * through mapper.toBody.
+     * The request is turned into a body with mapper.toBody before sending, and the reply goes back
+     * through mapper.mapToDomain.
      */
     override fun createZendetro(
         token: String,
@@ -62,10 +62,10 @@ class ZendetroRepositoryImpl(
     ): Single<BeneficiaryResponse> {
         return service
             .createZendetroBeneficiary(
-                auth = token,
-                code = code,
-                body = mapper.toDomain(body)
-            ).map { mapper.toBody(it) }
+                authorization = token,
+                customerNumber = code,
+                beneficiaryRequest = mapper.toBody(body)
+            ).map { mapper.mapToDomain(it) }
     }
 
     override fun updateZendetro(
@@ -76,10 +76,10 @@ class ZendetroRepositoryImpl(
     ): Single<BeneficiaryResponse> {
         return service
             .updateZendetroBeneficiary(
-                auth = token,
-                code = code,
+                authorization = token,
+                customerNumber = code,
                 beneficiaryID = beneficiaryID,
-                body = mapper.toDomain(body)
-            ).map { mapper.toBody(it) }
+                beneficiaryRequest = mapper.toBody(body)
+            ).map { mapper.mapToDomain(it) }
     }
 }

@@ -9,13 +9,13 @@ import app.beneficiary.BeneficiaryResponse
  */
 class BeneficiaryDomainMapper(private val dataMapper: BeneficiaryDataMapper) {
 
-    fun toBody(entity: beneficiary.model2.BeneficiaryResponseEntity): BeneficiaryResponse {
+    fun mapToDomain(entity: beneficiary.model2.BeneficiaryResponseEntity): BeneficiaryResponse {
         return BeneficiaryResponse(
           data = dataMapper.toBody(entity.data)
         )
     }
 
-    fun toDomain(domain: BeneficiaryRequest): beneficiary.model2.BeneficiaryRequestEntity {
+    fun toBody(domain: BeneficiaryRequest): beneficiary.model2.BeneficiaryRequestEntity {
         return beneficiary.model2.BeneficiaryRequestEntity(
           data = dataMapper.toDomain(domain.data)
         )

@@ -7,7 +7,7 @@ class BeneficiaryListMapper(private val dataMapper: BeneficiaryDataMapper) {
   /**
    * Converts each beneficiary in order, so an empty list stays empty.
    */
-  fun map(entity: beneficiary.model2.BeneficiaryListEntity): BeneficiaryList {
+  fun mapToDomain(entity: beneficiary.model2.BeneficiaryListEntity): BeneficiaryList {
     return BeneficiaryList(
       data = entity.data.map({ beneficiary ->
         dataMapper.toBody(beneficiary)

@@ -30,7 +30,7 @@ import zw.co.ecocashremit.data.model.response.family.FamilyResponseEntity
 interface AgentServiceV3 {
     //beneficiary/family calls
     @GET("accounts/{code}/zendetro_beneficiaries/")
-    fun getZendetroBeneficiaries(@Header("Authorization") auth: String, @Path("code") code: String) : Single<BeneficiaryListEntity>
+    fun getZendetroBeneficiaries(@Header("Authorization") authorization: String, @Path("code") customerNumber: String) : Single<BeneficiaryListEntity>
     /**
      * The phone number becomes part of the path, so it must be valid as a single path segment.
      */
@@ -46,14 +46,14 @@ interface AgentServiceV3 {
      * country. The list call does not request it.
      */
     @GET("accounts/{code}/zendetro_beneficiaries/{beneficiaryID}/?include=country")
-    fun getZendetroBeneficiary(@Header("Authorization") auth: String, @Path("code") code: String, @Path("beneficiaryID") beneficiaryID: String) : Single<BeneficiaryResponseEntity>
+    fun getZendetroBeneficiary(@Header("Authorization") authorization: String, @Path("code") customerNumber: String, @Path("beneficiaryID") beneficiaryID: String) : Single<BeneficiaryResponseEntity>
     @GET("accounts/{code}/banking_details/")
     @Headers("Content-Type: application/vnd.api+json")
     fun getBankingDetails(@Header("Authorization") authorization: String, @Path("code") agentCode: String
     ): Single<BankingDetailsEntity>
     @Headers("Content-Type: application/vnd.api+json")
     @PATCH("accounts/{code}/zendetro_beneficiaries/{beneficiaryID}/")
-    fun updateZendetroBeneficiary(@Header("Authorization") auth: String, @Path("code") code: String, @Path("beneficiaryID") beneficiaryID: String, @Body body: BeneficiaryRequestEntity) : Single<BeneficiaryResponseEntity>
+    fun updateZendetroBeneficiary(@Header("Authorization") authorization: String, @Path("code") customerNumber: String, @Path("beneficiaryID") beneficiaryID: String, @Body beneficiaryRequest: BeneficiaryRequestEntity) : Single<BeneficiaryResponseEntity>
     /**
      * The argument is named filterDateFrom but is sent as filter[cycle]. getCommissionsReport and
      * getAgentReferrals do the same.
@@ -73,7 +73,7 @@ interface AgentServiceV3 {
     ): Single<AdlaResponseEntity>
     @Headers("Content-Type: application/vnd.api+json")
     @POST("accounts/{code}/zendetro_beneficiaries/")
-    fun createZendetroBeneficiary(@Header("Authorization") auth: String, @Path("code") code: String, @Body body: BeneficiaryRequestEntity) : Single<BeneficiaryResponseEntity>
+    fun createZendetroBeneficiary(@Header("Authorization") authorization: String, @Path("code") customerNumber: String, @Body beneficiaryRequest: BeneficiaryRequestEntity) : Single<BeneficiaryResponseEntity>
     /**
      * pageNumber is nullable so callers can ask without a page. getRegisteredCustomersFiltered
      * uses the same path and only adds filters.

@@ -122,13 +122,15 @@ public class BeneficiaryReferralsTest extends AppTestSupport {
         waitFor(() -> currentFragment(activity) instanceof ReferralsHomeScreenFragment);
 
         View screen = tap(activity, "Family and Friends", FamilyAndFriendsListFragment.class);
-        waitFor(() -> texts(screen).containsAll(Arrays.asList("Lindiwe Khumalo", "Bongani Mahlangu", "Paused")));
+        RecyclerView rows = screen.findViewById(R.id.recycler_report);
+        waitFor(() -> texts(screen).containsAll(Arrays.asList("Bongani Mahlangu", "Paused", "C0506")));
+        assertEquals(6, rows.getAdapter().getItemCount());
         assertEquals("Results for all cycles", text(screen, R.id.txtResultPeriod));
 
         pickCycle(screen, "01/05/2024 - 31/05/2024");
-        waitFor(() -> texts(screen).contains("Sipho Ndlovu") && !texts(screen).contains("Bongani Mahlangu"));
+        waitFor(() -> texts(screen).contains("Lindiwe Khumalo") && !texts(screen).contains("Bongani Mahlangu"));
         assertEquals("Results for selected cycle period 01/05/2024 - 31/05/2024", text(screen, R.id.txtResultPeriod));
-        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.recycler_report)).getAdapter().getItemCount());
+        assertEquals(3, rows.getAdapter().getItemCount());
 
         clickText(screen, "Lindiwe Khumalo");
         waitFor(() -> currentFragment(activity) instanceof FamilyAndFriendsDetailsFragment);

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -55,7 +56,6 @@ public class RegistrationTest extends AppTestSupport {
     @Before
     @After
     public void forgetRegistration() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         CustomerForm.initForm();
     }
 
@@ -109,13 +109,16 @@ public class RegistrationTest extends AppTestSupport {
 
     @Test
     public void reopeningTheAppOffersToResumeAnUnfinishedRegistration() throws Exception {
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        String id = saveDetails(openHome(), "9001015009086");
+        MainActivity activity = openHome();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof AlertDialog
+                && String.valueOf(shadowOf((AlertDialog) d).getMessage()).startsWith("We noticed")));
+        String id = saveDetails(activity, "9001015009086");
 
         MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
-        System.out.println("DEBUG latest dialog: " + (question == null ? null : shadowOf(question).getMessage()));
-        assertTrue(shadowOf(question).getMessage().toString().startsWith("We noticed that you may have a registration that is incomplete."));
+        // The token refresh's progress dialog opens after the question.
+        AlertDialog question = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
+                && String.valueOf(shadowOf((AlertDialog) d).getMessage()).startsWith("We noticed that you may have a registration that is incomplete."))
+                .findFirst().orElseThrow();
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> currentFragment(reopened) instanceof RegistrationSectionsScreenFragment);
         assertEquals(id, currentFragment(reopened).requireArguments().getString("userId"));

@@ -374,6 +374,10 @@ public class RemitEditTextView extends LinearLayoutCompat {
     }
 
 
+    public boolean isValid() {
+        return valid;
+    }
+
     public void setValid(boolean valid) {
         this.valid = valid;
         // The background is the only visible sign of validity. The text watcher resets it to valid

@@ -83,6 +83,10 @@ public class RemitListingView extends LinearLayoutCompat {
     }
 
 
+    public boolean isValid() {
+        return valid;
+    }
+
     public void setValid(boolean valid) {
         this.valid = valid;
         int drawable = (valid) ? R.drawable.bg_input_field_holder :

@@ -146,6 +146,10 @@ public class RemitSelectionView extends LinearLayoutCompat {
 
     }
 
+    public boolean isValid() {
+        return valid;
+    }
+
     public void setValid(boolean value) {
         valid = value;
         // Only the holder background changes; errorMessage is not shown here.

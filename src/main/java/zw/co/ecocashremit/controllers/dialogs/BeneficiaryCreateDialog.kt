@@ -232,7 +232,7 @@ class BeneficiaryCreateDialog : DialogFragment() {
                     idDocumentId = ""
                     idTypeView.setMode(RemitSelectionViewMode.REMIT_SELECTION_VIEW_MODE_HINT)
                 } else {
-                    idTypeView.setValid(true)
+                    idTypeView.isValid = true
                     idDocumentId =
                         (DocumentLists.zendetroIdDocumentList[position] as DocumentType).documentId
                     idTypeView.setMode(RemitSelectionViewMode.REMIT_SELECTION_VIEW_MODE_NORMAL)
@@ -339,7 +339,7 @@ class BeneficiaryCreateDialog : DialogFragment() {
         )
         for (x in fields) {
             if (!x.validate()) {
-                x.setValid(false)
+                x.isValid = false
                 Toast.makeText(this.activity, x.getErrorMessage(), Toast.LENGTH_SHORT)
                     .show();
                 return false;
@@ -348,7 +348,7 @@ class BeneficiaryCreateDialog : DialogFragment() {
 
         if (emailView.text.isNotEmpty()) {
             if (!emailView.validate()) {
-                emailView.setValid(false)
+                emailView.isValid = false
                 Toast.makeText(this.activity, emailView.getErrorMessage(), Toast.LENGTH_SHORT)
                     .show();
                 return false;
@@ -358,7 +358,7 @@ class BeneficiaryCreateDialog : DialogFragment() {
 
         // A country is required, because submitBeneficiary needs its id and phone prefix.
         if (!countryView.hasText()) {
-            countryView.setValid(false)
+            countryView.isValid = false
             Toast.makeText(this.activity, "Please Select a Valid country", Toast.LENGTH_SHORT)
                 .show();
             return false;
@@ -368,13 +368,13 @@ class BeneficiaryCreateDialog : DialogFragment() {
         // error until the phone is fixed.
         if (phoneView.validate()) {
             if (idDocumentId!!.isEmpty()) {
-                idTypeView.setValid(false)
+                idTypeView.isValid = false
                 Toast.makeText(this.activity, idTypeView.getErrorMessage(), Toast.LENGTH_SHORT)
                     .show();
                 return false;
             }
         } else {
-            phoneView.setValid(false)
+            phoneView.isValid = false
             Toast.makeText(this.activity, phoneView.getErrorMessage(), Toast.LENGTH_SHORT).show();
             return false;
         }
