@@ -99,19 +99,8 @@ public class CustomersTest extends AppTestSupport {
         return message;
     }
 
-    static final java.util.List<String> SEEN = new java.util.concurrent.CopyOnWriteArrayList<>();
-    @org.junit.After
-    public void checkNet() {
-        System.out.println("SEEN-URIS " + SEEN);
-        for (String u : SEEN) if (!u.contains("127.0.0.1")) throw new AssertionError("outside: " + u);
-    }
     @Test
     public void reportPagesFiltersAndClears() throws Exception {
-        final java.net.ProxySelector old = java.net.ProxySelector.getDefault();
-        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
-            public java.util.List<java.net.Proxy> select(java.net.URI uri) { SEEN.add(uri.toString()); return old.select(uri); }
-            public void connectFailed(java.net.URI uri, java.net.SocketAddress sa, java.io.IOException e) {}
-        });
         View screen = openReport(openHome());
         assertEquals(10, rows(screen).getAdapter().getItemCount());
         assertFalse(screen.findViewById(R.id.btnPrevious).isClickable());

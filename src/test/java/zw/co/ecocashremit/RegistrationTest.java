@@ -1,7 +1,6 @@
 package zw.co.ecocashremit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +41,6 @@ import okhttp3.Response;
 import zw.co.ecocashremit.controllers.RegistrationImageCaptureScreenFragment;
 import zw.co.ecocashremit.controllers.dialogs.CountryPickDialog;
 import zw.co.ecocashremit.ui.adla.DorlaVelFragment;
-import zw.co.ecocashremit.ui.customer.registration.RegistrationDetailsFragment;
 import zw.co.ecocashremit.ui.customer.registration.RegistrationSectionsScreenFragment;
 import zw.co.ecocashremit.ui.customer.registration.SectionsIdentifier;
 import zw.co.ecocashremit.widgets.RemitEditTextView;
@@ -50,6 +49,7 @@ import zw.co.ecocashremit.za.production.R;
 
 /** Registering a customer: sections, details, countries, resume (issue 6), ID and selfie (7), product (12). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1000dp")
 public class RegistrationTest extends AppTestSupport {
 
     /** The registration in progress lives as long as the process; every test starts without one. */
@@ -63,8 +63,7 @@ public class RegistrationTest extends AppTestSupport {
     public void sectionsGateEverythingUntilTheDetailsAreSaved() throws Exception {
         MainActivity activity = openHome();
         View sections = openSections(activity);
-        waitFor(() -> texts(sections).contains("Zendetro Beneficiaries (Optional)"));
-        assertTrue(texts(sections).containsAll(java.util.List.of("Customer Details", "Select Product",
+        waitFor(() -> texts(sections).containsAll(java.util.List.of("Customer Details", "Select Product",
                 "Proof of Identification", "Selfie", "Zendetro Beneficiaries (Optional)")));
         clickText(sections, "Proof of Identification");
         assertEquals("Please submit customer's details first.", latestMessage());
@@ -85,6 +84,7 @@ public class RegistrationTest extends AppTestSupport {
         View form = currentFragment(activity).requireView();
         assertEquals("South Africa", ((TextView) form.findViewById(R.id.sendingCountry).findViewById(R.id.text_input_view)).getText().toString());
         ((RemitEditTextView) form.findViewById(R.id.city)).setText("Pretoria");
+        ((CheckBox) form.findViewById(R.id.addressConfirmCheckBox)).setChecked(true);
         clickText(form, "Done");
         waitFor(() -> currentFragment(activity) instanceof RegistrationSectionsScreenFragment);
         assertEquals("Pretoria", backend.store().customer(id).get("city"));

@@ -93,6 +93,9 @@ open class RegistrationImageCaptureScreenFragment : Fragment() {
         imagePreview = view.findViewById(R.id.image_preview)
         formHolder = view.findViewById(R.id.holder_form)
         progressBar = view.findViewById(R.id.progress_bar)
+        // Only ID types that expire show it (set in code: RemitEditTextView can't take a visibility
+        // attribute).
+        expiryDate.visibility = View.GONE
 
         if (isSelfie) {
             documentType.visibility = View.GONE
