@@ -1,13 +1,31 @@
 package app.injection
 
+import account.FetchProfileUseCase
+import address.AddressItemsMapper
+import agent.profile.data.ServiceBundleFactory
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import agent.profile.data.ServiceBundleFactory
-import account.FetchProfileUseCase
+import app.account.data.AccountRepositoryImpl
+import app.accounts.AccountsRequestMapper
+import app.accounts.AccountsResponseMapper
+import app.beneficiary2.BeneficiaryDataMapper
+import app.beneficiary2.BeneficiaryDomainMapper
+import app.beneficiary2.BeneficiaryListMapper
+import app.charge.ChargeRepository
+import app.commission.ApiRepositoryFactory
+import app.commission.CacheRepositoryFactory
+import app.commission2.CommissionSummaryMapper
 import app.common.MainSchedulerProvider
+import app.country.CountryRepositoryImpl
+import app.customer.CustomerRepository
+import app.customer.map.CustomerListMapper
+import app.customer.map.CustomerLookUpMapper
+import app.customer.map.CustomerRecordMapper
+import app.customer.mapper.CustomerOtpMapper
+import app.data.repository.PasswordResetRepositoryImpl
 import app.data.repository.SignInRepositoryImpl
 import app.data.repository.TokenRefreshRepositoryImpl
 import app.di.AppPreferencesFactory
@@ -16,25 +34,120 @@ import app.di.CurrencyServiceFactory
 import app.di.ExchangeRateServiceFactory
 import app.di.ReceiptServiceFactory
 import app.di.SessionStoreFactory
+import app.document.repository.DocumentRepository
+import app.fragment.injectors.AgentCommissionsInjector
+import app.fragment.injectors.AgentReportInjector
+import app.fragment.injectors.FindCustomerScreenInjector
+import app.fragment.injectors.ZendetroRegistrationInjector
+import app.mapper.DomainToEntityMapper
+import app.mapper.EntityToDomainMapper
+import app.mapper.auth.EmailPasswordResetMapper
 import app.mapper.auth.LoginMapper
 import app.mapper.auth.RefreshTokenMapper
+import app.mapper.auth.SmsPasswordResetMapper
+import app.mapper.profile.ProfileDocumentMapper
+import app.mapper.profile.ProfileListMapper
 import app.profile.mapper.ProfileMapper
+import app.registration.injectors.RegistrationDetailsInjector
+import app.registration.injectors.RegistrationSectionsScreenInjector
+import app.repository.DalbeTixRepositoryImpl
+import app.repository.FamilyRepositoryImpl
+import app.singleton.SecondSingletonProvider
+import app.singleton.SingletonProvider
+import app.upload.domain.UploadDocumentUseCase
+import app.upload.domain.UploadFileUseCase
+import app.upload.domain.UploadPhotoUseCase
+import app.usecase2.FetchAccountUseCase
+import app.usecase2.FetchCustomerUseCase
+import app.usecase3.OtpAttributesUseCase
+import app.usecase3.TokenPageUseCase
+import app.usecase3.VerifyTokenUseCase
+import app.usecase4.CommissionsUseCase
+import app.usecase4.GetBankingDetailsUseCase
+import app.usecase4.SaveBankingDetailsUseCase
+import app.usecase5.CodeBodyUseCase
+import app.usecase5.CustomerBodyUseCase
+import app.usecase5.CustomerUpdateUseCase
+import app.usecase5.TokenBodyUseCase
+import app.usecase5.UserPageUseCase
+import auth.usecase.PasswordResetRequestUseCase
+import auth.usecase.PasswordResetSubmitUseCase
+import auth.usecase.PasswordResetUseCase
 import auth.usecase.RefreshTokenUseCase
 import auth.usecase.SignInUseCase
+import beneficiary.usecase.GetBeneficiaryUseCase
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
+import document.DocumentRequestMapper
+import entitymapping.CommissionsMapper
 import javax.inject.Provider
+import mapper.AccountMapper
 import mapper.RefreshTokenViewMapper
+import mapper.ResetByEmailViewMapper
+import mapper.ResetBySmsViewMapper
 import mapper.SignInMapper
+import payments.usecase.BeneficiaryUseCase
+import payments.usecase.RepositoryUseCase
+import payments.usecase.SubmitCodeUseCase
+import pririrel.AffiliateResponseMapper
+import pririrel.PagedResponseMapper
+import referral.DalbeTixCommissionsMapper
+import referral.FamilyMapper
+import referralusecase.CommissionReportUseCase
+import referralusecase.FamilyUseCase
+import talnotec.TalnoTecRepository
+import upload.mapper.UploadDataMapper
+import usecases.AccountRequestUseCase
+import usecases2.GetItemUseCase
+import usecases2.SearchItemsUseCase
+import verification.SubmitVerificationUseCase
+import zendetro.ZendetroRepositoryImpl
 import zw.co.ecocashremit.App
 import zw.co.ecocashremit.LoginActivity
 import zw.co.ecocashremit.LoginActivityInjector
 import zw.co.ecocashremit.MainActivity
 import zw.co.ecocashremit.MainActivityInjector
+import zw.co.ecocashremit.controllers.AgentCommissionsFragment
+import zw.co.ecocashremit.controllers.AgentReportFragment
+import zw.co.ecocashremit.controllers.DisplayCustomerScreenFragment
+import zw.co.ecocashremit.controllers.DisplayCustomerScreenInjector
+import zw.co.ecocashremit.controllers.FindCustomerScreenFragment
+import zw.co.ecocashremit.controllers.OTPScreenFragment
+import zw.co.ecocashremit.controllers.OTPScreenInjector
+import zw.co.ecocashremit.controllers.RegistrationImageCaptureScreenFragment
+import zw.co.ecocashremit.controllers.RegistrationImageCaptureScreenInjector
+import zw.co.ecocashremit.controllers.RegistrationSelfieImageCaptureScreenFragment
+import zw.co.ecocashremit.controllers.RegistrationSelfieImageCaptureScreenInjector
+import zw.co.ecocashremit.controllers.ResetPasswordScreenFragment
+import zw.co.ecocashremit.controllers.ResetPasswordScreenInjector
+import zw.co.ecocashremit.controllers.ZendetroRegistrationFragment
+import zw.co.ecocashremit.controllers.dialogs.AgentReportFilterDialogFragment
+import zw.co.ecocashremit.controllers.dialogs.BeneficiaryCreateDialog
+import zw.co.ecocashremit.controllers.dialogs.CountryPickDialog
+import zw.co.ecocashremit.ui.adla.DorlaVelFragment
+import zw.co.ecocashremit.ui.bank_details.BankDetailsFragment
+import zw.co.ecocashremit.ui.customer.registration.RegistrationDetailsFragment
+import zw.co.ecocashremit.ui.customer.registration.RegistrationSectionsScreenFragment
 import zw.co.ecocashremit.ui.home.HomeScreenFragment
+import zw.co.ecocashremit.ui.referrals_ui.DalbeTixCommissionsFragment
+import zw.co.ecocashremit.ui.referrals_ui.FamilyAndFriendsListFragment
 import zw.co.ecocashremit.viewmodel.AuthViewModel
+import zw.co.ecocashremit.viewmodel.PasswordResetViewModel
+import zw.co.ecocashremit.viewmodel.accounts.AccountsViewModel
+import zw.co.ecocashremit.viewmodel.address.AddressViewModel
+import zw.co.ecocashremit.viewmodel.adla.AdlaViewModel
 import zw.co.ecocashremit.viewmodel.agent.AgentProfileViewModel
+import zw.co.ecocashremit.viewmodel.banking_details.BankingDetailsViewModel
+import zw.co.ecocashremit.viewmodel.beneficiary.ZendetroBeneficiaryViewModel
+import zw.co.ecocashremit.viewmodel.commission.CommissionsViewModel
+import zw.co.ecocashremit.viewmodel.country.CountryViewModel
+import zw.co.ecocashremit.viewmodel.customer.CustomerOTPViewModel
+import zw.co.ecocashremit.viewmodel.customer.CustomerViewModel
+import zw.co.ecocashremit.viewmodel.customer.CustomersViewModel
+import zw.co.ecocashremit.viewmodel.family.DalbeTixCommissionsViewModel
+import zw.co.ecocashremit.viewmodel.family.FamilyViewModel
+import zw.co.ecocashremit.viewmodel.upload.UploadViewModel
 
 /**
  * The application's object graph, written by hand over the project's provider factories and
@@ -63,7 +176,7 @@ class AppComponentImpl private constructor(private val application: Application)
     private val resetService by lazy { CurrencyServiceFactory.create(contextProvider).get() }
     private val uploadService by lazy { ExchangeRateServiceFactory.create(contextProvider).get() }
     // --- customers ---
-    private val customerRepository by lazy { app.customer.CustomerRepository(agentService, agentServiceV3, app.customer.mapper.CustomerMapper(), app.customer.mapper.CustomerOtpMapper()) }
+    private val customerRepository by lazy { CustomerRepository(agentService, agentServiceV3, app.customer.mapper.CustomerMapper(), CustomerOtpMapper()) }
 
     private val viewModels = mapOf<Class<out ViewModel>, Provider<ViewModel>>(
         // --- start ---
@@ -79,115 +192,115 @@ class AppComponentImpl private constructor(private val application: Application)
             AgentProfileViewModel(FetchProfileUseCase(repository, schedulers), profile2.ProfileMapper())
         },
         // --- reset-commissions ---
-        zw.co.ecocashremit.viewmodel.PasswordResetViewModel::class.java to Provider {
-            val repository = app.data.repository.PasswordResetRepositoryImpl(resetService, app.mapper.auth.EmailPasswordResetMapper(), app.mapper.auth.SmsPasswordResetMapper())
-            zw.co.ecocashremit.viewmodel.PasswordResetViewModel(
-                auth.usecase.PasswordResetRequestUseCase(repository, schedulers),
-                auth.usecase.PasswordResetSubmitUseCase(repository, schedulers),
-                auth.usecase.PasswordResetUseCase(repository, schedulers),
-                mapper.ResetByEmailViewMapper(), mapper.ResetBySmsViewMapper()
+        PasswordResetViewModel::class.java to Provider {
+            val repository = PasswordResetRepositoryImpl(resetService, EmailPasswordResetMapper(), SmsPasswordResetMapper())
+            PasswordResetViewModel(
+                PasswordResetRequestUseCase(repository, schedulers),
+                PasswordResetSubmitUseCase(repository, schedulers),
+                PasswordResetUseCase(repository, schedulers),
+                ResetByEmailViewMapper(), ResetBySmsViewMapper()
             )
         },
-        zw.co.ecocashremit.viewmodel.commission.CommissionsViewModel::class.java to Provider {
-            val repository = app.commission.CacheRepositoryFactory.create(Provider { entitymapping.CommissionsMapper() }, Provider { agentServiceV3 }).get()
-            zw.co.ecocashremit.viewmodel.commission.CommissionsViewModel(app.usecase4.CommissionsUseCase(repository, schedulers), app.commission2.CommissionSummaryMapper())
+        CommissionsViewModel::class.java to Provider {
+            val repository = CacheRepositoryFactory.create(Provider { CommissionsMapper() }, Provider { agentServiceV3 }).get()
+            CommissionsViewModel(CommissionsUseCase(repository, schedulers), CommissionSummaryMapper())
         },
-        zw.co.ecocashremit.viewmodel.banking_details.BankingDetailsViewModel::class.java to Provider {
-            val repository = app.commission.ApiRepositoryFactory.create(Provider { entitymapping.BankingDetailsMapper() }, Provider { agentServiceV3 }).get()
-            zw.co.ecocashremit.viewmodel.banking_details.BankingDetailsViewModel(
-                app.usecase4.GetBankingDetailsUseCase(repository, schedulers),
-                app.usecase4.SaveBankingDetailsUseCase(repository, schedulers),
+        BankingDetailsViewModel::class.java to Provider {
+            val repository = ApiRepositoryFactory.create(Provider { entitymapping.BankingDetailsMapper() }, Provider { agentServiceV3 }).get()
+            BankingDetailsViewModel(
+                GetBankingDetailsUseCase(repository, schedulers),
+                SaveBankingDetailsUseCase(repository, schedulers),
                 bankingmapper.BankingDetailsMapper()
             )
         },
         // --- customers ---
-        zw.co.ecocashremit.viewmodel.customer.CustomersViewModel::class.java to Provider {
-            zw.co.ecocashremit.viewmodel.customer.CustomersViewModel(
-                app.usecase3.VerifyTokenUseCase(customerRepository, schedulers),
-                app.usecase3.OtpAttributesUseCase(customerRepository, schedulers),
-                app.usecase3.TokenPageUseCase(customerRepository, schedulers),
-                app.usecase5.UserPageUseCase(customerRepository, schedulers),
-                app.customer.map.CustomerListMapper(app.customer.map.CustomerMapper()),
-                app.customer.map.CustomerLookUpMapper()
+        CustomersViewModel::class.java to Provider {
+            CustomersViewModel(
+                VerifyTokenUseCase(customerRepository, schedulers),
+                OtpAttributesUseCase(customerRepository, schedulers),
+                TokenPageUseCase(customerRepository, schedulers),
+                UserPageUseCase(customerRepository, schedulers),
+                CustomerListMapper(app.customer.map.CustomerMapper()),
+                CustomerLookUpMapper()
             )
         },
-        zw.co.ecocashremit.viewmodel.customer.CustomerViewModel::class.java to Provider {
-            zw.co.ecocashremit.viewmodel.customer.CustomerViewModel(
-                app.usecase5.TokenBodyUseCase(customerRepository, schedulers),
-                app.usecase5.CodeBodyUseCase(customerRepository, schedulers),
+        CustomerViewModel::class.java to Provider {
+            CustomerViewModel(
+                TokenBodyUseCase(customerRepository, schedulers),
+                CodeBodyUseCase(customerRepository, schedulers),
                 app.usecase3.VerifyCodeUseCase(customerRepository, schedulers),
                 app.customer.map.CustomerMapper()
             )
         },
-        zw.co.ecocashremit.viewmodel.customer.CustomerOTPViewModel::class.java to Provider {
-            zw.co.ecocashremit.viewmodel.customer.CustomerOTPViewModel(
-                app.usecase5.CustomerUpdateUseCase(customerRepository, schedulers),
-                app.usecase5.CustomerBodyUseCase(customerRepository, schedulers),
-                app.customer.map.CustomerRecordMapper()
+        CustomerOTPViewModel::class.java to Provider {
+            CustomerOTPViewModel(
+                CustomerUpdateUseCase(customerRepository, schedulers),
+                CustomerBodyUseCase(customerRepository, schedulers),
+                CustomerRecordMapper()
             )
         },
-        zw.co.ecocashremit.viewmodel.accounts.AccountsViewModel::class.java to Provider {
-            val repository = app.account.data.AccountRepositoryImpl(agentService, app.accounts.AccountsRequestMapper(), app.accounts.AccountsResponseMapper())
-            zw.co.ecocashremit.viewmodel.accounts.AccountsViewModel(
-                usecases.AccountRequestUseCase(repository, schedulers),
+        AccountsViewModel::class.java to Provider {
+            val repository = AccountRepositoryImpl(agentService, AccountsRequestMapper(), AccountsResponseMapper())
+            AccountsViewModel(
+                AccountRequestUseCase(repository, schedulers),
                 app.auth.usecase.VerifyCodeUseCase(repository, schedulers),
-                mapper.AccountMapper()
+                AccountMapper()
             )
         },
         // --- registration ---
-        zw.co.ecocashremit.viewmodel.country.CountryViewModel::class.java to Provider {
-            val repository = app.country.CountryRepositoryImpl(agentService, pelvenex.CountryMapper())
-            zw.co.ecocashremit.viewmodel.country.CountryViewModel(
-                app.usecase2.FetchAccountUseCase(repository, schedulers),
-                app.usecase2.FetchCustomerUseCase(repository, schedulers),
+        CountryViewModel::class.java to Provider {
+            val repository = CountryRepositoryImpl(agentService, pelvenex.CountryMapper())
+            CountryViewModel(
+                FetchAccountUseCase(repository, schedulers),
+                FetchCustomerUseCase(repository, schedulers),
                 countries.CountryMapper()
             )
         },
-        zw.co.ecocashremit.viewmodel.address.AddressViewModel::class.java to Provider {
-            val repository = talnotec.TalnoTecRepository(baseService, address.AddressItemsMapper())
-            zw.co.ecocashremit.viewmodel.address.AddressViewModel(
-                usecases2.SearchItemsUseCase(repository, schedulers),
-                usecases2.GetItemUseCase(repository, schedulers)
+        AddressViewModel::class.java to Provider {
+            val repository = TalnoTecRepository(baseService, AddressItemsMapper())
+            AddressViewModel(
+                SearchItemsUseCase(repository, schedulers),
+                GetItemUseCase(repository, schedulers)
             )
         },
-        zw.co.ecocashremit.viewmodel.upload.UploadViewModel::class.java to Provider {
-            val repository = app.document.repository.DocumentRepository(uploadService, upload.mapper.UploadDataMapper())
-            zw.co.ecocashremit.viewmodel.upload.UploadViewModel(
-                app.upload.domain.UploadPhotoUseCase(repository, schedulers),
-                app.upload.domain.UploadFileUseCase(repository, schedulers),
-                app.upload.domain.UploadDocumentUseCase(repository, schedulers),
-                document.DocumentRequestMapper()
+        UploadViewModel::class.java to Provider {
+            val repository = DocumentRepository(uploadService, UploadDataMapper())
+            UploadViewModel(
+                UploadPhotoUseCase(repository, schedulers),
+                UploadFileUseCase(repository, schedulers),
+                UploadDocumentUseCase(repository, schedulers),
+                DocumentRequestMapper()
             )
         },
-        zw.co.ecocashremit.viewmodel.adla.AdlaViewModel::class.java to Provider {
-            val repository = app.charge.ChargeRepository(agentServiceV3, app.mapper.DomainToEntityMapper(), app.mapper.EntityToDomainMapper())
-            zw.co.ecocashremit.viewmodel.adla.AdlaViewModel(
-                verification.SubmitVerificationUseCase(repository, schedulers),
-                app.singleton.SecondSingletonProvider.getInstance().get(),
-                app.singleton.SingletonProvider.getInstance().get()
+        AdlaViewModel::class.java to Provider {
+            val repository = ChargeRepository(agentServiceV3, DomainToEntityMapper(), EntityToDomainMapper())
+            AdlaViewModel(
+                SubmitVerificationUseCase(repository, schedulers),
+                SecondSingletonProvider.getInstance().get(),
+                SingletonProvider.getInstance().get()
             )
         },
         // --- beneficiary-referrals ---
-        zw.co.ecocashremit.viewmodel.beneficiary.ZendetroBeneficiaryViewModel::class.java to Provider {
-            val dataMapper = app.beneficiary2.BeneficiaryDataMapper()
-            val repository = zendetro.ZendetroRepositoryImpl(agentServiceV3, app.beneficiary2.BeneficiaryListMapper(dataMapper), app.beneficiary2.BeneficiaryDomainMapper(dataMapper))
-            zw.co.ecocashremit.viewmodel.beneficiary.ZendetroBeneficiaryViewModel(
-                payments.usecase.SubmitCodeUseCase(repository, schedulers),
-                payments.usecase.RepositoryUseCase(repository, schedulers),
-                payments.usecase.BeneficiaryUseCase(repository, schedulers),
+        ZendetroBeneficiaryViewModel::class.java to Provider {
+            val dataMapper = BeneficiaryDataMapper()
+            val repository = ZendetroRepositoryImpl(agentServiceV3, BeneficiaryListMapper(dataMapper), BeneficiaryDomainMapper(dataMapper))
+            ZendetroBeneficiaryViewModel(
+                SubmitCodeUseCase(repository, schedulers),
+                RepositoryUseCase(repository, schedulers),
+                BeneficiaryUseCase(repository, schedulers),
                 beneficiary.usecase.VerifyCodeUseCase(repository, schedulers),
-                beneficiary.usecase.GetBeneficiaryUseCase(repository, schedulers),
-                app.mapper.profile.ProfileListMapper(app.mapper.profile.ProfileMapper()),
-                app.mapper.profile.ProfileDocumentMapper(app.mapper.profile.ProfileMapper())
+                GetBeneficiaryUseCase(repository, schedulers),
+                ProfileListMapper(app.mapper.profile.ProfileMapper()),
+                ProfileDocumentMapper(app.mapper.profile.ProfileMapper())
             )
         },
-        zw.co.ecocashremit.viewmodel.family.FamilyViewModel::class.java to Provider {
-            val repository = app.repository.FamilyRepositoryImpl(referral.FamilyMapper(), agentServiceV3)
-            zw.co.ecocashremit.viewmodel.family.FamilyViewModel(referralusecase.FamilyUseCase(repository, schedulers), pririrel.PagedResponseMapper())
+        FamilyViewModel::class.java to Provider {
+            val repository = FamilyRepositoryImpl(FamilyMapper(), agentServiceV3)
+            FamilyViewModel(FamilyUseCase(repository, schedulers), PagedResponseMapper())
         },
-        zw.co.ecocashremit.viewmodel.family.DalbeTixCommissionsViewModel::class.java to Provider {
-            val repository = app.repository.DalbeTixRepositoryImpl(referral.DalbeTixCommissionsMapper(), agentServiceV3)
-            zw.co.ecocashremit.viewmodel.family.DalbeTixCommissionsViewModel(referralusecase.CommissionReportUseCase(repository, schedulers), pririrel.AffiliateResponseMapper())
+        DalbeTixCommissionsViewModel::class.java to Provider {
+            val repository = DalbeTixRepositoryImpl(DalbeTixCommissionsMapper(), agentServiceV3)
+            DalbeTixCommissionsViewModel(CommissionReportUseCase(repository, schedulers), AffiliateResponseMapper())
         },
     )
     private val viewModelFactory = ViewModelFactory(viewModels)
@@ -196,61 +309,61 @@ class AppComponentImpl private constructor(private val application: Application)
         // --- start ---
         HomeScreenFragment::class.java to { _ -> },
         // --- reset-commissions ---
-        zw.co.ecocashremit.controllers.ResetPasswordScreenFragment::class.java to { f ->
-            zw.co.ecocashremit.controllers.ResetPasswordScreenInjector.injectViewModelFactory(f as zw.co.ecocashremit.controllers.ResetPasswordScreenFragment, viewModelFactory)
+        ResetPasswordScreenFragment::class.java to { f ->
+            ResetPasswordScreenInjector.injectViewModelFactory(f as ResetPasswordScreenFragment, viewModelFactory)
         },
-        zw.co.ecocashremit.controllers.AgentCommissionsFragment::class.java to { f ->
-            app.fragment.injectors.AgentCommissionsInjector.injectMembers(f as zw.co.ecocashremit.controllers.AgentCommissionsFragment, viewModelFactory)
+        AgentCommissionsFragment::class.java to { f ->
+            AgentCommissionsInjector.injectMembers(f as AgentCommissionsFragment, viewModelFactory)
         },
-        zw.co.ecocashremit.ui.bank_details.BankDetailsFragment::class.java to { f ->
-            (f as zw.co.ecocashremit.ui.bank_details.BankDetailsFragment).viewModelFactory = viewModelFactory
+        BankDetailsFragment::class.java to { f ->
+            (f as BankDetailsFragment).viewModelFactory = viewModelFactory
         },
         // --- customers ---
-        zw.co.ecocashremit.controllers.FindCustomerScreenFragment::class.java to { f ->
-            app.fragment.injectors.FindCustomerScreenInjector.injectMembers(f as zw.co.ecocashremit.controllers.FindCustomerScreenFragment, viewModelFactory)
+        FindCustomerScreenFragment::class.java to { f ->
+            FindCustomerScreenInjector.injectMembers(f as FindCustomerScreenFragment, viewModelFactory)
         },
-        zw.co.ecocashremit.controllers.DisplayCustomerScreenFragment::class.java to { f ->
-            zw.co.ecocashremit.controllers.DisplayCustomerScreenInjector.injectCustomerDetailsModel(f as zw.co.ecocashremit.controllers.DisplayCustomerScreenFragment, app.customer.map.CustomerMapper())
-            zw.co.ecocashremit.controllers.DisplayCustomerScreenInjector.injectViewModelFactory(f, viewModelFactory)
+        DisplayCustomerScreenFragment::class.java to { f ->
+            DisplayCustomerScreenInjector.injectCustomerDetailsModel(f as DisplayCustomerScreenFragment, app.customer.map.CustomerMapper())
+            DisplayCustomerScreenInjector.injectViewModelFactory(f, viewModelFactory)
         },
-        zw.co.ecocashremit.controllers.OTPScreenFragment::class.java to { f ->
-            zw.co.ecocashremit.controllers.OTPScreenInjector.injectViewModelFactory(f as zw.co.ecocashremit.controllers.OTPScreenFragment, viewModelFactory)
+        OTPScreenFragment::class.java to { f ->
+            OTPScreenInjector.injectViewModelFactory(f as OTPScreenFragment, viewModelFactory)
         },
-        zw.co.ecocashremit.controllers.AgentReportFragment::class.java to { f ->
-            app.fragment.injectors.AgentReportInjector.injectMembers(f as zw.co.ecocashremit.controllers.AgentReportFragment, viewModelFactory)
+        AgentReportFragment::class.java to { f ->
+            AgentReportInjector.injectMembers(f as AgentReportFragment, viewModelFactory)
         },
-        zw.co.ecocashremit.controllers.dialogs.AgentReportFilterDialogFragment::class.java to { _ -> },
+        AgentReportFilterDialogFragment::class.java to { _ -> },
         // --- registration ---
-        zw.co.ecocashremit.ui.customer.registration.RegistrationSectionsScreenFragment::class.java to { f ->
-            app.registration.injectors.RegistrationSectionsScreenInjector.injectMembers(f as zw.co.ecocashremit.ui.customer.registration.RegistrationSectionsScreenFragment, viewModelFactory)
+        RegistrationSectionsScreenFragment::class.java to { f ->
+            RegistrationSectionsScreenInjector.injectMembers(f as RegistrationSectionsScreenFragment, viewModelFactory)
         },
-        zw.co.ecocashremit.ui.customer.registration.RegistrationDetailsFragment::class.java to { f ->
-            app.registration.injectors.RegistrationDetailsInjector.injectMembers(f as zw.co.ecocashremit.ui.customer.registration.RegistrationDetailsFragment, viewModelFactory)
+        RegistrationDetailsFragment::class.java to { f ->
+            RegistrationDetailsInjector.injectMembers(f as RegistrationDetailsFragment, viewModelFactory)
         },
-        zw.co.ecocashremit.controllers.RegistrationImageCaptureScreenFragment::class.java to { f ->
-            zw.co.ecocashremit.controllers.RegistrationImageCaptureScreenInjector.injectViewModelFactory(f as zw.co.ecocashremit.controllers.RegistrationImageCaptureScreenFragment, viewModelFactory)
+        RegistrationImageCaptureScreenFragment::class.java to { f ->
+            RegistrationImageCaptureScreenInjector.injectViewModelFactory(f as RegistrationImageCaptureScreenFragment, viewModelFactory)
         },
-        zw.co.ecocashremit.controllers.RegistrationSelfieImageCaptureScreenFragment::class.java to { f ->
-            zw.co.ecocashremit.controllers.RegistrationSelfieImageCaptureScreenInjector.injectViewModelFactory(f as zw.co.ecocashremit.controllers.RegistrationSelfieImageCaptureScreenFragment, viewModelFactory)
+        RegistrationSelfieImageCaptureScreenFragment::class.java to { f ->
+            RegistrationSelfieImageCaptureScreenInjector.injectViewModelFactory(f as RegistrationSelfieImageCaptureScreenFragment, viewModelFactory)
         },
-        zw.co.ecocashremit.controllers.dialogs.CountryPickDialog::class.java to { f ->
-            (f as zw.co.ecocashremit.controllers.dialogs.CountryPickDialog).viewModelFactory = viewModelFactory
+        CountryPickDialog::class.java to { f ->
+            (f as CountryPickDialog).viewModelFactory = viewModelFactory
         },
-        zw.co.ecocashremit.ui.adla.DorlaVelFragment::class.java to { f ->
-            (f as zw.co.ecocashremit.ui.adla.DorlaVelFragment).viewModelFactory = viewModelFactory
+        DorlaVelFragment::class.java to { f ->
+            (f as DorlaVelFragment).viewModelFactory = viewModelFactory
         },
         // --- beneficiary-referrals ---
-        zw.co.ecocashremit.controllers.ZendetroRegistrationFragment::class.java to { f ->
-            app.fragment.injectors.ZendetroRegistrationInjector.injectMembers(f as zw.co.ecocashremit.controllers.ZendetroRegistrationFragment, viewModelFactory)
+        ZendetroRegistrationFragment::class.java to { f ->
+            ZendetroRegistrationInjector.injectMembers(f as ZendetroRegistrationFragment, viewModelFactory)
         },
-        zw.co.ecocashremit.controllers.dialogs.BeneficiaryCreateDialog::class.java to { f ->
-            (f as zw.co.ecocashremit.controllers.dialogs.BeneficiaryCreateDialog).viewModelFactory = viewModelFactory
+        BeneficiaryCreateDialog::class.java to { f ->
+            (f as BeneficiaryCreateDialog).viewModelFactory = viewModelFactory
         },
-        zw.co.ecocashremit.ui.referrals_ui.FamilyAndFriendsListFragment::class.java to { f ->
-            (f as zw.co.ecocashremit.ui.referrals_ui.FamilyAndFriendsListFragment).viewModelFactory = viewModelFactory
+        FamilyAndFriendsListFragment::class.java to { f ->
+            (f as FamilyAndFriendsListFragment).viewModelFactory = viewModelFactory
         },
-        zw.co.ecocashremit.ui.referrals_ui.DalbeTixCommissionsFragment::class.java to { f ->
-            (f as zw.co.ecocashremit.ui.referrals_ui.DalbeTixCommissionsFragment).viewModelFactory = viewModelFactory
+        DalbeTixCommissionsFragment::class.java to { f ->
+            (f as DalbeTixCommissionsFragment).viewModelFactory = viewModelFactory
         },
     ))
 
