@@ -140,11 +140,7 @@ class RegistrationDetailsFragment : Fragment() {
     }
 
     private fun submitCustomer(customer: CustomerView) {
-        if (detailsCompleted) {
-            customerViewModel.updateCustomer(tokenHeader, customerStateViewModel.form.userId, customer)
-        } else {
-            customerViewModel.createCustomer(tokenHeader, customer)
-        }
+        customerViewModel.createCustomer(tokenHeader, customer)
     }
 
     private fun disableEditing(remitEditTextView: RemitEditTextView) {
@@ -338,10 +334,13 @@ class RegistrationDetailsFragment : Fragment() {
             createWallet = isChecked
         }
 
-        // When the details were already saved, the button labelled "Done" sends the changes to the
-        // same customer (see submitCustomer) instead of creating another one.
+        // When the details were already saved, the button labelled "Done" navigates back.
         requireView().findViewById<MaterialButton>(CardViewIds.submitButton)
             .setOnClickListener {
+                if (detailsCompleted) {
+                    navigateBack()
+                    return@setOnClickListener
+                }
                 // The date text is captured before validation because the "SI" id check reads this
                 // field rather than the parsed Date.
                 dob = requireView().findViewById<RemitEditTextView>(CardViewIds.dob).getText().toString()
