@@ -3,8 +3,10 @@ package zw.co.ecocashremit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import zw.co.ecocashremit.controllers.ZendetroRegistrationFragment;
 import zw.co.ecocashremit.ui.referrals_ui.DalbeTixCommissionsFragment;
 import zw.co.ecocashremit.ui.referrals_ui.FamilyAndFriendsDetailsFragment;
 import zw.co.ecocashremit.ui.referrals_ui.FamilyAndFriendsListFragment;
+import zw.co.ecocashremit.ui.referrals_ui.GenerateLinkCodeScreenFragment;
 import zw.co.ecocashremit.ui.referrals_ui.ReferralsHomeScreenFragment;
 import zw.co.ecocashremit.widgets.RemitEditTextView;
 import zw.co.ecocashremit.widgets.RemitSelectionView;
@@ -109,17 +112,27 @@ public class BeneficiaryReferralsTest extends AppTestSupport {
     }
 
     @Test
+    public void shareLinkCodeShowsTheAgentCodeAndSharesIt() throws Exception {
+        MainActivity activity = openHome();
+        tap(activity, "Referrals", ReferralsHomeScreenFragment.class);
+        waitFor(() -> texts(currentFragment(activity).requireView()).contains("Share Link/Code"));
+        View screen = tap(activity, "Share Link/Code", GenerateLinkCodeScreenFragment.class);
+        assertEquals("AG0001", text(screen, R.id.tvAgentCode));
+
+        clickText(screen, "Share");
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        assertEquals("AG0001", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void referralsHomeFamilyAndFriendsForAllCyclesAndOneAndADetail() throws Exception {
         MainActivity activity = openHome();
         tap(activity, "Referrals", ReferralsHomeScreenFragment.class);
         waitFor(() -> texts(currentFragment(activity).requireView())
                 .containsAll(Arrays.asList("Share Link/Code", "Family and Friends", "My Earnings")));
-
-        clickText(currentFragment(activity).requireView(), "Share Link/Code");
-        waitFor(() -> true);
-        assertEquals(R.id.generateLinkCodeScreenFragment, navController(activity).getCurrentDestination().getId());
-        navController(activity).navigateUp();
-        waitFor(() -> currentFragment(activity) instanceof ReferralsHomeScreenFragment);
 
         View screen = tap(activity, "Family and Friends", FamilyAndFriendsListFragment.class);
         RecyclerView rows = screen.findViewById(R.id.recycler_report);
