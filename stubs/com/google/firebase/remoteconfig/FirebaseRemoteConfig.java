@@ -8,6 +8,7 @@ import android.app.ActivityThread;
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -29,7 +30,7 @@ public final class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        return new Task<>(true, null);
+        return Tasks.forResult(null);
     }
 
     public Task<Void> setDefaultsAsync(int resourceId) {
@@ -41,9 +42,9 @@ public final class FirebaseRemoteConfig {
                 else if (event == XmlPullParser.TEXT && "key".equals(tag)) key = parser.getText().trim();
                 else if (event == XmlPullParser.TEXT && "value".equals(tag) && key != null) defaults.put(key, parser.getText().trim());
             }
-            return new Task<>(true, null);
+            return Tasks.forResult(null);
         } catch (Exception e) {
-            return new Task<>(false, null);
+            return Tasks.forException(e);
         }
     }
 
@@ -53,14 +54,14 @@ public final class FirebaseRemoteConfig {
             String value = System.getProperty(key);
             if (value != null) fetched.put(key, value);
         }
-        return new Task<>(true, null);
+        return Tasks.forResult(null);
     }
 
     public Task<Boolean> activate() {
         boolean changed = !fetched.equals(active);
         active.clear();
         active.putAll(fetched);
-        return new Task<>(true, changed);
+        return Tasks.forResult(changed);
     }
 
     public long getLong(String key) {

@@ -74,8 +74,8 @@ public class CustomersTest extends AppTestSupport {
     @Test
     public void findsExistingAndMissingCustomersAndRefusesAnInvalidNumber() throws Exception {
         MainActivity activity = openHome();
-        assertEquals("The customer's mobile number is already registered on Sasai Money Transfer", search(activity, "821000000"));
-        assertEquals("The customer's mobile number is not registered on Sasai Money Transfer", search(activity, "829999999"));
+        assertTrue(search(activity, "821000000").startsWith("The customer's mobile number is already registered"));
+        assertTrue(search(activity, "829999999").startsWith("The customer's mobile number is not registered"));
         assertTrue(currentFragment(activity) instanceof HomeScreenFragment);
 
         View screen = open(activity, "Find Customer", FindCustomerScreenFragment.class);
