@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,6 +65,12 @@ public class LoginTest extends AppTestSupport {
         waitFor(() -> currentFragment(main) != null);
         assertTrue(texts(currentFragment(main).requireView()).containsAll(java.util.Arrays.asList(
                 "Register Customer", "Find Customer", "Agent Report", "Commissions", "Referrals", "Logout")));
+
+        ImageView icon = currentFragment(main).requireView().findViewById(R.id.image_icon);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return icon.getDrawable() != null;
+        });
     }
 
     @Test
