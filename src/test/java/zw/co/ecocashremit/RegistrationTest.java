@@ -83,6 +83,7 @@ public class RegistrationTest extends AppTestSupport {
         clickRow(activity, "Customer Details");
         View form = currentFragment(activity).requireView();
         assertEquals("South Africa", ((TextView) form.findViewById(R.id.sendingCountry).findViewById(R.id.text_input_view)).getText().toString());
+        // Ticked, so that a listener running on past "Done" would pass validation and post again.
         ((CheckBox) form.findViewById(R.id.addressConfirmCheckBox)).setChecked(true);
         clickText(form, "Done");
         long settled = System.currentTimeMillis() + 500;
