@@ -28,12 +28,17 @@ final class AuthRoutes {
         return null;
     }
 
-    /** Wrong or missing credentials answer 400 with non_field_errors, which the login screen shows. */
+    /**
+     * Wrong credentials answer 400 with non_field_errors, which the login screen shows; a missing or
+     * blank (after trimming) field answers 400 with that field's errors, as a serializer does.
+     */
     private static Reply login(Call c) {
         Map<String, Object> body = c.json();
-        if (blank(body.get("username")) || blank(body.get("password"))) {
-            return new Reply(400, map("non_field_errors", List.of("Both username and password are required.")));
+        Map<String, Object> fieldErrors = map();
+        for (String f : new String[]{"username", "password"}) {
+            if (blank(body.get(f))) fieldErrors.put(f, List.of(body.get(f) == null ? "This field is required." : "This field may not be blank."));
         }
+        if (!fieldErrors.isEmpty()) return new Reply(400, fieldErrors);
         Map<String, Object> agent = agentByEmail(c.store, str(body.get("username")));
         if (agent == null || !str(agent.get("password")).equals(str(body.get("password")))) {
             return new Reply(400, map("non_field_errors", List.of("Unable to log in with provided credentials.")));

@@ -87,6 +87,11 @@ public class LoginTest extends AppTestSupport {
         waitFor(() -> "Error: user type is not Agent!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.holder_form).getVisibility());
+
+        // a password of spaces is blank to the server, which answers with field errors alone
+        submit(activity, AGENT_EMAIL, "   ");
+        waitFor(() -> "It seems something went wrong in issuing this request".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.holder_form).getVisibility());
     }
 
     @Test

@@ -89,19 +89,18 @@ class AuthViewModel(
 
                 try {
                     // The error body can be read only once. Any failure here falls to the generic
-                    // message below, including a missing body, an empty list or a wrong element
-                    // type.
-                    errorAdapter.fromJson(errorBody!!.string())?.let {
+                    // message below, including a missing body, a body that parses to null or has
+                    // neither list, an empty list or a wrong element type.
+                    errorAdapter.fromJson(errorBody!!.string())!!.let {
                         // errors takes precedence over non_field_errors, and only the first entry
-                        // is shown. If the body has neither, nothing is posted and the state stays
-                        // LOADING.
+                        // is shown.
                         if (it.errors != null) {
                             val error = it.errors!![0] as ApiError
                             signInLiveData.value = Resource(
                                 ResourceState.ERROR,
                                 message = error.detail
                             )
-                        } else if (it.non_field_errors != null) {
+                        } else {
                             val error = it.non_field_errors!![0]
                             signInLiveData.value = Resource(
                                 ResourceState.ERROR,
