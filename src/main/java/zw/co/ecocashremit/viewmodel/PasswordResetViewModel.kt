@@ -111,23 +111,31 @@ class PasswordResetViewModel(
                 completeResetLiveData.value = Resource(ResourceState.ERROR,
                     message = e.localizedMessage)
             } else {
-                // The body can be read only once. A null body, malformed JSON, an empty list or a
-                // non-ApiError element throws out of onError, and nothing is posted.
+                // The body can be read only once. A null body, malformed JSON, a body that parses
+                // to null or has neither list, an empty list or a non-ApiError element falls to
+                // the generic message.
                 val errorBody = e.response()?.errorBody()
-                errorAdapter.fromJson(errorBody!!.string())?.let {resp ->
-                    if (resp.errors != null) {
-                        val error = resp.errors!![0] as ApiError
-                        completeResetLiveData.value = Resource(
-                            ResourceState.ERROR,
-                            message = error.detail
-                        )
-                    } else if (resp.non_field_errors != null) {
-                        val error = resp.non_field_errors!![0]
-                        completeResetLiveData.value = Resource(
-                            ResourceState.ERROR,
-                            message = error
-                        )
+                try {
+                    errorAdapter.fromJson(errorBody!!.string())!!.let {resp ->
+                        if (resp.errors != null) {
+                            val error = resp.errors!![0] as ApiError
+                            completeResetLiveData.value = Resource(
+                                ResourceState.ERROR,
+                                message = error.detail
+                            )
+                        } else {
+                            val error = resp.non_field_errors!![0]
+                            completeResetLiveData.value = Resource(
+                                ResourceState.ERROR,
+                                message = error
+                            )
+                        }
                     }
+                } catch (exception: Exception) {
+                    completeResetLiveData.value = Resource(
+                        ResourceState.ERROR,
+                        message = "It seems something went wrong in issuing this request"
+                    )
                 }
             }
         }
@@ -145,20 +153,27 @@ class PasswordResetViewModel(
                     message = e.localizedMessage)
             } else {
                 val errorBody = e.response()?.errorBody()
-                errorAdapter.fromJson(errorBody!!.string())?.let {resp ->
-                    if (resp.errors != null) {
-                        val error = resp.errors!![0] as ApiError
-                        smsResetLiveData.value = Resource(
-                            ResourceState.ERROR,
-                            message = error.detail
-                        )
-                    } else if (resp.non_field_errors != null) {
-                        val error = resp.non_field_errors!![0]
-                        smsResetLiveData.value = Resource(
-                            ResourceState.ERROR,
-                            message = error
-                        )
+                try {
+                    errorAdapter.fromJson(errorBody!!.string())!!.let {resp ->
+                        if (resp.errors != null) {
+                            val error = resp.errors!![0] as ApiError
+                            smsResetLiveData.value = Resource(
+                                ResourceState.ERROR,
+                                message = error.detail
+                            )
+                        } else {
+                            val error = resp.non_field_errors!![0]
+                            smsResetLiveData.value = Resource(
+                                ResourceState.ERROR,
+                                message = error
+                            )
+                        }
                     }
+                } catch (exception: Exception) {
+                    smsResetLiveData.value = Resource(
+                        ResourceState.ERROR,
+                        message = "It seems something went wrong in issuing this request"
+                    )
                 }
             }
         }
@@ -177,20 +192,27 @@ class PasswordResetViewModel(
                     message = e.localizedMessage)
             } else {
                 val errorBody = e.response()?.errorBody()
-               errorAdapter.fromJson(errorBody!!.string())?.let {resp ->
-                   if (resp.errors != null) {
-                        val error = resp.errors!![0] as ApiError
-                       emailResetLiveData.value = Resource(
-                            ResourceState.ERROR,
-                            message = error.detail
-                        )
-                    } else if (resp.non_field_errors != null) {
-                        val error = resp.non_field_errors!![0]
-                       emailResetLiveData.value = Resource(
-                            ResourceState.ERROR,
-                            message = error
-                        )
+                try {
+                    errorAdapter.fromJson(errorBody!!.string())!!.let {resp ->
+                        if (resp.errors != null) {
+                            val error = resp.errors!![0] as ApiError
+                            emailResetLiveData.value = Resource(
+                                ResourceState.ERROR,
+                                message = error.detail
+                            )
+                        } else {
+                            val error = resp.non_field_errors!![0]
+                            emailResetLiveData.value = Resource(
+                                ResourceState.ERROR,
+                                message = error
+                            )
+                        }
                     }
+                } catch (exception: Exception) {
+                    emailResetLiveData.value = Resource(
+                        ResourceState.ERROR,
+                        message = "It seems something went wrong in issuing this request"
+                    )
                 }
             }
         }
