@@ -107,18 +107,22 @@ class ZendetroBeneficiaryViewModel(
             if (e is HttpException) {
                 // Parse the API error body and report its first message
                 val body = e.response()?.errorBody()
-                // string() reads the response body, which can be read only once.
-                val response = moshiAdapter.fromJson((body?.string()!!))
-                if(response != null) {
+                try {
+                    // string() reads the response body, which can be read only once. A missing or
+                    // non-JSON body, or one that parses to null or has neither list, falls to the
+                    // catch.
+                    val response = moshiAdapter.fromJson((body?.string()!!))!!
                     when {
                         response.errors != null -> {
                             createResult.value =
                                     Resource(ResourceState.ERROR, null, response.errors!![0].detail)
                         }
-                        response.non_field_errors != null -> {
+                        else -> {
                             createResult.value = Resource(ResourceState.ERROR,  null, response.non_field_errors!![0] as String)
                         }
                     }
+                } catch (exc: Exception) {
+                    createResult.value = Resource(ResourceState.ERROR, null, "It seems something went wrong in issuing this request")
                 }
             } else {
                 // Failures that are not HTTP errors report the exception's own message, which may
@@ -141,16 +145,18 @@ class ZendetroBeneficiaryViewModel(
             if (e is HttpException) {
                 // Parse the API error body and report its first message
                 val body = e.response()?.errorBody()
-                val response = moshiAdapter.fromJson((body?.string()!!))
-                if(response != null) {
+                try {
+                    val response = moshiAdapter.fromJson((body?.string()!!))!!
                     when {
                         response.errors != null -> {
                             listResult.value = Resource(ResourceState.ERROR, null, response.errors!![0].detail)
                         }
-                        response.non_field_errors != null -> {
+                        else -> {
                             listResult.value = Resource(ResourceState.ERROR,  null, response.non_field_errors!![0] as String)
                         }
                     }
+                } catch (exc: Exception) {
+                    listResult.value = Resource(ResourceState.ERROR, null, "It seems something went wrong in issuing this request")
                 }
             } else {
                 listResult.value = Resource(ResourceState.ERROR, null, e.localizedMessage)
