@@ -70,20 +70,19 @@ class CommissionsViewModel(
             if (e is HttpException) {
                 // Parse the API error body and report its first message
                 try {
-                val body = e.response()?.errorBody()
-                val response = moshiAdapter.fromJson((body?.string()!!))
-                if(response != null) {
+                    val body = e.response()?.errorBody()
+                    val response = moshiAdapter.fromJson((body?.string()!!))!!
                     when {
                         response.errors != null -> {
                             commissionResult.value = Resource(ResourceState.ERROR, null, response.errors!![0].detail)
                         }
-                        response.non_field_errors != null -> {
+                        else -> {
                             commissionResult.value = Resource(ResourceState.ERROR,  null, response.non_field_errors!![0] as String)
                         }
                     }
-                }
                 } catch (exc: Exception) {
-                    // A missing or non-JSON error body falls back to the exception's own message.
+                    // A missing or non-JSON error body, or one that parses to null or has neither
+                    // list, falls back to the exception's own message.
                     commissionResult.value = Resource(ResourceState.ERROR, null, e.localizedMessage)
                 }
             } else {

@@ -65,33 +65,28 @@ class DalbeTixCommissionsViewModel(
                 is HttpException -> {
                     val body = e.response()?.errorBody()
                     try {
-                        // A missing body, unreadable JSON or an empty error list throws. The catch
-                        // turns all of these into the generic message.
-                        val errorResponse = errorAdapter.fromJson(body!!.string())
-                        // A body that parses to null posts nothing, and the stream stays at
-                        // LOADING.
-                        if (errorResponse != null) {
-                            val error = errorResponse.errors
-                            if (error != null) {
-                                commissionLiveData.setValue(
-                                    Resource(
-                                        ResourceState.ERROR,
-                                        null,
-                                        error[0].detail
-                                    )
+                        // A missing body, unreadable JSON, a body that parses to null or has
+                        // neither list, or an empty error list throws. The catch turns all of these
+                        // into the generic message.
+                        val errorResponse = errorAdapter.fromJson(body!!.string())!!
+                        val error = errorResponse.errors
+                        if (error != null) {
+                            commissionLiveData.setValue(
+                                Resource(
+                                    ResourceState.ERROR,
+                                    null,
+                                    error[0].detail
                                 )
-                            } else {
-                                // When neither list is present the handler returns without
-                                // posting, so the stream stays at LOADING.
-                                val nonFieldErrors = errorResponse.non_field_errors ?: return
-                                commissionLiveData.setValue(
-                                    Resource(
-                                        ResourceState.ERROR,
-                                        null,
-                                        nonFieldErrors[0]
-                                    )
+                            )
+                        } else {
+                            val nonFieldErrors = errorResponse.non_field_errors!!
+                            commissionLiveData.setValue(
+                                Resource(
+                                    ResourceState.ERROR,
+                                    null,
+                                    nonFieldErrors[0]
                                 )
-                            }
+                            )
                         }
                     } catch (error3: Exception) {
                         commissionLiveData.setValue(
