@@ -82,22 +82,25 @@ class CustomerOTPViewModel(
                 val response: retrofit2.Response<*>? = e.response()
                 val error: ResponseBody? = response?.errorBody()
 
-                // If the body parses to null, the method returns without posting, and the value
-                // stays LOADING.
-                val errorResponse: ErrorResponse = adapter.fromJson(error!!.string()) ?: return
-                // errors is checked before non_field_errors, and each branch returns, so at most
-                // one ERROR is posted. Only the first entry is used.
-                errorResponse.errors?.let {
-                    sendCodeResult.value = Resource(ResourceState.ERROR, null, it[0].detail)
-                    return
-                }
-                errorResponse.non_field_errors?.let {
-                    sendCodeResult.value = Resource(ResourceState.ERROR, null, it[0])
-                    return
+                try {
+                    val errorResponse: ErrorResponse = adapter.fromJson(error!!.string())!!
+                    // errors is checked before non_field_errors, and each branch returns, so at
+                    // most one ERROR is posted. Only the first entry is used.
+                    errorResponse.errors?.let {
+                        sendCodeResult.value = Resource(ResourceState.ERROR, null, it[0].detail)
+                        return
+                    }
+                    errorResponse.non_field_errors?.let {
+                        sendCodeResult.value = Resource(ResourceState.ERROR, null, it[0])
+                        return
+                    }
+                } catch (ex: java.lang.Exception) {
+                    // A missing or non-JSON body, or one that parses to null, falls to the message
+                    // below.
                 }
             }
-            // Reached for errors that are not HTTP errors, and for HTTP error bodies that have
-            // neither list.
+            // Reached for errors that are not HTTP errors, and for HTTP error bodies that are
+            // missing, not JSON or have neither list.
             sendCodeResult.value = Resource(ResourceState.ERROR, null, e.localizedMessage)
         }
     }
@@ -112,20 +115,24 @@ class CustomerOTPViewModel(
                 val response: retrofit2.Response<*>? = e.response()
                 val error: ResponseBody? = response?.errorBody()
 
-                // Same rules as SendCodeCallback: a null parse result returns without posting, and
-                // errors takes priority.
-                val errorResponse: ErrorResponse = adapter.fromJson(error!!.string()) ?: return
-                errorResponse.errors?.let {
-                    confirmResult.value = Resource(ResourceState.ERROR, null, it[0].detail)
-                    return
-                }
-                errorResponse.non_field_errors?.let {
-                    confirmResult.value = Resource(ResourceState.ERROR, null, it[0])
-                    return
+                // Same rules as SendCodeCallback, and errors takes priority.
+                try {
+                    val errorResponse: ErrorResponse = adapter.fromJson(error!!.string())!!
+                    errorResponse.errors?.let {
+                        confirmResult.value = Resource(ResourceState.ERROR, null, it[0].detail)
+                        return
+                    }
+                    errorResponse.non_field_errors?.let {
+                        confirmResult.value = Resource(ResourceState.ERROR, null, it[0])
+                        return
+                    }
+                } catch (ex: java.lang.Exception) {
+                    // A missing or non-JSON body, or one that parses to null, falls to the message
+                    // below.
                 }
             }
-            // Reached for errors that are not HTTP errors, and for parsed bodies with neither
-            // list.
+            // Reached for errors that are not HTTP errors, and for HTTP error bodies that are
+            // missing, not JSON or have neither list.
             confirmResult.value = Resource(ResourceState.ERROR, null, e.localizedMessage)
         }
     }

@@ -58,7 +58,7 @@ class CustomerViewModel(
 
                 try {
                     val errorResponse: ErrorResponse? = adapter.fromJson(error!!.string())
-                    errorResponse?.apply {
+                    errorResponse!!.apply {
                         // errors takes priority over non_field_errors, and only its first entry is
                         // read.
                         if (errorResponse.errors != null) {
@@ -72,15 +72,16 @@ class CustomerViewModel(
                             result.value = Resource(ResourceState.ERROR, null, errorResponse.errors!![0].detail)
                             return
                         }
-                        // Reached only when errors is null.
-                        errorResponse.non_field_errors?.let {
+                        // Reached only when errors is null. With neither list this throws, and the
+                        // catch posts its message.
+                        errorResponse.non_field_errors!!.let {
                             result.value = Resource(ResourceState.ERROR, null, it[0])
                             return
                         }
                     }
                 } catch (ex: java.lang.Exception) {
-                    // Covers a null error body and JSON that cannot be parsed. Both post this
-                    // fixed message.
+                    // Covers a null error body, JSON that cannot be parsed and a body that parses
+                    // to null or has neither list. All post this fixed message.
                     result.value =
                         Resource(ResourceState.ERROR, null, "It seems something went wrong in issuing this request")
                 }
@@ -119,18 +120,16 @@ class CustomerViewModel(
 
                 try {
                     val errorResponse: ErrorResponse? = adapter.fromJson(error!!.string())
-                    errorResponse?.apply {
+                    errorResponse!!.apply {
                         // Unlike create, no error code gets special treatment here. The first
                         // entry's detail is always what gets posted.
                         errorResponse.errors?.let {
                             result.value = Resource(ResourceState.ERROR, null, it[0].detail)
                         } ?: let {
-                            errorResponse.non_field_errors?.let {
+                            // With neither list present this throws, and the catch posts its
+                            // message.
+                            errorResponse.non_field_errors!!.let {
                                 result.value = Resource(ResourceState.ERROR, null, it[0])
-                            } ?: let {
-                                // With neither list present, nothing is posted and result keeps
-                                // its LOADING value.
-                                return
                             }
                         }
                     }

@@ -347,6 +347,9 @@ class CustomersViewModel(
 
         super.onCleared()
         getCustomersUseCase.dispose()
+        lookUpCustomerUseCase.dispose()
+        getRegisteredCustomersUseCase.dispose()
+        getFilteredRegisteredCustomersUseCase.dispose()
 
     }
 }
