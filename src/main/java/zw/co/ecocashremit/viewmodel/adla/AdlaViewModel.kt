@@ -58,8 +58,10 @@ class AdlaViewModel(
             if (e is HttpException) {
                 // Reports the first message of the API's error body
                 val errorResp = e.response()?.errorBody()
-                val error = errorAdapter.fromJson(errorResp!!.string())
-                if (error != null) {
+                try {
+                    // A missing or non-JSON body, or one that parses to null or has neither list,
+                    // falls to the catch.
+                    val error = errorAdapter.fromJson(errorResp!!.string())!!
                     val errors = error.errors
                     val nonError = error.non_field_errors
                     // A non-null errors list takes priority over non_field_errors. Only the first
@@ -72,11 +74,13 @@ class AdlaViewModel(
                         return
                     }
 
-                    nonError?.let {
+                    nonError!!.let {
                         resultState.value = Resource(ERROR, null, nonError[0])
                         return
                     }
 
+                } catch (exception: Exception) {
+                    resultState.value = Resource(ERROR, null, "It seems something went wrong in issuing this request")
                 }
             } else {
                 resultState.value = Resource(ERROR, null, e.localizedMessage)

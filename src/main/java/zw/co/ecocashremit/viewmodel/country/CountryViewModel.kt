@@ -66,24 +66,23 @@ class CountryViewModel(
 
                 try {
                     val errorResponse: ErrorResponse? = adapter.fromJson(error!!.string())
-                    errorResponse?.apply {
+                    errorResponse!!.apply {
                         // A non-null errors list wins over non_field_errors, and only the detail
                         // of the first entry is shown.
                         errorResponse.errors?.let {
                             result.value = Resource(ResourceState.ERROR, null, it[0].detail)
                         }?:let {
-                            errorResponse.non_field_errors?.let {
+                            // When neither list is present this throws, and the catch posts its
+                            // message.
+                            errorResponse.non_field_errors!!.let {
                                 result.value = Resource(ResourceState.ERROR, null, it[0])
-                            }?:let {
-                                // When neither list is present, nothing is posted and the value
-                                // stays LOADING.
-                                return
                             }
                         }
                     }
                 } catch (ex: java.lang.Exception) {
-                    // Any exception while reading or parsing the error body, including a null body
-                    // hitting !!, ends up as this fixed message.
+                    // Any exception while reading or parsing the error body, including a null body,
+                    // a null parse result or a body with neither list hitting !!, ends up as this
+                    // fixed message.
                     result.value = Resource(ResourceState.ERROR, null, "It seems something went wrong in issuing this request")
                 }
 

@@ -93,6 +93,8 @@ class UploadViewModel(
     override fun onCleared() {
         super.onCleared()
         uploadIdContent.dispose()
+        uploadAddressContent.dispose()
+        uploadIncomeContent.dispose()
     }
 
     /**
@@ -110,20 +112,19 @@ class UploadViewModel(
             if (e is HttpException) {
                 val body = e.response()?.errorBody()
                 try {
-                    // A missing body, unreadable body or unparseable JSON falls to the catch and
-                    // the generic message.
+                    // A missing body, unreadable body, unparseable JSON or a body that parses to
+                    // null or has neither list falls to the catch and the generic message.
                     val errorResponse = errorAdapter.fromJson(body!!.string())
-                    errorResponse?.apply {
+                    errorResponse!!.apply {
                         // The errors list takes priority over non_field_errors, and only the first
-                        // entry is shown. If both are null, no new value is posted and LOADING
-                        // stays the latest state.
+                        // entry is shown.
                         if (errors != null) {
                             resultLiveData.value =
                                 Resource(
                                     ResourceState.ERROR, null,
                                     errors!![0].detail
                                 )
-                        } else if (non_field_errors != null) {
+                        } else {
                             resultLiveData.value =
                                 Resource(
                                     ResourceState.ERROR, null,
