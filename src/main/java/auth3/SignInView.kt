@@ -16,7 +16,7 @@ data class SignInView(
     override fun toString(): String {
         return "SignInView(" +
                 "username=$username, " +
-                "password=$password, " +
+                "password=****, " +
                 "remember_me=$remember_me)"
     }
 }

@@ -16,8 +16,8 @@ data class SmsPasswordResetAttributesView(
     override fun toString(): String {
         return "SMSPasswordResetAttributesView(" +
                 "mobile=$mobile, " +
-                "code=$code, " +
-                "password=$password, " +
+                "code=****, " +
+                "password=****, " +
                 "user_type=$user_type" +
                 ")"
 
