@@ -15,7 +15,7 @@ import zw.co.ecocashremit.model.response.customer.PaginationMetaDataView
 class CustomerListMapper(private val customerMapper: CustomerMapper) {
 
     private fun toViewPaginationAttributes(type: PaginationAttributes) = PaginationAttributesView(
-        first = type.first, last = type.first, next = type.next, prev = type.prev
+        first = type.first, last = type.last, next = type.next, prev = type.prev
     )
 
     private fun toViewPaginationData(type: PaginationData) = PaginationDataView(

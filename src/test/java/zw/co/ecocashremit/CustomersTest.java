@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -32,11 +34,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 
+import app.prefs.SessionPreferences;
+import resource.Resource;
 import zw.co.ecocashremit.controllers.AgentReportFragment;
 import zw.co.ecocashremit.controllers.DisplayCustomerScreenFragment;
 import zw.co.ecocashremit.controllers.FindCustomerScreenFragment;
 import zw.co.ecocashremit.controllers.OTPScreenFragment;
+import zw.co.ecocashremit.model.response.customer.GetCustomersResponseView;
+import zw.co.ecocashremit.state.ResourceState;
 import zw.co.ecocashremit.ui.home.HomeScreenFragment;
+import zw.co.ecocashremit.viewmodel.customer.CustomersViewModel;
 import zw.co.ecocashremit.widgets.RemitEditTextView;
 import zw.co.ecocashremit.widgets.RemitSelectionView;
 import zw.co.ecocashremit.za.production.R;
@@ -101,8 +108,13 @@ public class CustomersTest extends AppTestSupport {
 
     @Test
     public void reportPagesFiltersAndClears() throws Exception {
-        View screen = openReport(openHome());
+        MainActivity activity = openHome();
+        View screen = openReport(activity);
         assertEquals(10, rows(screen).getAdapter().getItemCount());
+        LiveData<Resource<GetCustomersResponseView>> list = new ViewModelProvider(currentFragment(activity))
+                .get(CustomersViewModel.class).fetchCustomers("Bearer " + new SessionPreferences(activity).getApplicationToken(), 1, null, null, null);
+        waitFor(() -> list.getValue().getStatus() == ResourceState.SUCCESS);
+        assertTrue(list.getValue().getData().getLinks().getLast().endsWith("page[number]=2"));
         assertFalse(screen.findViewById(R.id.btnPrevious).isClickable());
 
         screen.findViewById(R.id.btnNext).performClick();
