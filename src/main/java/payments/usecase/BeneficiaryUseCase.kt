@@ -51,8 +51,8 @@ class BeneficiaryUseCase(
     class BeneficiaryParams {
 
         /**
-         * The setters are private, so only code inside this class can assign these fields. Reading
-         * any of them before assignment throws UninitializedPropertyAccessException.
+         * The setters are private, so only code inside this class, such as create, can assign these
+         * fields. Reading any of them before assignment throws UninitializedPropertyAccessException.
          */
         lateinit var token: String
             private set
@@ -66,7 +66,15 @@ class BeneficiaryUseCase(
         lateinit var body : BeneficiaryRequest
             private set
 
-        companion object;
+        companion object {
+            fun create(token: String, code: String, beneficiaryId: String, body: BeneficiaryRequest) =
+                    BeneficiaryParams().also {
+                        it.token = token
+                        it.code = code
+                        it.beneficiaryId = beneficiaryId
+                        it.body = body
+                    }
+        }
 
         /**
          * This reads all four lateinit fields, so comparing distinct instances with an unset field
