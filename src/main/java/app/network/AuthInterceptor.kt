@@ -16,6 +16,7 @@ import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import java.io.IOException
 
 /** Interceptor for handling token expiry, delegating UI‐level reaction via DataModule */
 class AuthInterceptor : Interceptor {
@@ -38,7 +39,11 @@ class AuthInterceptor : Interceptor {
         originalResponse: Response
     ): Response {
         val originalContent = originalBody.string()
-        val newContent = replaceErrorMessages(originalContent)
+        val newContent = try {
+            replaceErrorMessages(originalContent)
+        } catch (e: JSONException) {
+            originalContent
+        }
         val newBody = ResponseBody.create(
             originalBody.contentType(),
             newContent
@@ -54,8 +59,8 @@ class AuthInterceptor : Interceptor {
     }
 
     /**
-     * Content that is not a JSON object makes JSONObject throw JSONException. Both callers rethrow
-     * it as RuntimeException.
+     * Content that is not a JSON object makes JSONObject throw JSONException. rebuildResponse then
+     * keeps the content as it is.
      */
     private fun replaceErrorMessages(originalContent: String): String {
         val responseObj = JSONObject(originalContent)
@@ -221,6 +226,8 @@ class AuthInterceptor : Interceptor {
                 }
             }
         } catch (ex: Exception) {
+            // A network error, such as on the retry after a good refresh, is the caller's to see.
+            if (ex is IOException) throw ex
             Log.e(tag, "requestRefreshToken() -- responseString=$ex")
             notifySessionExpiredUi()
             try {
