@@ -6,6 +6,7 @@ import zw.co.ecocashremit.App
 
 object ImageLoaderSingleton {
 
+	@Volatile
 	private var instance: ImageLoader? = null
 	private var defaultFactory: (() -> ImageLoader)? = null
 
@@ -29,6 +30,7 @@ object ImageLoaderSingleton {
 	}
 
 	@JvmStatic
+	@Synchronized
 	fun setImageLoader(loader: ImageLoader) {
 		// The current instance is shut down before it is replaced.
 		instance?.shutdown()
