@@ -152,8 +152,6 @@ public class MainActivity extends RuntimePermissionsActivity implements HasFragm
                     Toast.makeText(this, "Your current session has expired, please login again",
                             Toast.LENGTH_LONG).show();
                 }
-                logout();
-                Toast.makeText(this, "Your current session has expired, please login again", Toast.LENGTH_LONG).show();
                 break;
             default:
                 return;

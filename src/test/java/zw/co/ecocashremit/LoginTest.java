@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -20,9 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.prefs.SessionPreferences;
+import zw.co.ecocashremit.state.ResourceState;
+import zw.co.ecocashremit.viewmodel.AuthViewModel;
 import zw.co.ecocashremit.widgets.RemitEditTextView;
 import zw.co.ecocashremit.za.production.R;
 
@@ -116,12 +121,27 @@ public class LoginTest extends AppTestSupport {
     }
 
     @Test
-    public void failedRefreshLogsOut() throws Exception {
+    public void failedRefreshLogsOutOnceOnlyAfterTheSixteenMinuteSession() throws Exception {
         MainActivity activity = openHome();
+        AuthViewModel auth = new ViewModelProvider(activity).get(AuthViewModel.class);
+        waitFor(() -> auth.refreshToken(null).getValue().getStatus() == ResourceState.SUCCESS);
         preferences().setRefreshToken("expired");
         activity.onRefreshCheck(System.currentTimeMillis() + 301_000);
+        waitFor(() -> auth.refreshToken(null).getValue().getStatus() == ResourceState.ERROR);
+        assertFalse(activity.isFinishing());
+        assertTrue(preferences().isRememberMe());
+
+        // The last good refresh is moved 17 minutes back, as if the session had run that long.
+        Field lastRefresh = MainActivity.class.getDeclaredField("lastRefreshMillis");
+        lastRefresh.setAccessible(true);
+        lastRefresh.setLong(activity, System.currentTimeMillis() - 17 * 60_000);
+        activity.onRefreshCheck(System.currentTimeMillis());
         waitFor(activity::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        int logins = 0;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && LoginActivity.class.getName().equals(next.getComponent().getClassName())) logins++;
+        }
+        assertEquals(1, logins);
         assertFalse(preferences().isRememberMe());
     }
 
