@@ -168,7 +168,7 @@ final class CustomerRoutes {
         return created(map("data", map("type", "phones", "id", id, "attributes", map("code", null, "verified", false))));
     }
 
-    /** Checks the code with that id (else the customer's latest) and marks the customer's phone verified. */
+    /** Checks the code with that id (else the customer's latest) and marks the customer's phone verified; a wrong code is answered as not verified. */
     private static Reply verifyCode(Call c) {
         Map<String, Object> cust = customer(c, c.arg(0));
         Object code = at(c.json(), "data", "attributes", "code");
@@ -180,7 +180,9 @@ final class CustomerRoutes {
             if (c.arg(1).equals(o.get("token"))) break;
         }
         if (sent == null) throw invalid("No verification code was sent to this customer's phone.");
-        if (!sent.get("code").equals(str(code).trim())) throw invalid("The verification code is not valid.");
+        if (!sent.get("code").equals(str(code).trim())) {
+            return ok(map("data", map("type", "phones", "id", c.arg(1), "attributes", map("code", str(code).trim(), "verified", false))));
+        }
         c.store.codes.remove(sent);
         cust.put("phone_verified", true);
         return ok(map("data", map("type", "phones", "id", c.arg(1), "attributes", map("code", str(code).trim(), "verified", true))));

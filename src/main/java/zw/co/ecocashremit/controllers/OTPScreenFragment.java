@@ -79,8 +79,8 @@ public class OTPScreenFragment extends Fragment {
     }
 
     /**
-     * Only SUCCESS leaves the screen. The nested data reads run after navigation has started, and
-     * they assume the response data is non-null.
+     * Only a SUCCESS that the server does not mark unverified leaves the screen. The nested data
+     * reads assume the response data is non-null.
      */
     private void handleVerifyState(Resource<CustomerOtpView> data) {
         switch (data.getStatus()) {
@@ -97,9 +97,14 @@ public class OTPScreenFragment extends Fragment {
                 Log.e(tag, data.getMessage());
                 break;
             case SUCCESS:
+                if (Boolean.FALSE.equals(data.getData().getData().getAttributes().getVerified())) {
+                    progressBar.setVisibility(View.GONE);
+                    formHolder.setVisibility(View.VISIBLE);
+                    Toast.makeText(getActivity(), "Customer confirmation code verification failed", Toast.LENGTH_LONG).show();
+                    break;
+                }
                 Toast.makeText(getActivity(), "Verification Successful", Toast.LENGTH_SHORT).show();
                 completeVerification();
-                data.getData().getData().getAttributes().getVerified();
                 Log.i(tag, data.getData().getData().getId());
                 break;
         }
