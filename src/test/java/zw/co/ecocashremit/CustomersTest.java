@@ -133,10 +133,20 @@ public class CustomersTest extends AppTestSupport {
         screen.findViewById(R.id.btnNext).performClick();
         waitFor(() -> "2/2".equals(page(screen)));
 
-        filter(screen, 1, "");
+        filter(screen, 1, "2024-04-01");
         waitFor(() -> "1/1".equals(page(screen)));
-        assertEquals(3, rows(screen).getChildCount());
-        for (int i = 0; i < 3; i++) assertTrue(texts(rows(screen).getChildAt(i)).contains("Pending"));
+        assertEquals(2, rows(screen).getChildCount());
+        for (int i = 0; i < 2; i++) assertTrue(texts(rows(screen).getChildAt(i)).contains("Pending"));
+
+        // The reopened dialog shows the filter in use, and confirming it unedited keeps it.
+        screen.findViewById(R.id.fabFilter).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("2024-04-01", ((RemitEditTextView) dialog.getCustomView().findViewById(R.id.field_from)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals("1/1", page(screen));
+        assertEquals(2, rows(screen).getAdapter().getItemCount());
     }
 
     /** Opens the filter dialog, picks the status at that position and a joined-from date, and confirms. */

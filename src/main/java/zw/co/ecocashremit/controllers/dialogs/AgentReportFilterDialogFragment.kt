@@ -136,6 +136,10 @@ class AgentReportFilterDialogFragment : DialogFragment() {
         // Fills the user-type rows and adds the listener that keeps userStatus in step with the
         // selection.
         setupUserTypes()
+        // The filter in use comes back from the arguments, so Confirm without edits keeps it.
+        fieldFrom.setText(arguments?.getString("start_date"))
+        fieldTo.setText(arguments?.getString("end_date"))
+        fieldUserTypes.spinner.setSelection(maxOf(0, UserStatusLists.userStatusList.indexOfFirst { it.symbol == arguments?.getString("user_status") }))
         return dialog
     }
 
