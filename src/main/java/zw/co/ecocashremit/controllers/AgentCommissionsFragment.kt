@@ -305,8 +305,8 @@ class AgentCommissionsFragment: Fragment() {
                     showContent()
                     Log.d("Network", "Success")
 
-                    // A missing account number alone decides which card is shown. The other fields
-                    // go through toString(), so a null one shows as the text "null".
+                    // A missing account number alone decides which card is shown. A missing other
+                    // field shows as empty text.
                     if (data.data?.data?.attributes?.bankingDetailsAccountNumber == null) {
                         mBankingDetailsCard.visibility = View.GONE
                         mNoBankingDetailsCard.visibility = View.VISIBLE
@@ -319,14 +319,14 @@ class AgentCommissionsFragment: Fragment() {
                         accountNumber =
                             data.data?.data?.attributes?.bankingDetailsAccountNumber
                         branchCode =
-                            data.data?.data?.attributes?.bankingDetailsBranchCode.toString()
-                        bankName = data.data?.data?.attributes?.bankingDetailsBankName.toString()
+                            data.data?.data?.attributes?.bankingDetailsBranchCode.orEmpty()
+                        bankName = data.data?.data?.attributes?.bankingDetailsBankName.orEmpty()
                         firstName =
-                            data.data?.data?.attributes?.bankingDetailsFirstName.toString()
+                            data.data?.data?.attributes?.bankingDetailsFirstName.orEmpty()
                         lastName =
-                            data.data?.data?.attributes?.bankingDetailsLastName.toString()
+                            data.data?.data?.attributes?.bankingDetailsLastName.orEmpty()
                         reference =
-                            data.data?.data?.attributes?.bankingDetailsReference.toString()
+                            data.data?.data?.attributes?.bankingDetailsReference.orEmpty()
 
                         mTxtCardNumber.text = "Account # : $accountNumber"
                         mTxtBankName.text = "Bank : $bankName"
