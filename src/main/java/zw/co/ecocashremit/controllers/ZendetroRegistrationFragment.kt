@@ -111,7 +111,7 @@ class ZendetroRegistrationFragment : Fragment() {
         zendetroBeneficiaryViewModel.listBeneficiaries(
             token = userIdHash!!,
             code = arguments?.getString("userId", "")!!
-        ).observe(
+        ).apply { removeObservers(viewLifecycleOwner) }.observe(
             viewLifecycleOwner
         ) {
             dispatchResource(it)
