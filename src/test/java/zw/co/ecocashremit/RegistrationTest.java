@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -98,6 +99,8 @@ public class RegistrationTest extends AppTestSupport {
         openSections(activity);
         clickRow(activity, "Customer Details");
         View form = currentFragment(activity).requireView();
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((RemitEditTextView) form.findViewById(R.id.firstName))
+                .getEditText().getInputType() & InputType.TYPE_MASK_CLASS);
         form.findViewById(R.id.submitButton).performClick();
         assertEquals("Please Enter a Valid First Name", latestMessage());
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -212,6 +213,8 @@ public class ResetAndCommissionsTest extends AppTestSupport {
         view.findViewById(R.id.button_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View form = ((BankDetailsFragment) currentFragment(home)).requireView();
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((RemitEditTextViewTwo) form.findViewById(R.id.field_firstname))
+                .getEditText().getInputType() & InputType.TYPE_MASK_CLASS);
         String[] values = {"John", "Doe", "FNB", "250655", ""};
         int[] ids = {R.id.field_firstname, R.id.field_lastname, R.id.field_bank_name, R.id.field_branch_code, R.id.field_account_number};
         for (int i = 0; i < ids.length; i++) ((RemitEditTextViewTwo) form.findViewById(ids[i])).setText(values[i]);

@@ -154,7 +154,8 @@ public class RemitEditTextView extends LinearLayoutCompat {
         // Field type codes come from the inputTypeDescription attribute
         switch (fieldType) {
             case 0:
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT |
+                        InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 textHintId = R.string.input_field_hint_firstname;
                 drawableId = R.drawable.icon_textfield_name;
                 break;
@@ -174,45 +175,54 @@ public class RemitEditTextView extends LinearLayoutCompat {
                 drawableId = R.drawable.icon_textfield_password;
                 break;
             case 3:
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT |
+                        InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 textHintId = R.string.input_field_hint_email;
                 drawableId = R.drawable.icon_textfield_email;
                 break;
             case 4:
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT |
+                        InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 textHintId = R.string.input_field_hint_city;
                 drawableId = R.drawable.icon_textfield_name;
                 break;
             case 5:
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT |
+                        InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 textHintId = R.string.input_field_hint_middle_name;
                 break;
             case 6:
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT |
+                        InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 textHintId = R.string.input_field_hint_surname;
                 drawableId = R.drawable.icon_textfield_name;
                 break;
             case 7:
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT |
+                        InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 textHintId = R.string.input_field_hint_street;
                 break;
             case 8:
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT |
+                        InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 textHintId = R.string.input_field_hint_flat;
                 break;
             case 9:
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT |
+                        InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 textHintId = R.string.input_field_hint_building;
                 break;
             case 10:
                 textHintId = R.string.input_field_hint_postcode;
                 break;
             case 11:
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT |
+                        InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 textHintId = R.string.input_field_hint_address_1;
                 break;
             case 12:
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT |
+                        InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 textHintId = R.string.input_field_hint_address_2;
                 break;
             case 13:
@@ -255,7 +265,8 @@ public class RemitEditTextView extends LinearLayoutCompat {
                         InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 // falls through
             case 22:
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT |
+                        InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 textHintId = R.string.input_field_hint_occupation;
                 drawableId = R.drawable.icon_textfield_name;
                 break;

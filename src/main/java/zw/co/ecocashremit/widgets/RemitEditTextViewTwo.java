@@ -108,7 +108,7 @@ public class RemitEditTextViewTwo extends LinearLayoutCompat {
                 // numericKeypad swaps the cap-words keyboard for a number pad. The hint still
                 // comes from the attribute.
                 int dataType = numericKeypad ? InputType.TYPE_CLASS_NUMBER :
-                        InputType.TYPE_TEXT_FLAG_CAP_WORDS;
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
                 editText.setInputType(dataType);
                 break;
             default:
