@@ -59,6 +59,10 @@ public class BeneficiaryReferralsTest extends AppTestSupport {
         assertEquals("Please Enter a Valid First Name", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isShowing());
         fill(form, "Tendai", "Moyo");
+        ((RemitEditTextView) form.getCustomView().findViewById(R.id.field_phone)).setText("77123");
+        confirm(form);
+        assertEquals("Please enter a phone number that is exactly  9 digits long and is valid", ShadowToast.getTextOfLatestToast());
+        ((RemitEditTextView) form.getCustomView().findViewById(R.id.field_phone)).setText("771234567");
         confirm(form);
         waitFor(() -> !form.isShowing() && texts(screen).contains("Tendai Moyo"));
         assertEquals("Beneficiary Added Successfully!", ShadowToast.getTextOfLatestToast());

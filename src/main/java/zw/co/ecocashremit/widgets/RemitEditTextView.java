@@ -497,7 +497,7 @@ public class RemitEditTextView extends LinearLayoutCompat {
                 }
                 break;
             case 24:
-                if (editText.getText().length() == 9 || editText.getText().toString().startsWith
+                if (editText.getText().length() == 9 && editText.getText().toString().startsWith
                         ("7")) {
                     return true;
                 } else {
