@@ -164,12 +164,20 @@ public class BeneficiaryReferralsTest extends AppTestSupport {
         waitFor(() -> "3 Approved registrations".equals(text(screen, R.id.txtTotal)));
         assertEquals("2 Pending registrations", text(screen, R.id.txtTotalPending));
         assertEquals("R 175.00 Commission earned", text(screen, R.id.txtCommission));
+        assertEquals("R 190.00 Total Commission", text(screen, R.id.txtTotalCommission));
 
         pickCycle(screen, "01/06/2024 - 30/06/2024");
         waitFor(() -> "1 Approved registrations".equals(text(screen, R.id.txtTotal)));
         assertEquals("R 75.00 Commission earned", text(screen, R.id.txtCommission));
         assertEquals("1 qualifying registrations", text(screen, R.id.txtQualifying));
         assertEquals("Results for selected cycle period 01/06/2024 - 30/06/2024", text(screen, R.id.txtResultPeriod));
+        assertFalse(screen.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE);
+
+        // The server is out of reach: the report fails.
+        backend.stop();
+        ShadowToast.reset();
+        pickCycle(screen, "01/05/2024 - 31/05/2024");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(screen.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE);
     }
 

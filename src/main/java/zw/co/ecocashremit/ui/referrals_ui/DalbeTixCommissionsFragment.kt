@@ -129,7 +129,7 @@ class DalbeTixCommissionsFragment : Fragment() {
                     Log.e("value2", value2.toString())
                     val reg2 = value1.add(value2)
                     Log.e("reg 2", reg2.toString())
-                    txtTotalCommission.text = "R $value1 Total Commission"
+                    txtTotalCommission.text = "R $reg2 Total Commission"
                     // Every success rebuilds the adapter, which resets the spinner to the
                     // placeholder at position 0, so the listener ignores it and no new fetch
                     // starts.
@@ -140,7 +140,9 @@ class DalbeTixCommissionsFragment : Fragment() {
                 showProgress()
             }
             ResourceState.ERROR -> {
+                hideProgress()
                 Log.e("Network", resource.message ?: "Unknown")
+                resource.message?.let { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
             }
             else -> {
             }
