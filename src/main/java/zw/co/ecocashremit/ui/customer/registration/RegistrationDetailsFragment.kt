@@ -105,7 +105,7 @@ class RegistrationDetailsFragment : Fragment() {
     private var createWallet = false
     private var detailsCompleted = false
 
-    private lateinit var predictedAddresses: ArrayList<AddressItem>
+    private var predictedAddresses: ArrayList<AddressItem> = ArrayList()
 
     private val emptyValue: String = ""
     private val genders: List<Gender> = GenderLists.genderList
@@ -460,6 +460,7 @@ class RegistrationDetailsFragment : Fragment() {
                 ResourceState.SUCCESS -> {
                     predictedAddresses.run {
                         clear()
+                        result.data?.let { addAll(it.items) }
                     }
                 }
                 ResourceState.ERROR -> {
