@@ -76,6 +76,10 @@ class AdlaProductAdapter (val onClick: (AdlaProduct) -> Unit, val dorlaVel: List
         }
 
         private fun onToggleExpand(viewHolder: ProductViewHolder, adapter: AdlaProductAdapter, view: View) {
+            // A row being laid out or animated has no adapter position yet.
+            if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) {
+                return
+            }
             if (viewHolder.expandableView.isExpanded) {
                 viewHolder.expandableView.setExpanded(false)
                 viewHolder.expandableView.toggleAnimation()

@@ -52,14 +52,14 @@ class RemitCommissionsCard @JvmOverloads constructor(
         if(commissionType == "Registration"){
             (getCachedView(CardViewIds.qualifyingTitle) as TextView).text = "Qualifying ${commissionType}s"
             (getCachedView(CardViewIds.qualifyingDetails) as TextView).text = "$qualifying qualifying registrations\n" +
-                    "R $qualifyingAmount commission earned "
+                    "$qualifyingAmount $currency commission earned "
             (getCachedView(CardViewIds.nonQualifyingTitle) as TextView).text = "Non-qualifying ${commissionType}s"
             (getCachedView(CardViewIds.nonQualifyingDetails) as TextView).text = "$nonQualifying non-qualifying registrations \n"+"$nonQualifyingAmount $currency potential commission"
 
         }else{
             (getCachedView(CardViewIds.qualifyingTitle) as TextView).text = "Qualifying ${commissionType}s"
             (getCachedView(CardViewIds.qualifyingDetails) as TextView).text = "$qualifying registered customers transacted\n" +
-                    "R $qualifyingAmount commission earned "
+                    "$qualifyingAmount $currency commission earned "
             (getCachedView(CardViewIds.nonQualifyingTitle) as TextView).text = "Non-qualifying ${commissionType}s"
             (getCachedView(CardViewIds.nonQualifyingDetails) as TextView).text = "$nonQualifying registered customers did mot transact \n"+"$nonQualifyingAmount $currency potential commission"
         }

@@ -39,6 +39,7 @@ public class RemitListingView extends LinearLayoutCompat {
         // toString then throws.
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{R.attr.queryHint});
         String inputDescription = a.getText(0).toString();
+        a.recycle();
 
         View.inflate(context, R.layout.component_address_input,  this);
 
