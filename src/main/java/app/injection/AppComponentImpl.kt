@@ -57,19 +57,19 @@ import app.singleton.SingletonProvider
 import app.upload.domain.UploadDocumentUseCase
 import app.upload.domain.UploadFileUseCase
 import app.upload.domain.UploadPhotoUseCase
-import app.usecase2.FetchAccountUseCase
-import app.usecase2.FetchCustomerUseCase
-import app.usecase3.OtpAttributesUseCase
-import app.usecase3.TokenPageUseCase
-import app.usecase3.VerifyTokenUseCase
+import app.usecase2.GetSendingCountriesUseCase
+import app.usecase2.GetAllCountriesUseCase
+import app.usecase3.LookUpCustomerUseCase
+import app.usecase3.GetRegisteredCustomersUseCase
+import app.usecase3.GetCustomersUseCase
 import app.usecase4.CommissionsUseCase
 import app.usecase4.GetBankingDetailsUseCase
 import app.usecase4.SaveBankingDetailsUseCase
-import app.usecase5.CodeBodyUseCase
-import app.usecase5.CustomerBodyUseCase
-import app.usecase5.CustomerUpdateUseCase
-import app.usecase5.TokenBodyUseCase
-import app.usecase5.UserPageUseCase
+import app.usecase5.UpdateCustomerUseCase
+import app.usecase5.AddCustomerPhoneUseCase
+import app.usecase5.UpdateCustomerPhoneUseCase
+import app.usecase5.CreateCustomerUseCase
+import app.usecase5.GetFilteredRegisteredCustomersUseCase
 import auth.usecase.PasswordResetRequestUseCase
 import auth.usecase.PasswordResetSubmitUseCase
 import auth.usecase.PasswordResetUseCase
@@ -216,26 +216,26 @@ class AppComponentImpl private constructor(private val application: Application)
         // --- customers ---
         CustomersViewModel::class.java to Provider {
             CustomersViewModel(
-                VerifyTokenUseCase(customerRepository, schedulers),
-                OtpAttributesUseCase(customerRepository, schedulers),
-                TokenPageUseCase(customerRepository, schedulers),
-                UserPageUseCase(customerRepository, schedulers),
+                GetCustomersUseCase(customerRepository, schedulers),
+                LookUpCustomerUseCase(customerRepository, schedulers),
+                GetRegisteredCustomersUseCase(customerRepository, schedulers),
+                GetFilteredRegisteredCustomersUseCase(customerRepository, schedulers),
                 CustomerListMapper(app.customer.map.CustomerMapper()),
                 CustomerLookUpMapper()
             )
         },
         CustomerViewModel::class.java to Provider {
             CustomerViewModel(
-                TokenBodyUseCase(customerRepository, schedulers),
-                CodeBodyUseCase(customerRepository, schedulers),
-                app.usecase3.VerifyCodeUseCase(customerRepository, schedulers),
+                CreateCustomerUseCase(customerRepository, schedulers),
+                UpdateCustomerUseCase(customerRepository, schedulers),
+                app.usecase3.GetCustomerUseCase(customerRepository, schedulers),
                 app.customer.map.CustomerMapper()
             )
         },
         CustomerOTPViewModel::class.java to Provider {
             CustomerOTPViewModel(
-                CustomerUpdateUseCase(customerRepository, schedulers),
-                CustomerBodyUseCase(customerRepository, schedulers),
+                UpdateCustomerPhoneUseCase(customerRepository, schedulers),
+                AddCustomerPhoneUseCase(customerRepository, schedulers),
                 CustomerRecordMapper()
             )
         },
@@ -243,7 +243,7 @@ class AppComponentImpl private constructor(private val application: Application)
             val repository = AccountRepositoryImpl(agentService, AccountsRequestMapper(), AccountsResponseMapper())
             AccountsViewModel(
                 AccountRequestUseCase(repository, schedulers),
-                app.auth.usecase.VerifyCodeUseCase(repository, schedulers),
+                app.auth.usecase.GetAccountUseCase(repository, schedulers),
                 AccountMapper()
             )
         },
@@ -251,8 +251,8 @@ class AppComponentImpl private constructor(private val application: Application)
         CountryViewModel::class.java to Provider {
             val repository = CountryRepositoryImpl(agentService, pelvenex.CountryMapper())
             CountryViewModel(
-                FetchAccountUseCase(repository, schedulers),
-                FetchCustomerUseCase(repository, schedulers),
+                GetSendingCountriesUseCase(repository, schedulers),
+                GetAllCountriesUseCase(repository, schedulers),
                 countries.CountryMapper()
             )
         },

@@ -2,14 +2,14 @@ package zw.co.ecocashremit.viewmodel.accounts
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.auth.usecase.VerifyCodeUseCase
+import app.auth.usecase.GetAccountUseCase
 import usecases.AccountRequestUseCase
 import mapper.AccountMapper
 import resource.Resource
 
 class AccountsViewModel(
     private val updateAccountDetails: AccountRequestUseCase,
-    private val getAccountDetails: VerifyCodeUseCase,
+    private val getAccountDetails: GetAccountUseCase,
     private val mapper: AccountMapper
 ) : ViewModel() {
     private val updateState = MutableLiveData<Resource<Any>>()

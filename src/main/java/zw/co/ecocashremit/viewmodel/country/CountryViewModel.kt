@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import countries.CountryMapper
-import app.usecase2.FetchAccountUseCase
-import app.usecase2.FetchCustomerUseCase
+import app.usecase2.GetSendingCountriesUseCase
+import app.usecase2.GetAllCountriesUseCase
 import app.error.ErrorResponse
 import countrydomain.ApiResponse
 import io.reactivex.observers.DisposableSingleObserver
@@ -18,8 +18,8 @@ import resource.Resource
 import zw.co.ecocashremit.state.ResourceState
 
 class CountryViewModel(
-    private val getCountries: FetchAccountUseCase,
-    private val getAllCountries: FetchCustomerUseCase,
+    private val getCountries: GetSendingCountriesUseCase,
+    private val getAllCountries: GetAllCountriesUseCase,
     private val mapper: CountryMapper
 ) : ViewModel() {
 
@@ -39,7 +39,7 @@ class CountryViewModel(
         result.value = Resource(ResourceState.LOADING, null, null)
         getAllCountries.execute(
                 CountryCallback(),
-                FetchCustomerUseCase.Params.create(token)
+                GetAllCountriesUseCase.Params.create(token)
         )
         return result
     }
@@ -48,7 +48,7 @@ class CountryViewModel(
         result.value = Resource(ResourceState.LOADING, null, null)
         getCountries.execute(
                 CountryCallback(),
-                FetchAccountUseCase.Params.create(token)
+                GetSendingCountriesUseCase.Params.create(token)
         )
         return result
     }

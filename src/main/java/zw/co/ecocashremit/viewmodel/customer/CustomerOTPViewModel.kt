@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import app.model.CustomerOtp
 import app.customer.map.CustomerRecordMapper
-import app.usecase5.CustomerUpdateUseCase
-import app.usecase5.CustomerBodyUseCase
+import app.usecase5.UpdateCustomerPhoneUseCase
+import app.usecase5.AddCustomerPhoneUseCase
 import app.identity.CustomerOtpView
 import app.error.ErrorResponse
 import io.reactivex.observers.DisposableSingleObserver
@@ -18,8 +18,8 @@ import resource.Resource
 import zw.co.ecocashremit.state.ResourceState
 
 class CustomerOTPViewModel(
-    private val confirmCustomerByPhone: CustomerUpdateUseCase,
-    private val sendCustomerConfirmationCode: CustomerBodyUseCase,
+    private val confirmCustomerByPhone: UpdateCustomerPhoneUseCase,
+    private val sendCustomerConfirmationCode: AddCustomerPhoneUseCase,
     private val customerOTPViewMapper: CustomerRecordMapper
 ) : ViewModel() {
 
@@ -40,7 +40,7 @@ class CustomerOTPViewModel(
         if (token.isNotEmpty()) {
             confirmResult.value = Resource(ResourceState.LOADING, null, null)
             confirmCustomerByPhone.execute(
-                ConfirmCustomerCallback(), CustomerUpdateUseCase.Params.create(
+                ConfirmCustomerCallback(), UpdateCustomerPhoneUseCase.Params.create(
                     token,
                     customerId,
                     id,
@@ -63,7 +63,7 @@ class CustomerOTPViewModel(
             // LOADING is set before the request, so a fast reply cannot be overwritten by it.
             sendCodeResult.value = Resource(ResourceState.LOADING, null, null)
             sendCustomerConfirmationCode.execute(
-                SendCodeCallback(), CustomerBodyUseCase.Params.create(
+                SendCodeCallback(), AddCustomerPhoneUseCase.Params.create(
                     token,
                     customerId,
                     customerOTPViewMapper.toModelResponse(body)

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import app.customer.map.CustomerMapper
-import app.usecase3.VerifyCodeUseCase
-import app.usecase5.TokenBodyUseCase
-import app.usecase5.CodeBodyUseCase
+import app.usecase3.GetCustomerUseCase
+import app.usecase5.CreateCustomerUseCase
+import app.usecase5.UpdateCustomerUseCase
 import app.identity.CustomerView
 import api.customers.CustomerResponse
 import app.error.ErrorResponse
@@ -20,9 +20,9 @@ import zw.co.ecocashremit.model.response.customer.CustomerResponseView
 import zw.co.ecocashremit.state.ResourceState
 
 class CustomerViewModel(
-    private val createCustomer: TokenBodyUseCase,
-    private val updateCustomer: CodeBodyUseCase,
-    private val getCustomer: VerifyCodeUseCase,
+    private val createCustomer: CreateCustomerUseCase,
+    private val updateCustomer: UpdateCustomerUseCase,
+    private val getCustomer: GetCustomerUseCase,
     private val mapper: CustomerMapper
 ) : ViewModel() {
 
@@ -41,7 +41,7 @@ class CustomerViewModel(
             result.value = Resource(ResourceState.LOADING, null, null)
             createCustomer.execute(
                 CreateCustomerCallback(),
-                TokenBodyUseCase.Params.create(token, mapper.toDomainCustomerResponse(body))
+                CreateCustomerUseCase.Params.create(token, mapper.toDomainCustomerResponse(body))
             )
         }
     }
@@ -103,7 +103,7 @@ class CustomerViewModel(
             result.value = Resource(ResourceState.LOADING, null, null)
             updateCustomer.execute(
                 UpdateCustomerCallback(),
-                CodeBodyUseCase.Params.create(token, code, mapper.toDomainCustomerResponse(body))
+                UpdateCustomerUseCase.Params.create(token, code, mapper.toDomainCustomerResponse(body))
             )
         }
     }

@@ -9,10 +9,10 @@ import app.customer.map.CustomerLookUpMapper
 import app.error.ErrorResponse
 import io.reactivex.observers.DisposableSingleObserver
 import resource.Resource
-import app.usecase3.OtpAttributesUseCase
-import app.usecase3.TokenPageUseCase
-import app.usecase3.VerifyTokenUseCase
-import app.usecase5.UserPageUseCase
+import app.usecase3.LookUpCustomerUseCase
+import app.usecase3.GetRegisteredCustomersUseCase
+import app.usecase3.GetCustomersUseCase
+import app.usecase5.GetFilteredRegisteredCustomersUseCase
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import retrofit2.HttpException
@@ -25,10 +25,10 @@ import zw.co.ecocashremit.state.ResourceState
  * stream moves from LOADING to SUCCESS or ERROR, and ERROR carries a message for the screen.
  */
 class CustomersViewModel(
-    getCustomers: VerifyTokenUseCase,
-    lookUpCustomer: OtpAttributesUseCase,
-    getRegisteredCustomers: TokenPageUseCase,
-    getFilteredRegisteredCustomers: UserPageUseCase,
+    getCustomers: GetCustomersUseCase,
+    lookUpCustomer: LookUpCustomerUseCase,
+    getRegisteredCustomers: GetRegisteredCustomersUseCase,
+    getFilteredRegisteredCustomers: GetFilteredRegisteredCustomersUseCase,
     mapper: CustomerListMapper,
     lookUpMapper: CustomerLookUpMapper
 ) : ViewModel() {
@@ -313,7 +313,7 @@ class CustomersViewModel(
             lookUpLiveData.setValue(Resource(ResourceState.LOADING, null, null))
             lookUpCustomerUseCase.execute(
                 LookUpCustomerObserver(),
-                OtpAttributesUseCase.Params.create(token, code)
+                LookUpCustomerUseCase.Params.create(token, code)
             )
 
         }
@@ -333,7 +333,7 @@ class CustomersViewModel(
 
         getFilteredRegisteredCustomersUseCase.execute(
             GetCustomersObserver(),
-            UserPageUseCase.Params.create(token,pageNumber,userStatus,dateFrom,dateTo)
+            GetFilteredRegisteredCustomersUseCase.Params.create(token,pageNumber,userStatus,dateFrom,dateTo)
         )
 
 

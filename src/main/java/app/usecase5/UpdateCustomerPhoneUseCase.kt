@@ -6,10 +6,10 @@ import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
-class CustomerUpdateUseCase(
+class UpdateCustomerPhoneUseCase(
         private val repository: CustomerApi,
         postExecutionThread: SessionProvider
-): SingleUseCase<CustomerOtp, CustomerUpdateUseCase.Params>(postExecutionThread) {
+): SingleUseCase<CustomerOtp, UpdateCustomerPhoneUseCase.Params>(postExecutionThread) {
 
     /**
      * Null params throw here, while the Single is being built, instead of arriving as an error on

@@ -6,9 +6,9 @@ import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
-class OtpAttributesUseCase(private val repository: CustomerApi,
+class LookUpCustomerUseCase(private val repository: CustomerApi,
                            postExecutionThread: SessionProvider) :
-    SingleUseCase<CustomerLookUpResponse, OtpAttributesUseCase.Params>(postExecutionThread) {
+    SingleUseCase<CustomerLookUpResponse, LookUpCustomerUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<CustomerLookUpResponse> {
         if (params == null)

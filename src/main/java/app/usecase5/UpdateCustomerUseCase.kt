@@ -7,10 +7,10 @@ import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
-class CodeBodyUseCase(
+class UpdateCustomerUseCase(
     private val repository: CustomerApi,
     postExecutionThread: SessionProvider
-): SingleUseCase<CustomerResponse, CodeBodyUseCase.Params>(postExecutionThread) {
+): SingleUseCase<CustomerResponse, UpdateCustomerUseCase.Params>(postExecutionThread) {
 
     /**
      * Null params throw at build time; once past that, token, code and body are non-null by type.

@@ -6,9 +6,9 @@ import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
-class VerifyCodeUseCase(private val repository: CustomerApi,
+class GetCustomerUseCase(private val repository: CustomerApi,
                         postExecutionThread: SessionProvider) :
-    SingleUseCase<CustomerResponse, VerifyCodeUseCase.Params>(postExecutionThread) {
+    SingleUseCase<CustomerResponse, GetCustomerUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<CustomerResponse> {
         if (params == null)

@@ -6,10 +6,10 @@ import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
-class UserPageUseCase(
+class GetFilteredRegisteredCustomersUseCase(
         private val repository: HistoryApi,
         postExecutionThread: SessionProvider
-): SingleUseCase<GetCustomersResponse, UserPageUseCase.Params>(postExecutionThread) {
+): SingleUseCase<GetCustomersResponse, GetFilteredRegisteredCustomersUseCase.Params>(postExecutionThread) {
 
     /**
      * Null params throw at build time, but the filter fields inside params may still be null.

@@ -6,10 +6,10 @@ import app.usecase.SingleUseCase
 import auth2.AuthRemoteSource
 import io.reactivex.Single
 
-class VerifyCodeUseCase(
+class GetAccountUseCase(
     private val repository: AuthRemoteSource,
     postExecutionThread: SessionProvider
-) : SingleUseCase<AccountsResponse, VerifyCodeUseCase.Params>(postExecutionThread) {
+) : SingleUseCase<AccountsResponse, GetAccountUseCase.Params>(postExecutionThread) {
 
   override fun buildUseCaseObservable(params: Params?): Single<AccountsResponse> {
     // Null params throw at once, so the repository is never called without a token and code.

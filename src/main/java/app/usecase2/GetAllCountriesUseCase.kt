@@ -6,10 +6,10 @@ import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
-class FetchCustomerUseCase (
+class GetAllCountriesUseCase (
     private val repository: TokenService,
     postExecutionThread: SessionProvider
-) : SingleUseCase<ApiResponse, FetchCustomerUseCase.Params>(postExecutionThread) {
+) : SingleUseCase<ApiResponse, GetAllCountriesUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<ApiResponse> {
         // A null Params throws here before any request is built, so callers must always pass a

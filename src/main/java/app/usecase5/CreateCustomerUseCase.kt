@@ -7,10 +7,10 @@ import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
-class TokenBodyUseCase(
+class CreateCustomerUseCase(
     private val repository: CustomerApi,
     postExecutionThread: SessionProvider
-): SingleUseCase<CustomerResponse, TokenBodyUseCase.Params>(postExecutionThread) {
+): SingleUseCase<CustomerResponse, CreateCustomerUseCase.Params>(postExecutionThread) {
 
     /**
      * Null params throw while the Single is built, before any request is made.

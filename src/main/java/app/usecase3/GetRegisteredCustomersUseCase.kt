@@ -6,9 +6,9 @@ import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
-class TokenPageUseCase(private val repository: HistoryApi,
+class GetRegisteredCustomersUseCase(private val repository: HistoryApi,
                        postExecutionThread: SessionProvider) :
-    SingleUseCase<GetCustomersResponse, TokenPageUseCase.Params>(postExecutionThread) {
+    SingleUseCase<GetCustomersResponse, GetRegisteredCustomersUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<GetCustomersResponse> {
         if (params == null)

@@ -6,10 +6,10 @@ import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
-class FetchAccountUseCase (
+class GetSendingCountriesUseCase (
     private val repository: TokenService,
     postExecutionThread: SessionProvider
-) : SingleUseCase<ApiResponse, FetchAccountUseCase.Params>(postExecutionThread)  {
+) : SingleUseCase<ApiResponse, GetSendingCountriesUseCase.Params>(postExecutionThread)  {
 
     override fun buildUseCaseObservable(params: Params?): Single<ApiResponse> {
         // As in the customer fetch, a null Params throws before any request is made.

@@ -6,10 +6,10 @@ import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
-class CustomerBodyUseCase(
+class AddCustomerPhoneUseCase(
         private val repository: CustomerApi,
         private val postExecutionThread: SessionProvider
-): SingleUseCase<CustomerOtp, CustomerBodyUseCase.Params>(postExecutionThread) {
+): SingleUseCase<CustomerOtp, AddCustomerPhoneUseCase.Params>(postExecutionThread) {
 
     /**
      * Null params throw when the Single is built rather than as a stream error.

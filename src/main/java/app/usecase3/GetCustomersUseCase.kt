@@ -6,9 +6,9 @@ import app.provider.SessionProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
-class VerifyTokenUseCase(private val repository: CustomerApi,
+class GetCustomersUseCase(private val repository: CustomerApi,
                          postExecutionThread: SessionProvider) :
-    SingleUseCase<GetCustomersResponse, VerifyTokenUseCase.Params>(postExecutionThread) {
+    SingleUseCase<GetCustomersResponse, GetCustomersUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<GetCustomersResponse> {
         // Null params throw synchronously from this builder instead of arriving as an error
