@@ -15,8 +15,8 @@ import app.beneficiary2.BeneficiaryDataMapper
 import app.beneficiary2.BeneficiaryDomainMapper
 import app.beneficiary2.BeneficiaryListMapper
 import app.charge.ChargeRepository
-import app.commission.ApiRepositoryFactory
-import app.commission.CacheRepositoryFactory
+import app.commission.AgentBankingRepositoryFactory
+import app.commission.CommissionRepositoryFactory
 import app.commission2.CommissionSummaryMapper
 import app.common.MainSchedulerProvider
 import app.country.CountryRepositoryImpl
@@ -28,12 +28,12 @@ import app.customer.mapper.CustomerOtpMapper
 import app.data.repository.PasswordResetRepositoryImpl
 import app.data.repository.SignInRepositoryImpl
 import app.data.repository.TokenRefreshRepositoryImpl
-import app.di.AppPreferencesFactory
+import app.di.AgentServiceFactory
 import app.di.AuthServiceFactory
-import app.di.CurrencyServiceFactory
-import app.di.ExchangeRateServiceFactory
-import app.di.ReceiptServiceFactory
-import app.di.SessionStoreFactory
+import app.di.ResetServiceFactory
+import app.di.DocumentUploadServiceFactory
+import app.di.BaseServiceFactory
+import app.di.AgentServiceV3Factory
 import app.document.repository.DocumentRepository
 import app.fragment.injectors.AgentCommissionsInjector
 import app.fragment.injectors.AgentReportInjector
@@ -52,8 +52,8 @@ import app.registration.injectors.RegistrationDetailsInjector
 import app.registration.injectors.RegistrationSectionsScreenInjector
 import app.repository.DalbeTixRepositoryImpl
 import app.repository.FamilyRepositoryImpl
-import app.singleton.SecondSingletonProvider
-import app.singleton.SingletonProvider
+import app.singleton.AdlaViewMapperFactory
+import app.singleton.AdlaPayloadMapperFactory
 import app.upload.domain.UploadDocumentUseCase
 import app.upload.domain.UploadFileUseCase
 import app.upload.domain.UploadPhotoUseCase
@@ -169,12 +169,12 @@ class AppComponentImpl private constructor(private val application: Application)
 
     private val contextProvider = Provider<Context> { application }
     private val schedulers = MainSchedulerProvider()
-    private val agentService by lazy { AppPreferencesFactory.create(contextProvider).get() }
-    private val agentServiceV3 by lazy { SessionStoreFactory.create(contextProvider).get() }
+    private val agentService by lazy { AgentServiceFactory.create(contextProvider).get() }
+    private val agentServiceV3 by lazy { AgentServiceV3Factory.create(contextProvider).get() }
     private val authService by lazy { AuthServiceFactory.create(contextProvider).get() }
-    private val baseService by lazy { ReceiptServiceFactory.create(contextProvider).get() }
-    private val resetService by lazy { CurrencyServiceFactory.create(contextProvider).get() }
-    private val uploadService by lazy { ExchangeRateServiceFactory.create(contextProvider).get() }
+    private val baseService by lazy { BaseServiceFactory.create(contextProvider).get() }
+    private val resetService by lazy { ResetServiceFactory.create(contextProvider).get() }
+    private val uploadService by lazy { DocumentUploadServiceFactory.create(contextProvider).get() }
     // --- customers ---
     private val customerRepository by lazy { CustomerRepository(agentService, agentServiceV3, app.customer.mapper.CustomerMapper(), CustomerOtpMapper()) }
 
@@ -202,11 +202,11 @@ class AppComponentImpl private constructor(private val application: Application)
             )
         },
         CommissionsViewModel::class.java to Provider {
-            val repository = CacheRepositoryFactory.create(Provider { CommissionsMapper() }, Provider { agentServiceV3 }).get()
+            val repository = CommissionRepositoryFactory.create(Provider { CommissionsMapper() }, Provider { agentServiceV3 }).get()
             CommissionsViewModel(CommissionsUseCase(repository, schedulers), CommissionSummaryMapper())
         },
         BankingDetailsViewModel::class.java to Provider {
-            val repository = ApiRepositoryFactory.create(Provider { entitymapping.BankingDetailsMapper() }, Provider { agentServiceV3 }).get()
+            val repository = AgentBankingRepositoryFactory.create(Provider { entitymapping.BankingDetailsMapper() }, Provider { agentServiceV3 }).get()
             BankingDetailsViewModel(
                 GetBankingDetailsUseCase(repository, schedulers),
                 SaveBankingDetailsUseCase(repository, schedulers),
@@ -276,8 +276,8 @@ class AppComponentImpl private constructor(private val application: Application)
             val repository = ChargeRepository(agentServiceV3, DomainToEntityMapper(), EntityToDomainMapper())
             AdlaViewModel(
                 SubmitVerificationUseCase(repository, schedulers),
-                SecondSingletonProvider.getInstance().get(),
-                SingletonProvider.getInstance().get()
+                AdlaViewMapperFactory.getInstance().get(),
+                AdlaPayloadMapperFactory.getInstance().get()
             )
         },
         // --- beneficiary-referrals ---

@@ -11,10 +11,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 @SuppressWarnings("unchecked")
-public final class ExchangeRateServiceFactory implements Factory<DocumentUploadService> {
+public final class DocumentUploadServiceFactory implements Factory<DocumentUploadService> {
 	private final Provider<Context> contextProvider;
 
-	public ExchangeRateServiceFactory(Provider<Context> contextProvider) {
+	public DocumentUploadServiceFactory(Provider<Context> contextProvider) {
 
 		this.contextProvider = contextProvider;
 	}
@@ -23,19 +23,19 @@ public final class ExchangeRateServiceFactory implements Factory<DocumentUploadS
 	public DocumentUploadService get() {
 
 		// The Context is pulled from the provider on each get(), not stored.
-		return provideExchangeRateService(contextProvider.get());
+		return provideUploadService(contextProvider.get());
 	}
 
-	public static ExchangeRateServiceFactory create(Provider<Context> contextProvider) {
+	public static DocumentUploadServiceFactory create(Provider<Context> contextProvider) {
 
-		return new ExchangeRateServiceFactory(contextProvider);
+		return new DocumentUploadServiceFactory(contextProvider);
 	}
 
 	/**
 	 * Returns the DocumentUploadService from getUploadApi. The value goes through checkNotNull
 	 * before reaching the caller.
 	 */
-	public static DocumentUploadService provideExchangeRateService(Context context) {
+	public static DocumentUploadService provideUploadService(Context context) {
 
 		return Preconditions.checkNotNull(NetworkServiceFactory.getUploadApi(context),
 				"Cannot return null from a non-@Nullable @Provides method");

@@ -11,10 +11,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class SessionStoreFactory implements Factory<AgentServiceV3> {
+public final class AgentServiceV3Factory implements Factory<AgentServiceV3> {
   private final Provider<Context> contextProvider;
 
-  public SessionStoreFactory(Provider<Context> contextProvider) {
+  public AgentServiceV3Factory(Provider<Context> contextProvider) {
 
     this.contextProvider = contextProvider;
   }
@@ -23,17 +23,17 @@ public final class SessionStoreFactory implements Factory<AgentServiceV3> {
   public AgentServiceV3 get() {
 
     // The Context comes from the provider on each get() and is never held.
-    return provideSessionStore(contextProvider.get());
+    return provideAgentServiceV3(contextProvider.get());
   }
 
-  public static SessionStoreFactory create(Provider<Context> contextProvider) {
+  public static AgentServiceV3Factory create(Provider<Context> contextProvider) {
 
-    return new SessionStoreFactory(contextProvider);
+    return new AgentServiceV3Factory(contextProvider);
   }
 
   // Static entry point that returns the AgentServiceV3 from getV3Api after checkNotNull has seen
   // it.
-  public static AgentServiceV3 provideSessionStore(Context context) {
+  public static AgentServiceV3 provideAgentServiceV3(Context context) {
 
     return Preconditions.checkNotNull(NetworkServiceFactory.getV3Api(context),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -11,10 +11,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 @SuppressWarnings("unchecked")
-public final class ReceiptServiceFactory implements Factory<BaseService> {
+public final class BaseServiceFactory implements Factory<BaseService> {
 	private final Provider<Context> contextProvider;
 
-	public ReceiptServiceFactory(Provider<Context> contextProvider) {
+	public BaseServiceFactory(Provider<Context> contextProvider) {
 
 		this.contextProvider = contextProvider;
 	}
@@ -23,19 +23,19 @@ public final class ReceiptServiceFactory implements Factory<BaseService> {
 	public BaseService get() {
 
 		// A fresh provider lookup for the Context on every get().
-		return provideReceiptService(contextProvider.get());
+		return provideBaseService(contextProvider.get());
 	}
 
-	public static ReceiptServiceFactory create(Provider<Context> contextProvider) {
+	public static BaseServiceFactory create(Provider<Context> contextProvider) {
 
-		return new ReceiptServiceFactory(contextProvider);
+		return new BaseServiceFactory(contextProvider);
 	}
 
 	/**
 	 * Returns the BaseService from getBaseApi. checkNotNull sees the result before it is handed to
 	 * any caller.
 	 */
-	public static BaseService provideReceiptService(Context context) {
+	public static BaseService provideBaseService(Context context) {
 
 		return Preconditions.checkNotNull(NetworkServiceFactory.getBaseApi(context),
 				"Cannot return null from a non-@Nullable @Provides method");

@@ -11,10 +11,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class AppPreferencesFactory implements Factory<AgentService> {
+public final class AgentServiceFactory implements Factory<AgentService> {
   private final Provider<Context> contextProvider;
 
-  public AppPreferencesFactory(Provider<Context> contextProvider) {
+  public AgentServiceFactory(Provider<Context> contextProvider) {
 
     this.contextProvider = contextProvider;
   }
@@ -23,17 +23,17 @@ public final class AppPreferencesFactory implements Factory<AgentService> {
   public AgentService get() {
 
     // The Context is taken from the provider on every call, not stored.
-    return provideAppPreferences(contextProvider.get());
+    return provideAgentService(contextProvider.get());
   }
 
-  public static AppPreferencesFactory create(Provider<Context> contextProvider) {
+  public static AgentServiceFactory create(Provider<Context> contextProvider) {
 
-    return new AppPreferencesFactory(contextProvider);
+    return new AgentServiceFactory(contextProvider);
   }
 
   // Static, so it can be bound without a factory instance. The getLegacyApi result passes through
   // checkNotNull before it is returned.
-  public static AgentService provideAppPreferences(Context context) {
+  public static AgentService provideAgentService(Context context) {
 
     return Preconditions.checkNotNull(NetworkServiceFactory.getLegacyApi(context),
         "Cannot return null from a non-@Nullable @Provides method");

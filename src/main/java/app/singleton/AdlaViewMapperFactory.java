@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 /**
  * Only this provider is shared; every get() returns a new AdlaViewMapper.
  */
-public final class SecondSingletonProvider implements Factory<AdlaViewMapper> {
-    private static final SecondSingletonProvider INSTANCE = new SecondSingletonProvider();
-    public static SecondSingletonProvider getInstance() {
+public final class AdlaViewMapperFactory implements Factory<AdlaViewMapper> {
+    private static final AdlaViewMapperFactory INSTANCE = new AdlaViewMapperFactory();
+    public static AdlaViewMapperFactory getInstance() {
         return INSTANCE;
     }
     @Override

@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 /**
  * Only this provider is shared; every get() returns a new AdlaPayloadMapper.
  */
-public final class SingletonProvider implements Factory<AdlaPayloadMapper> {
-    private static final SingletonProvider INSTANCE = new SingletonProvider();
-    public static SingletonProvider getInstance() {
+public final class AdlaPayloadMapperFactory implements Factory<AdlaPayloadMapper> {
+    private static final AdlaPayloadMapperFactory INSTANCE = new AdlaPayloadMapperFactory();
+    public static AdlaPayloadMapperFactory getInstance() {
         return INSTANCE;
     }
     @Override

@@ -11,10 +11,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 @SuppressWarnings("unchecked")
-public final class CurrencyServiceFactory implements Factory<ResetService> {
+public final class ResetServiceFactory implements Factory<ResetService> {
 	private final Provider<Context> contextProvider;
 
-	public CurrencyServiceFactory(Provider<Context> contextProvider) {
+	public ResetServiceFactory(Provider<Context> contextProvider) {
 
 		this.contextProvider = contextProvider;
 	}
@@ -23,19 +23,19 @@ public final class CurrencyServiceFactory implements Factory<ResetService> {
 	public ResetService get() {
 
 		// The Context is read from the provider each time, never cached.
-		return provideCurrencyService(contextProvider.get());
+		return provideResetService(contextProvider.get());
 	}
 
-	public static CurrencyServiceFactory create(Provider<Context> contextProvider) {
+	public static ResetServiceFactory create(Provider<Context> contextProvider) {
 
-		return new CurrencyServiceFactory(contextProvider);
+		return new ResetServiceFactory(contextProvider);
 	}
 
 	/**
 	 * Returns the ResetService from getV3AltApi, run through checkNotNull before it leaves this
 	 * method.
 	 */
-	public static ResetService provideCurrencyService(Context context) {
+	public static ResetService provideResetService(Context context) {
 
 		return Preconditions.checkNotNull(NetworkServiceFactory.getV3AltApi(context),
 				"Cannot return null from a non-@Nullable @Provides method");
