@@ -1,14 +1,14 @@
 package account
 
 import account.api.AccountApi
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import profile.ProfileResponse
 import io.reactivex.Single
 
 class FetchProfileUseCase(
     private val repository: AccountApi,
-    postExecutionThread: SessionProvider
+    postExecutionThread: SchedulerProvider
 ) : SingleUseCase<ProfileResponse, FetchProfileUseCase.Params?>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<ProfileResponse> {

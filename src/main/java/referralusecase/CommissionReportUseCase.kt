@@ -1,7 +1,7 @@
 package referralusecase
 
 import app.network.referral.DalbeTixCommissionsApi
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import dalbetix.DalbeTixCommissions
 import io.reactivex.Single
@@ -12,7 +12,7 @@ import io.reactivex.Single
  */
 class CommissionReportUseCase(
         private val commissionsRepository: DalbeTixCommissionsApi,
-        postExecutionThread: SessionProvider
+        postExecutionThread: SchedulerProvider
 ) : SingleUseCase<DalbeTixCommissions, CommissionReportUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<DalbeTixCommissions> {

@@ -1,7 +1,7 @@
 package referralusecase
 
 import app.network.referral.DalbeTixCycleOptionsApi
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import dalbetix.FamilyResponse
 import io.reactivex.Single
@@ -12,7 +12,7 @@ import io.reactivex.Single
  */
 class FamilyUseCase(
         private val familyRepository: DalbeTixCycleOptionsApi,
-        postExecutionThread: SessionProvider
+        postExecutionThread: SchedulerProvider
 ) : SingleUseCase<FamilyResponse, FamilyUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<FamilyResponse> {

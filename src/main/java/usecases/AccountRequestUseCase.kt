@@ -2,12 +2,12 @@ package usecases
 
 import app.accounts.model.AccountsResponse
 import accounts.Accounts
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import auth2.AuthRemoteSource
 import io.reactivex.Single
 
-class AccountRequestUseCase constructor(private val repository : AuthRemoteSource, postExecutionThread: SessionProvider):
+class AccountRequestUseCase constructor(private val repository : AuthRemoteSource, postExecutionThread: SchedulerProvider):
         SingleUseCase<AccountsResponse, AccountRequestUseCase.Params>(postExecutionThread) {
 
 

@@ -2,7 +2,7 @@ package usecases2
 
 import address2.AddressApi
 import app.address.AddressItems
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
@@ -11,7 +11,7 @@ import io.reactivex.Single
  */
 class GetItemUseCase constructor(
         private val repository: AddressApi,
-        postExecutionThread: SessionProvider
+        postExecutionThread: SchedulerProvider
 ) : SingleUseCase<AddressItems, GetItemUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<AddressItems> {

@@ -2,7 +2,7 @@ package usecases2
 
 import address2.AddressApi
 import app.address.AddressItems
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
@@ -12,7 +12,7 @@ import io.reactivex.Single
  */
 class SearchItemsUseCase constructor(
         private val repository: AddressApi,
-        postExecutionThread: SessionProvider
+        postExecutionThread: SchedulerProvider
 ) : SingleUseCase<AddressItems, SearchItemsUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<AddressItems> {

@@ -2,14 +2,14 @@ package verification
 
 import adla.model.AdlaPayload
 import adla.model.AdlaResponse
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import beneficiary.api.BeneficiaryService
 import io.reactivex.Single
 
 class SubmitVerificationUseCase(
     private val repository: BeneficiaryService,
-    postExecutionThread: SessionProvider
+    postExecutionThread: SchedulerProvider
 ) : SingleUseCase<AdlaResponse, SubmitVerificationUseCase.Params?>(postExecutionThread) {
     override fun buildUseCaseObservable(params: Params?): Single<AdlaResponse> {
         // The type parameter allows null, so a missing Params throws IllegalArgumentException here

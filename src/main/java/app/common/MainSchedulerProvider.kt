@@ -1,12 +1,12 @@
 package app.common
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import io.reactivex.Scheduler
 
-class MainSchedulerProvider : SessionProvider {
+class MainSchedulerProvider : SchedulerProvider {
     /**
-     * Returns the main-thread session each time it is called.
+     * Returns the main-thread scheduler each time it is called.
      */
-    override fun getSession(): Scheduler = AndroidSchedulers.mainThread()
+    override fun getScheduler(): Scheduler = AndroidSchedulers.mainThread()
 }

@@ -1,10 +1,10 @@
 package app.usecase
 
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseUseCase<in Params>(
-  private val postExecutionThread: SessionProvider
+  private val postExecutionThread: SchedulerProvider
 ) {
 
   /**

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -8,7 +8,7 @@ import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
 abstract class SingleUseCase<T, in Params>(
-    private val postExecutionThread: SessionProvider
+    private val postExecutionThread: SchedulerProvider
 ) {
 
     private val disposables = CompositeDisposable()
@@ -31,7 +31,7 @@ abstract class SingleUseCase<T, in Params>(
         val obs = buildUseCaseObservable(params)
             .subscribeOn(Schedulers.io())
             .observeOn(
-                postExecutionThread.getSession()
+                postExecutionThread.getScheduler()
             )
             .subscribeWith(observer)
         addDisposable(obs)

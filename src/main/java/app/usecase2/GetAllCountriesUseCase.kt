@@ -2,13 +2,13 @@ package app.usecase2
 
 import app.api2.TokenService
 import countrydomain.ApiResponse
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
 class GetAllCountriesUseCase (
     private val repository: TokenService,
-    postExecutionThread: SessionProvider
+    postExecutionThread: SchedulerProvider
 ) : SingleUseCase<ApiResponse, GetAllCountriesUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<ApiResponse> {

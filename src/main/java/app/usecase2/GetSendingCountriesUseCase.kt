@@ -2,13 +2,13 @@ package app.usecase2
 
 import app.api2.TokenService
 import countrydomain.ApiResponse
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
 class GetSendingCountriesUseCase (
     private val repository: TokenService,
-    postExecutionThread: SessionProvider
+    postExecutionThread: SchedulerProvider
 ) : SingleUseCase<ApiResponse, GetSendingCountriesUseCase.Params>(postExecutionThread)  {
 
     override fun buildUseCaseObservable(params: Params?): Single<ApiResponse> {

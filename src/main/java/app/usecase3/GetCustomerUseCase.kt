@@ -2,12 +2,12 @@ package app.usecase3
 
 import api.CustomerApi
 import api.customers.CustomerResponse
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
 class GetCustomerUseCase(private val repository: CustomerApi,
-                        postExecutionThread: SessionProvider) :
+                        postExecutionThread: SchedulerProvider) :
     SingleUseCase<CustomerResponse, GetCustomerUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<CustomerResponse> {

@@ -2,12 +2,12 @@ package app.usecase3
 
 import api.CustomerApi
 import api.customers.GetCustomersResponse
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
 class GetCustomersUseCase(private val repository: CustomerApi,
-                         postExecutionThread: SessionProvider) :
+                         postExecutionThread: SchedulerProvider) :
     SingleUseCase<GetCustomersResponse, GetCustomersUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<GetCustomersResponse> {

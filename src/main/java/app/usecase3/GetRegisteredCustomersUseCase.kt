@@ -2,12 +2,12 @@ package app.usecase3
 
 import api.HistoryApi
 import api.customers.GetCustomersResponse
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
 class GetRegisteredCustomersUseCase(private val repository: HistoryApi,
-                       postExecutionThread: SessionProvider) :
+                       postExecutionThread: SchedulerProvider) :
     SingleUseCase<GetCustomersResponse, GetRegisteredCustomersUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<GetCustomersResponse> {

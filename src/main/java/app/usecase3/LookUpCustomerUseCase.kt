@@ -2,12 +2,12 @@ package app.usecase3
 
 import api.CustomerApi
 import api.customers.CustomerLookUpResponse
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
 class LookUpCustomerUseCase(private val repository: CustomerApi,
-                           postExecutionThread: SessionProvider) :
+                           postExecutionThread: SchedulerProvider) :
     SingleUseCase<CustomerLookUpResponse, LookUpCustomerUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<CustomerLookUpResponse> {

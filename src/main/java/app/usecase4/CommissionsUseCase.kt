@@ -2,7 +2,7 @@ package app.usecase4
 
 import app.api.TransactionApi
 import app.banking.Commissions
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
@@ -12,7 +12,7 @@ import io.reactivex.Single
  */
 class CommissionsUseCase(
         private val commissionsRepository: TransactionApi,
-        postExecutionThread: SessionProvider
+        postExecutionThread: SchedulerProvider
 ) : SingleUseCase<Commissions, CommissionsUseCase.Params>(postExecutionThread) {
     /**
      * Null params throws IllegalArgumentException before the repository is called.

@@ -2,7 +2,7 @@ package app.usecase4
 
 import app.api.CustomerApi
 import app.model.banking.BankingDetailsResponse
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
@@ -12,7 +12,7 @@ import io.reactivex.Single
  */
 class GetBankingDetailsUseCase(
         private val getBankingDetailsRepository: CustomerApi,
-        postExecutionThread: SessionProvider
+        postExecutionThread: SchedulerProvider
 ) : SingleUseCase<BankingDetailsResponse, GetBankingDetailsUseCase.Params>(postExecutionThread) {
     /**
      * Params are required; null throws IllegalArgumentException before any repository call is

@@ -3,7 +3,7 @@ package app.usecase4
 import app.api.CustomerApi
 import app.banking.BankingDetails
 import app.model.banking.BankingDetailsResponse
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
@@ -13,7 +13,7 @@ import io.reactivex.Single
  */
 class SaveBankingDetailsUseCase(
         private val getBankingDetailsRepository: CustomerApi,
-        postExecutionThread: SessionProvider
+        postExecutionThread: SchedulerProvider
 ) : SingleUseCase<BankingDetailsResponse, SaveBankingDetailsUseCase.Params>(postExecutionThread) {
     /**
      * There is no agent or body to save without params, so null throws IllegalArgumentException.

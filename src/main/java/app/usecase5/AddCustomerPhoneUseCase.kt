@@ -2,13 +2,13 @@ package app.usecase5
 
 import api.CustomerApi
 import app.model.CustomerOtp
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
 class AddCustomerPhoneUseCase(
         private val repository: CustomerApi,
-        private val postExecutionThread: SessionProvider
+        private val postExecutionThread: SchedulerProvider
 ): SingleUseCase<CustomerOtp, AddCustomerPhoneUseCase.Params>(postExecutionThread) {
 
     /**

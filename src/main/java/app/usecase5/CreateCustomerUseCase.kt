@@ -3,13 +3,13 @@ package app.usecase5
 import api.CustomerApi
 import api.customers.CustomerResponse
 import app.model.Customer
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
 class CreateCustomerUseCase(
     private val repository: CustomerApi,
-    postExecutionThread: SessionProvider
+    postExecutionThread: SchedulerProvider
 ): SingleUseCase<CustomerResponse, CreateCustomerUseCase.Params>(postExecutionThread) {
 
     /**

@@ -2,13 +2,13 @@ package app.usecase5
 
 import api.HistoryApi
 import api.customers.GetCustomersResponse
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
 class GetFilteredRegisteredCustomersUseCase(
         private val repository: HistoryApi,
-        postExecutionThread: SessionProvider
+        postExecutionThread: SchedulerProvider
 ): SingleUseCase<GetCustomersResponse, GetFilteredRegisteredCustomersUseCase.Params>(postExecutionThread) {
 
     /**

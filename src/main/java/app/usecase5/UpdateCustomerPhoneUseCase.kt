@@ -2,13 +2,13 @@ package app.usecase5
 
 import api.CustomerApi
 import app.model.CustomerOtp
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
 class UpdateCustomerPhoneUseCase(
         private val repository: CustomerApi,
-        postExecutionThread: SessionProvider
+        postExecutionThread: SchedulerProvider
 ): SingleUseCase<CustomerOtp, UpdateCustomerPhoneUseCase.Params>(postExecutionThread) {
 
     /**

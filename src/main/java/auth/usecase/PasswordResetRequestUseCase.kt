@@ -1,14 +1,14 @@
 package auth.usecase
 
 import app.auth.api.AuthService
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import auth.PassResetByEmailResponse
 import auth.PasswordResetByEmailInit
 import io.reactivex.Single
 
 class PasswordResetRequestUseCase(private val repository: AuthService,
-                                   postExecutionThread: SessionProvider)
+                                   postExecutionThread: SchedulerProvider)
     : SingleUseCase<PassResetByEmailResponse, PasswordResetRequestUseCase.PasswordResetRequestParams>(postExecutionThread) {
 
     /**

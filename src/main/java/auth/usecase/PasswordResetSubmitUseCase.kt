@@ -1,14 +1,14 @@
 package auth.usecase
 
 import app.auth.api.AuthService
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import auth.PassResetByEmailResponse
 import auth.PasswordResetBySMSInit
 import io.reactivex.Single
 
 class PasswordResetSubmitUseCase(private val repository: AuthService,
-                                 postExecutionThread: SessionProvider)
+                                 postExecutionThread: SchedulerProvider)
     : SingleUseCase<PassResetByEmailResponse, PasswordResetSubmitUseCase.PasswordResetSubmitParams>(postExecutionThread) {
 
     /**

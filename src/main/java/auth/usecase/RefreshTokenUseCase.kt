@@ -1,14 +1,14 @@
 package auth.usecase
 
 import app.auth.api.TokenService
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import auth.AuthResponse
 import auth.Refresh
 import io.reactivex.Single
 
 class RefreshTokenUseCase (private val repository: TokenService,
-                           postExecutionThread: SessionProvider)
+                           postExecutionThread: SchedulerProvider)
     : SingleUseCase<AuthResponse, RefreshTokenUseCase.RefreshTokenParams>(postExecutionThread) {
 
     /**

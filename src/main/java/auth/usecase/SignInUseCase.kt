@@ -1,14 +1,14 @@
 package auth.usecase
 
 import app.auth.api.AccountService
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import auth.AuthResponse
 import auth.SignIn
 import io.reactivex.Single
 
 class SignInUseCase(private val repository: AccountService,
-                              postExecutionThread: SessionProvider)
+                              postExecutionThread: SchedulerProvider)
     : SingleUseCase<AuthResponse, SignInUseCase.SignInParams>(postExecutionThread) {
 
     /**

@@ -1,14 +1,14 @@
 package beneficiary.usecase
 
 import app.beneficiary.BeneficiaryResponse
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 import zendetro.repository.ZendetroRepository
 
 class GetBeneficiaryUseCase(
     private val repository: ZendetroRepository,
-    postExecutionThread: SessionProvider
+    postExecutionThread: SchedulerProvider
 ) : SingleUseCase<BeneficiaryResponse, GetBeneficiaryUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<BeneficiaryResponse> {

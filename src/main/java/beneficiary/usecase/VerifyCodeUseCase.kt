@@ -1,14 +1,14 @@
 package beneficiary.usecase
 
 import app.beneficiary.BeneficiaryList
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 import zendetro.repository.ZendetroRepository
 
 class VerifyCodeUseCase(
     private val repository: ZendetroRepository,
-    postExecutionThread: SessionProvider
+    postExecutionThread: SchedulerProvider
 ) : SingleUseCase<BeneficiaryList, VerifyCodeUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<BeneficiaryList> {

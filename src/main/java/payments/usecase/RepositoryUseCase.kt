@@ -1,6 +1,6 @@
 package payments.usecase
 
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.BaseUseCase
 import zendetro.repository.ZendetroRepository
 
@@ -13,5 +13,5 @@ import zendetro.repository.ZendetroRepository
  */
 class RepositoryUseCase(
         private val repository: ZendetroRepository,
-        postExecutionThread: SessionProvider
+        postExecutionThread: SchedulerProvider
 ) : BaseUseCase<Any>(postExecutionThread)

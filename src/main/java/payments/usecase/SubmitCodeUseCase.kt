@@ -2,7 +2,7 @@ package payments.usecase
 
 import app.beneficiary.BeneficiaryRequest
 import app.beneficiary.BeneficiaryResponse
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import zendetro.repository.ZendetroRepository
 import io.reactivex.Single
@@ -17,7 +17,7 @@ import io.reactivex.Single
  */
 class SubmitCodeUseCase(
         private val repository: ZendetroRepository,
-        postExecutionThread: SessionProvider
+        postExecutionThread: SchedulerProvider
 ) : SingleUseCase<BeneficiaryResponse, SubmitCodeUseCase.SubmitCodeParams>(postExecutionThread) {
 
     /**

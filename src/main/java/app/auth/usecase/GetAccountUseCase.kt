@@ -1,14 +1,14 @@
 package app.auth.usecase
 
 import app.accounts.model.AccountsResponse
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import auth2.AuthRemoteSource
 import io.reactivex.Single
 
 class GetAccountUseCase(
     private val repository: AuthRemoteSource,
-    postExecutionThread: SessionProvider
+    postExecutionThread: SchedulerProvider
 ) : SingleUseCase<AccountsResponse, GetAccountUseCase.Params>(postExecutionThread) {
 
   override fun buildUseCaseObservable(params: Params?): Single<AccountsResponse> {

@@ -3,13 +3,13 @@ package app.upload.domain
 import documents.DocumentUploadSource
 import okhttp3.RequestBody as FormField
 import okhttp3.MultipartBody
-import app.provider.SessionProvider
+import app.provider.SchedulerProvider
 import uploaddata.UploadResponse
 import app.usecase.SingleUseCase
 
 class UploadDocumentUseCase(
     private val repository: DocumentUploadSource,
-    postExecutionThread: SessionProvider
+    postExecutionThread: SchedulerProvider
 ) : SingleUseCase<UploadResponse, UploadDocumentUseCase.Params>(postExecutionThread) {
 
     /**
