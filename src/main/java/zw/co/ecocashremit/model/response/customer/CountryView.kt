@@ -19,9 +19,7 @@ data class CountryView (
     class CountryParcelCreator : Parcelable.Creator<CountryView> {
         override fun createFromParcel(parcel: Parcel): CountryView {
             // Reads those same two strings back through CountryDataView's creator.
-            val viewss = CountryDataView.CREATOR.createFromParcel(parcel)
-            return CountryView(viewss
-            )
+            return CountryView(CountryDataView.CREATOR.createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<CountryView?> {
