@@ -20,8 +20,7 @@ data class ProfileResponseView(
         override fun createFromParcel(parcel: Parcel): ProfileResponseView {
             // Must mirror writeToParcel, which wrote ProfileDataView's fields with nothing before
             // them.
-            val data = ProfileDataView.CREATOR.createFromParcel(parcel)
-            return ProfileResponseView(data)
+            return ProfileResponseView(ProfileDataView.CREATOR.createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<ProfileResponseView?> {
