@@ -26,7 +26,7 @@ class ZendetroRepositoryImpl(
     /**
      * The list result goes through listMapper, while the single-beneficiary calls use mapper.
      */
-    override fun getBreadwinners(
+    override fun getBeneficiaries(
         token: String,
         code: String
     ): Single<BeneficiaryList> {

@@ -15,7 +15,7 @@ class VerifyCodeUseCase(
         // Null params fail with IllegalArgumentException when the observable is built, before the
         // repository is called.
         params ?: throw IllegalArgumentException("Token, Code Params cannot be null")
-        return repository.getBreadwinners(params.token, params.code)
+        return repository.getBeneficiaries(params.token, params.code)
     }
 
     data class Params(

@@ -10,7 +10,7 @@ import io.reactivex.Single
  */
 interface ZendetroRepository {
 
-    fun getBreadwinners(token: String, code: String): Single<BeneficiaryList>
+    fun getBeneficiaries(token: String, code: String): Single<BeneficiaryList>
 
     fun getZendetro(token: String, code: String, beneficiaryID: String): Single<BeneficiaryResponse>
 

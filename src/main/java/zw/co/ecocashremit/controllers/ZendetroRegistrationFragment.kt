@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.adapters.BeneficiaryAdapter
 import app.common.authHeader
-import events.BreadwinnerAddedEvent
+import events.BeneficiaryAddedEvent
 import app.injection.ViewModelFactory
 import injection.FragmentInjector
 import beneficiary.model.BeneficiaryDataView
@@ -202,7 +202,7 @@ class ZendetroRegistrationFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onZendetroAddedEvent(event: BreadwinnerAddedEvent) {
+    fun onZendetroAddedEvent(event: BeneficiaryAddedEvent) {
         observeBeneficiaries()
     }
 

@@ -28,7 +28,7 @@ import app.form.options.DocumentLists
 import app.form.options.DocumentType
 import app.form.options.GenderLists
 
-import events.BreadwinnerAddedEvent
+import events.BeneficiaryAddedEvent
 import events.CountryPickedEvent
 
 import injection.FragmentInjector
@@ -197,7 +197,7 @@ class BeneficiaryCreateDialog : DialogFragment() {
                 ).show()
                 // Posted before dismiss so subscribers can react to the new beneficiary while this
                 // dialog closes.
-                EventBus.getDefault().post(BreadwinnerAddedEvent(true))
+                EventBus.getDefault().post(BeneficiaryAddedEvent(true))
                 zendetroBeneficiaryViewModel.createBeneficiary("", "", null)
                     .removeObserver(observer)
 

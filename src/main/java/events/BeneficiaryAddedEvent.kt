@@ -3,4 +3,4 @@ package events
 /**
  * Posted on the EventBus once a beneficiary has been added.
  */
-data class BreadwinnerAddedEvent(val added: Boolean)
+data class BeneficiaryAddedEvent(val added: Boolean)
