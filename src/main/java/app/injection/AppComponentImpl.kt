@@ -87,9 +87,9 @@ import mapper.RefreshTokenViewMapper
 import mapper.ResetByEmailViewMapper
 import mapper.ResetBySmsViewMapper
 import mapper.SignInMapper
-import payments.usecase.BeneficiaryUseCase
+import payments.usecase.UpdateBeneficiaryUseCase
 import payments.usecase.RepositoryUseCase
-import payments.usecase.SubmitCodeUseCase
+import payments.usecase.CreateBeneficiaryUseCase
 import pririrel.AffiliateResponseMapper
 import pririrel.PagedResponseMapper
 import referral.DalbeTixCommissionsMapper
@@ -285,10 +285,10 @@ class AppComponentImpl private constructor(private val application: Application)
             val dataMapper = BeneficiaryDataMapper()
             val repository = ZendetroRepositoryImpl(agentServiceV3, BeneficiaryListMapper(dataMapper), BeneficiaryDomainMapper(dataMapper))
             ZendetroBeneficiaryViewModel(
-                SubmitCodeUseCase(repository, schedulers),
+                CreateBeneficiaryUseCase(repository, schedulers),
                 RepositoryUseCase(repository, schedulers),
-                BeneficiaryUseCase(repository, schedulers),
-                beneficiary.usecase.VerifyCodeUseCase(repository, schedulers),
+                UpdateBeneficiaryUseCase(repository, schedulers),
+                beneficiary.usecase.GetBeneficiariesUseCase(repository, schedulers),
                 GetBeneficiaryUseCase(repository, schedulers),
                 ProfileListMapper(app.mapper.profile.ProfileMapper()),
                 ProfileDocumentMapper(app.mapper.profile.ProfileMapper())

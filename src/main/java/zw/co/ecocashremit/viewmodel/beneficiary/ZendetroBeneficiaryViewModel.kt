@@ -20,10 +20,10 @@ import beneficiary.model.BeneficiaryListView
 import beneficiary.model.BeneficiaryResponseView
 
 import beneficiary.usecase.GetBeneficiaryUseCase
-import beneficiary.usecase.VerifyCodeUseCase
+import beneficiary.usecase.GetBeneficiariesUseCase
 
-import payments.usecase.BeneficiaryUseCase
-import payments.usecase.SubmitCodeUseCase
+import payments.usecase.UpdateBeneficiaryUseCase
+import payments.usecase.CreateBeneficiaryUseCase
 import payments.usecase.RepositoryUseCase
 
 import retrofit2.HttpException
@@ -38,10 +38,10 @@ import zw.co.ecocashremit.state.ResourceState
  * it with SUCCESS or ERROR.
  */
 class ZendetroBeneficiaryViewModel(
-    private val createZendetroBeneficiary : SubmitCodeUseCase,
+    private val createZendetroBeneficiary : CreateBeneficiaryUseCase,
     private val deleteZendetroBeneficiary : RepositoryUseCase,
-    private val updateZendetroBeneficiary : BeneficiaryUseCase,
-    private val getZendetroBeneficiaries : VerifyCodeUseCase,
+    private val updateZendetroBeneficiary : UpdateBeneficiaryUseCase,
+    private val getZendetroBeneficiaries : GetBeneficiariesUseCase,
     private val getZendetroBeneficiary : GetBeneficiaryUseCase,
     private val listViewMapper: ProfileListMapper,
     private val mapper : ProfileDocumentMapper
@@ -67,7 +67,7 @@ class ZendetroBeneficiaryViewModel(
        body?.let{
            createZendetroBeneficiary.execute(
                    CreateObserver(),
-                   SubmitCodeUseCase.SubmitCodeParams.create(token, code, mapper.toType(it))
+                   CreateBeneficiaryUseCase.CreateBeneficiaryParams.create(token, code, mapper.toType(it))
            )
        }
        // The same instance is returned on every call, so earlier subscribers also receive later
@@ -77,7 +77,7 @@ class ZendetroBeneficiaryViewModel(
 
     fun listBeneficiaries(token: String, code: String): LiveData<Resource<BeneficiaryListView>>{
         listResult.value = Resource(ResourceState.LOADING, null, null)
-        getZendetroBeneficiaries.execute(ListObserver(), VerifyCodeUseCase.Params.create(token, code))
+        getZendetroBeneficiaries.execute(ListObserver(), GetBeneficiariesUseCase.Params.create(token, code))
         return listResult
     }
 

@@ -15,10 +15,10 @@ import io.reactivex.Single
  *
  * @property repository - for the invocation of repository APIs
  */
-class BeneficiaryUseCase(
+class UpdateBeneficiaryUseCase(
         private val repository: ZendetroRepository,
         postExecutionThread: SchedulerProvider
-) : SingleUseCase<BeneficiaryResponse, BeneficiaryUseCase.BeneficiaryParams>(postExecutionThread) {
+) : SingleUseCase<BeneficiaryResponse, UpdateBeneficiaryUseCase.BeneficiaryParams>(postExecutionThread) {
 
     /**
      * Code to be submitted by the SingleUseCase
@@ -105,7 +105,7 @@ class BeneficiaryUseCase(
         }
 
         /**
-         * The "Params" label matches SubmitCodeParams, so the two types print with the same name.
+         * The "Params" label matches CreateBeneficiaryParams, so the two types print with the same name.
          */
         override fun toString(): String {
             return "Params(" +

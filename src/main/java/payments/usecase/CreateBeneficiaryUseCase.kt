@@ -15,16 +15,16 @@ import io.reactivex.Single
  *
  * @property repository - for invocation of the repository APIs
  */
-class SubmitCodeUseCase(
+class CreateBeneficiaryUseCase(
         private val repository: ZendetroRepository,
         postExecutionThread: SchedulerProvider
-) : SingleUseCase<BeneficiaryResponse, SubmitCodeUseCase.SubmitCodeParams>(postExecutionThread) {
+) : SingleUseCase<BeneficiaryResponse, CreateBeneficiaryUseCase.CreateBeneficiaryParams>(postExecutionThread) {
 
     /**
      * Code to be submitted by the SingleUseCase
      */
     override fun buildUseCaseObservable(
-            params: SubmitCodeParams?
+            params: CreateBeneficiaryParams?
     ): Single<BeneficiaryResponse> =
             if (params != null) {
                 // The arguments are forwarded in the order token, code, body, matching the
@@ -42,7 +42,7 @@ class SubmitCodeUseCase(
      * @property code - beneficiary code
      * @property body - request body for the Beneficiary
      */
-    class SubmitCodeParams(
+    class CreateBeneficiaryParams(
             val token: String,
             val code : String,
             val body : BeneficiaryRequest
@@ -57,7 +57,7 @@ class SubmitCodeUseCase(
                     token: String,
                     code: String,
                     body: BeneficiaryRequest
-            ) = SubmitCodeParams(
+            ) = CreateBeneficiaryParams(
                     token,
                     code,
                     body
@@ -68,7 +68,7 @@ class SubmitCodeUseCase(
         // equal. The body comparison relies on BeneficiaryRequest's own equals.
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is SubmitCodeParams) return false
+            if (other !is CreateBeneficiaryParams) return false
 
             if (token != other.token) return false
             if (code != other.code) return false

@@ -6,10 +6,10 @@ import app.usecase.SingleUseCase
 import io.reactivex.Single
 import zendetro.repository.ZendetroRepository
 
-class VerifyCodeUseCase(
+class GetBeneficiariesUseCase(
     private val repository: ZendetroRepository,
     postExecutionThread: SchedulerProvider
-) : SingleUseCase<BeneficiaryList, VerifyCodeUseCase.Params>(postExecutionThread) {
+) : SingleUseCase<BeneficiaryList, GetBeneficiariesUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<BeneficiaryList> {
         // Null params fail with IllegalArgumentException when the observable is built, before the
