@@ -6,15 +6,15 @@ import adla.model.AdlaResponse
 import app.mapper.DomainToEntityMapper
 import app.mapper.EntityToDomainMapper
 import app.network.AgentServiceV3
-import beneficiary.api.BeneficiaryService
+import beneficiary.api.ProductChangeService
 import io.reactivex.Single
 
 class ChargeRepository(private val service: AgentServiceV3,
                        private val requestMapper: DomainToEntityMapper,
                        private val responseMapper: EntityToDomainMapper)
-    : BeneficiaryService{
+    : ProductChangeService{
 
-    override fun createBeneficiary(
+    override fun requestProductChange(
         token: String,
         code: String,
         payload: AdlaPayload

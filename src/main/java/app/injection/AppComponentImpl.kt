@@ -101,7 +101,7 @@ import upload.mapper.UploadDataMapper
 import usecases.AccountRequestUseCase
 import usecases2.GetItemUseCase
 import usecases2.SearchItemsUseCase
-import verification.SubmitVerificationUseCase
+import verification.SubmitProductChangeUseCase
 import zendetro.ZendetroRepositoryImpl
 import zw.co.ecocashremit.App
 import zw.co.ecocashremit.LoginActivity
@@ -275,7 +275,7 @@ class AppComponentImpl private constructor(private val application: Application)
         AdlaViewModel::class.java to Provider {
             val repository = ChargeRepository(agentServiceV3, DomainToEntityMapper(), EntityToDomainMapper())
             AdlaViewModel(
-                SubmitVerificationUseCase(repository, schedulers),
+                SubmitProductChangeUseCase(repository, schedulers),
                 AdlaViewMapperFactory.getInstance().get(),
                 AdlaPayloadMapperFactory.getInstance().get()
             )

@@ -10,7 +10,7 @@ import adla.model.AdlaResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import retrofit2.HttpException
-import verification.SubmitVerificationUseCase
+import verification.SubmitProductChangeUseCase
 import zw.co.ecocashremit.model.adlaview.AdlaPayloadView
 import zw.co.ecocashremit.model.adlaview.AdlaResponseView
 import io.reactivex.observers.DisposableSingleObserver
@@ -20,7 +20,7 @@ import zw.co.ecocashremit.state.ResourceState.LOADING
 import zw.co.ecocashremit.state.ResourceState.SUCCESS
 
 class AdlaViewModel(
-    private val changeRequest: SubmitVerificationUseCase,
+    private val changeRequest: SubmitProductChangeUseCase,
     private val viewMapper: AdlaViewMapper,
     private val payloadMapper: AdlaPayloadMapper
 ) : ViewModel() {
@@ -39,7 +39,7 @@ class AdlaViewModel(
         resultState.value = Resource(LOADING, null, null)
         changeRequest.execute(
             AdlaResponseObserver(),
-            SubmitVerificationUseCase.Params.create(token, code, payloadMapper.toAdlaPayload(body))
+            SubmitProductChangeUseCase.Params.create(token, code, payloadMapper.toAdlaPayload(body))
         )
     }
 

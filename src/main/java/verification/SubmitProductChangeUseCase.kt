@@ -4,18 +4,18 @@ import adla.model.AdlaPayload
 import adla.model.AdlaResponse
 import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
-import beneficiary.api.BeneficiaryService
+import beneficiary.api.ProductChangeService
 import io.reactivex.Single
 
-class SubmitVerificationUseCase(
-    private val repository: BeneficiaryService,
+class SubmitProductChangeUseCase(
+    private val repository: ProductChangeService,
     postExecutionThread: SchedulerProvider
-) : SingleUseCase<AdlaResponse, SubmitVerificationUseCase.Params?>(postExecutionThread) {
+) : SingleUseCase<AdlaResponse, SubmitProductChangeUseCase.Params?>(postExecutionThread) {
     override fun buildUseCaseObservable(params: Params?): Single<AdlaResponse> {
         // The type parameter allows null, so a missing Params throws IllegalArgumentException here
         // and the service is never called.
         params ?: throw IllegalArgumentException("where are my params bro or sis?")
-        return repository.createBeneficiary(params.token, params.code, params.payload)
+        return repository.requestProductChange(params.token, params.code, params.payload)
     }
 
     data class Params constructor(
