@@ -12,30 +12,30 @@ import io.reactivex.Single
  */
 interface CustomerApi {
 
-    fun sendOtp(token: String, phone: String): Single<CustomerLookUpResponse>
-    fun verifyOtp(token: String, code: String): Single<GetCustomersResponse>
-    fun confirmOtp(token: String, code: String): Single<CustomerResponse>
+    fun lookupCustomerByPhone(token: String, phone: String): Single<CustomerLookUpResponse>
+    fun getCustomers(token: String, code: String): Single<GetCustomersResponse>
+    fun getCustomer(token: String, code: String): Single<CustomerResponse>
 
-    fun updateCustomerItem(
+    fun updateCustomerPhone(
             token: String,
             customerId: String,
             id: String,
             body: CustomerOtp?
     ): Single<CustomerOtp>
 
-    fun submitVerification(
+    fun updateCustomer(
             token: String,
             code: String,
             body: Customer?
     ): Single<CustomerResponse>
 
-    fun createCustomer(
+    fun addCustomerPhone(
             token: String,
             customerId: String,
             body: CustomerOtp?
     ): Single<CustomerOtp>
 
-    fun submitRequest(
+    fun createCustomer(
             token: String,
             body: Customer?
     ): Single<CustomerResponse>

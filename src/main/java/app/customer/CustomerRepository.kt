@@ -24,25 +24,25 @@ class CustomerRepository(
     private val otpMapper: CustomerOtpMapper
 ) : CustomerApi, HistoryApi {
 
-    override fun sendOtp(token: String, phone: String): Single<CustomerLookUpResponse> =
+    override fun lookupCustomerByPhone(token: String, phone: String): Single<CustomerLookUpResponse> =
         serviceV3.lookupCustomerByPhone(token, phone).map { mapper.toLookUpResponse(it) }
 
-    override fun verifyOtp(token: String, code: String): Single<GetCustomersResponse> =
+    override fun getCustomers(token: String, code: String): Single<GetCustomersResponse> =
         service.getCustomers(token, code).map { mapper.toGetCustomersResponse(it) }
 
-    override fun confirmOtp(token: String, code: String): Single<CustomerResponse> =
+    override fun getCustomer(token: String, code: String): Single<CustomerResponse> =
         service.getCustomer(token, code).map { mapper.toCustomerResponse(it) }
 
-    override fun updateCustomerItem(token: String, customerId: String, id: String, body: CustomerOtp?): Single<CustomerOtp> =
+    override fun updateCustomerPhone(token: String, customerId: String, id: String, body: CustomerOtp?): Single<CustomerOtp> =
         service.updateCustomerPhone(token, customerId, id, otpMapper.toEntityOtp(body!!)).map { otpMapper.toOtp(it) }
 
-    override fun submitVerification(token: String, code: String, body: Customer?): Single<CustomerResponse> =
+    override fun updateCustomer(token: String, code: String, body: Customer?): Single<CustomerResponse> =
         service.updateCustomer(token, code, mapper.toEntityCustomer(body!!)).map { mapper.toCustomerResponse(it) }
 
-    override fun createCustomer(token: String, customerId: String, body: CustomerOtp?): Single<CustomerOtp> =
+    override fun addCustomerPhone(token: String, customerId: String, body: CustomerOtp?): Single<CustomerOtp> =
         service.addCustomerPhone(token, customerId, otpMapper.toEntityOtp(body!!)).map { otpMapper.toOtp(it) }
 
-    override fun submitRequest(token: String, body: Customer?): Single<CustomerResponse> =
+    override fun createCustomer(token: String, body: Customer?): Single<CustomerResponse> =
         service.createCustomer(token, mapper.toEntityCustomer(body!!)).map { mapper.toCustomerResponse(it) }
 
     override fun getHistoryPage(token: String, pageNumber: Int): Single<GetCustomersResponse> =

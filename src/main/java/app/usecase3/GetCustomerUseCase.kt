@@ -14,9 +14,9 @@ class GetCustomerUseCase(private val repository: CustomerApi,
         if (params == null)
             throw IllegalArgumentException("The params cannot be null")
 
-        // Token and code are forwarded unchanged to confirmOtp; the null check above means these
+        // Token and code are forwarded unchanged to getCustomer; the null check above means these
         // reads cannot fail.
-        return repository.confirmOtp(params.token, params.code)
+        return repository.getCustomer(params.token, params.code)
     }
 
     data class Params(val token: String, val code: String) {

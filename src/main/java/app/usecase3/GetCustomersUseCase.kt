@@ -16,7 +16,7 @@ class GetCustomersUseCase(private val repository: CustomerApi,
         if (params == null)
             throw IllegalArgumentException("Token and Code Params cannot be null.")
 
-        return repository.verifyOtp(params.token, params.code)
+        return repository.getCustomers(params.token, params.code)
     }
 
     data class Params(val token: String, val code: String) {

@@ -14,14 +14,14 @@ class LookUpCustomerUseCase(private val repository: CustomerApi,
         if (params == null)
             throw IllegalArgumentException("The params cannot be null")
 
-        return repository.sendOtp(params.token, params.code)
+        return repository.lookupCustomerByPhone(params.token, params.code)
     }
 
     data class Params(val token: String, val code: String) {
         companion object {
             /**
              * create does the same as the constructor and adds no validation, so empty token or
-             * code values still pass through to sendOtp.
+             * code values still pass through to lookupCustomerByPhone.
              */
             fun create(token: String, code: String): Params = Params(token, code)
         }

@@ -16,7 +16,7 @@ class AddCustomerPhoneUseCase(
      */
     override fun buildUseCaseObservable(params: Params?): Single<CustomerOtp> =
             if (params != null) {
-                repository.createCustomer(params.token, params.customerId, params.body)
+                repository.addCustomerPhone(params.token, params.customerId, params.body)
             } else {
                 throw IllegalArgumentException("Token, customerId and body are required parameters")
             }

@@ -17,8 +17,8 @@ class CreateCustomerUseCase(
      */
     override fun buildUseCaseObservable(params: Params?): Single<CustomerResponse> =
             if (params != null) {
-                // Token and body go to submitRequest unchanged.
-                repository.submitRequest(params.token, params.body)
+                // Token and body go to createCustomer unchanged.
+                repository.createCustomer(params.token, params.body)
             } else {
                 throw IllegalArgumentException("Token and body are required parameters")
             }

@@ -19,7 +19,7 @@ class UpdateCustomerPhoneUseCase(
             if (params != null) {
                 // Order is token, customerId, id, body; the two ids are both String, so swapping
                 // them still compiles.
-                repository.updateCustomerItem(params.token, params.customerId, params.id , params.body)
+                repository.updateCustomerPhone(params.token, params.customerId, params.id , params.body)
             } else {
                 throw IllegalArgumentException("Token, customerId, id and body are required parameters")
             }

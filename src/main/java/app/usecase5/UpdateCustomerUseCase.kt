@@ -18,7 +18,7 @@ class UpdateCustomerUseCase(
     override fun buildUseCaseObservable(params: Params?): Single<CustomerResponse> =
             if (params != null) {
                 // The code is sent as its own argument, apart from the body.
-                repository.submitVerification(params.token, params.code, params.body)
+                repository.updateCustomer(params.token, params.code, params.body)
             } else {
                 throw IllegalArgumentException("Token and body are required parameters")
             }
