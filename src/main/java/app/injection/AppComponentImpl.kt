@@ -2,7 +2,7 @@ package app.injection
 
 import account.FetchProfileUseCase
 import address.AddressItemsMapper
-import agent.profile.data.ServiceBundleFactory
+import agent.profile.data.AgentProfileRepository_Factory
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -188,7 +188,7 @@ class AppComponentImpl private constructor(private val application: Application)
             )
         },
         AgentProfileViewModel::class.java to Provider {
-            val repository = ServiceBundleFactory.create(Provider { agentServiceV3 }, Provider { ProfileMapper() }).get()
+            val repository = AgentProfileRepository_Factory.create(Provider { agentServiceV3 }, Provider { ProfileMapper() }).get()
             AgentProfileViewModel(FetchProfileUseCase(repository, schedulers), profile2.ProfileMapper())
         },
         // --- reset-commissions ---

@@ -1,0 +1,36 @@
+package agent.profile.data;
+
+import app.network.AgentServiceV3;
+import app.profile.mapper.ProfileMapper;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class AgentProfileRepository_Factory implements Factory<AgentProfileRepository> {
+  private final Provider<AgentServiceV3> serviceProvider;
+
+  private final Provider<ProfileMapper> mapperProvider;
+
+  public AgentProfileRepository_Factory(Provider<AgentServiceV3> serviceProvider,
+      Provider<ProfileMapper> mapperProvider) {
+    this.serviceProvider = serviceProvider;
+    this.mapperProvider = mapperProvider;
+  }
+
+  @Override
+  public AgentProfileRepository get() {
+    // Both providers are asked again on each call. AgentServiceV3 goes first to the constructor,
+    // ProfileMapper second.
+    return new AgentProfileRepository(serviceProvider.get(), mapperProvider.get());
+  }
+
+  public static AgentProfileRepository_Factory create(Provider<AgentServiceV3> serviceProvider,
+      Provider<ProfileMapper> mapperProvider) {
+    return new AgentProfileRepository_Factory(serviceProvider, mapperProvider);
+  }
+}
