@@ -14,10 +14,10 @@ import zw.co.ecocashremit.za.production.R
  * Adapter class for the expandable list for ADLA Partner Products
  * @param onClick method that handles the onClick event
  * @param dorlaVel List of products to show in the list
- * @param guardIndex position of the product shown as accepted
+ * @param acceptedIndex position of the product shown as accepted
  * @param pendingIndex position of the product shown as pending
  */
-class AdlaProductAdapter (val onClick: (AdlaProduct) -> Unit, val dorlaVel: List<AdlaProduct>,private val guardIndex: Int, private val pendingIndex: Int) :
+class AdlaProductAdapter (val onClick: (AdlaProduct) -> Unit, val dorlaVel: List<AdlaProduct>,private val acceptedIndex: Int, private val pendingIndex: Int) :
         RecyclerView.Adapter<AdlaProductAdapter.ProductViewHolder>() {
 
 
@@ -46,13 +46,13 @@ class AdlaProductAdapter (val onClick: (AdlaProduct) -> Unit, val dorlaVel: List
             expandableView.setExpandListener(expandListener)
         }
 
-        fun bind(product: AdlaProduct, isGuarded: Boolean, isPending: Boolean){
+        fun bind(product: AdlaProduct, isAccepted: Boolean, isPending: Boolean){
             headingTextView.text =  product.productName
             descriptionTextView.text = product.productDescription
 
-            // guardIndex is checked first, so if both indexes match one position the row shows
+            // acceptedIndex is checked first, so if both indexes match one position the row shows
             // Accepted.
-            if (isGuarded) {
+            if (isAccepted) {
                 proceedButton.visibility = View.GONE
                 statusTextView.visibility = View.VISIBLE
                 statusTextView.text = "Accepted"
@@ -112,7 +112,7 @@ class AdlaProductAdapter (val onClick: (AdlaProduct) -> Unit, val dorlaVel: List
     override fun onBindViewHolder(viewHolder: ProductViewHolder, postion: Int) {
         // A position matching neither index, for example when both are -1, gets the proceed
         // button.
-        viewHolder.bind(dorlaVel[postion], guardIndex == postion, pendingIndex == postion)
+        viewHolder.bind(dorlaVel[postion], acceptedIndex == postion, pendingIndex == postion)
 
         //to collapse the previously expanded view on adapter reset
         if (dorlaVel[postion].isExpanded) {
