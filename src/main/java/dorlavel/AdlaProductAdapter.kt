@@ -25,10 +25,10 @@ class AdlaProductAdapter (val onClick: (AdlaProduct) -> Unit, val dorlaVel: List
 
     //Holds the views of one product item
     inner class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private var headingTextView: TextView = itemView.findViewById(R.id.heading_text_view) as TextView
-        private var statusTextView: TextView = itemView.findViewById(R.id.status_text_view) as TextView
-        var expandableView: ExpandableLinearLayout = itemView.findViewById(R.id.expandableView) as ExpandableLinearLayout
-        private var descriptionTextView: TextView = itemView.findViewById(R.id.product_description_text_view) as TextView
+        private var headingTextView: TextView = itemView.findViewById(R.id.heading_text_view)
+        private var statusTextView: TextView = itemView.findViewById(R.id.status_text_view)
+        var expandableView: ExpandableLinearLayout = itemView.findViewById(R.id.expandableView)
+        private var descriptionTextView: TextView = itemView.findViewById(R.id.product_description_text_view)
         private var proceedButton: Button = itemView.findViewById(R.id.btn_proceed)
 
         private val expandListener: ExpandListener = object: ExpandListener{ //to get the current expanded index
