@@ -1,6 +1,6 @@
 package app.country
 
-import app.api2.TokenService
+import app.api2.CountryRepository
 import pelvenex.CountryMapper
 import countrydomain.ApiResponse
 import app.network.AgentService
@@ -10,17 +10,17 @@ import zw.co.ecocashremit.data.model.country.CountryResponseEntity
 class CountryRepositoryImpl(
     private val service: AgentService,
     private val mapper: CountryMapper
-) : TokenService {
+) : CountryRepository {
 
     /**
      * Both calls convert their result with the same map; the two private helpers differ
      * only in name.
      */
-    override fun fetchSession(token: String): Single<ApiResponse> {
+    override fun fetchSendingCountries(token: String): Single<ApiResponse> {
         return service.getSendingCountries(token).map { mapCountryResponse(it) }
     }
 
-    override fun fetchProfile(token: String): Single<ApiResponse> {
+    override fun fetchAllCountries(token: String): Single<ApiResponse> {
         return service.getCountries(token).map { mapAllCountryResponse(it) }
     }
 

@@ -1,13 +1,13 @@
 package app.usecase2
 
-import app.api2.TokenService
+import app.api2.CountryRepository
 import countrydomain.ApiResponse
 import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
 class GetAllCountriesUseCase (
-    private val repository: TokenService,
+    private val repository: CountryRepository,
     postExecutionThread: SchedulerProvider
 ) : SingleUseCase<ApiResponse, GetAllCountriesUseCase.Params>(postExecutionThread) {
 
@@ -18,8 +18,8 @@ class GetAllCountriesUseCase (
            throw   IllegalArgumentException("Token Param cannot be null.")
         }
 
-        // The token goes to fetchProfile unchanged.
-        return repository.fetchProfile( params.token)
+        // The token goes to fetchAllCountries unchanged.
+        return repository.fetchAllCountries( params.token)
     }
 
     data class Params(val token: String)  {

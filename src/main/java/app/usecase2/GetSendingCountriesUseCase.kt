@@ -1,13 +1,13 @@
 package app.usecase2
 
-import app.api2.TokenService
+import app.api2.CountryRepository
 import countrydomain.ApiResponse
 import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
 
 class GetSendingCountriesUseCase (
-    private val repository: TokenService,
+    private val repository: CountryRepository,
     postExecutionThread: SchedulerProvider
 ) : SingleUseCase<ApiResponse, GetSendingCountriesUseCase.Params>(postExecutionThread)  {
 
@@ -17,8 +17,8 @@ class GetSendingCountriesUseCase (
             throw   IllegalArgumentException("Token Param cannot be null.")
         }
 
-        // The token goes to fetchSession unchanged.
-        return repository.fetchSession( params.token)
+        // The token goes to fetchSendingCountries unchanged.
+        return repository.fetchSendingCountries( params.token)
     }
 
     data class Params(

@@ -1,13 +1,13 @@
 package auth.usecase
 
-import app.auth.api.AuthService
+import app.auth.api.PasswordResetRepository
 import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import auth.PassResetByEmailResponse
 import auth.PasswordResetByEmailInit
 import io.reactivex.Single
 
-class PasswordResetRequestUseCase(private val repository: AuthService,
+class PasswordResetRequestUseCase(private val repository: PasswordResetRepository,
                                    postExecutionThread: SchedulerProvider)
     : SingleUseCase<PassResetByEmailResponse, PasswordResetRequestUseCase.PasswordResetRequestParams>(postExecutionThread) {
 
@@ -17,7 +17,7 @@ class PasswordResetRequestUseCase(private val repository: AuthService,
      */
     override fun buildUseCaseObservable(params: PasswordResetRequestParams?): Single<PassResetByEmailResponse> {
         return if (params != null) {
-            repository.submitProfile(params.body)
+            repository.requestPasswordResetByEmail(params.body)
         } else {
             throw IllegalArgumentException("Password reset request body cannot be null ")
         }

@@ -1,13 +1,13 @@
 package auth.usecase
 
-import app.auth.api.AuthService
+import app.auth.api.PasswordResetRepository
 import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import auth.PassResetByEmailResponse
 import auth.PasswordResetBySMSInit
 import io.reactivex.Single
 
-class PasswordResetSubmitUseCase(private val repository: AuthService,
+class PasswordResetSubmitUseCase(private val repository: PasswordResetRepository,
                                  postExecutionThread: SchedulerProvider)
     : SingleUseCase<PassResetByEmailResponse, PasswordResetSubmitUseCase.PasswordResetSubmitParams>(postExecutionThread) {
 
@@ -17,7 +17,7 @@ class PasswordResetSubmitUseCase(private val repository: AuthService,
      */
     override fun buildUseCaseObservable(params: PasswordResetSubmitParams?): Single<PassResetByEmailResponse> {
         return if (params != null) {
-            repository.submitAddress(params.body)
+            repository.requestPasswordResetBySms(params.body)
         } else {
             throw IllegalArgumentException("Password reset request body cannot be null ")
         }

@@ -1,13 +1,13 @@
 package auth.usecase
 
-import app.auth.api.AuthService
+import app.auth.api.PasswordResetRepository
 import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import auth.PassResetByEmailResponse
 import auth.PasswordResetBySMS
 import io.reactivex.Single
 
-class PasswordResetUseCase(private val repository: AuthService,
+class PasswordResetUseCase(private val repository: PasswordResetRepository,
                                    postExecutionThread: SchedulerProvider)
     : SingleUseCase<PassResetByEmailResponse, PasswordResetUseCase.PasswordResetParams>(postExecutionThread) {
 
@@ -17,7 +17,7 @@ class PasswordResetUseCase(private val repository: AuthService,
      */
     override fun buildUseCaseObservable(params: PasswordResetParams?): Single<PassResetByEmailResponse> {
         return if (params != null) {
-            repository.submitVerification(params.token, params.body)
+            repository.resetPasswordBySms(params.token, params.body)
         } else {
             throw IllegalArgumentException("Password reset request token and body cannot be null ")
         }

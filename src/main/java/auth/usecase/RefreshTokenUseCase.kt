@@ -1,13 +1,13 @@
 package auth.usecase
 
-import app.auth.api.TokenService
+import app.auth.api.TokenRefreshRepository
 import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import auth.AuthResponse
 import auth.Refresh
 import io.reactivex.Single
 
-class RefreshTokenUseCase (private val repository: TokenService,
+class RefreshTokenUseCase (private val repository: TokenRefreshRepository,
                            postExecutionThread: SchedulerProvider)
     : SingleUseCase<AuthResponse, RefreshTokenUseCase.RefreshTokenParams>(postExecutionThread) {
 
@@ -17,7 +17,7 @@ class RefreshTokenUseCase (private val repository: TokenService,
      */
     override fun buildUseCaseObservable(params: RefreshTokenParams?): Single<AuthResponse> {
         return if (params != null) {
-            repository.signIn(params.body)
+            repository.refresh(params.body)
         } else {
             throw IllegalArgumentException("The refresh token is required inorder to make a refresh token request")
         }

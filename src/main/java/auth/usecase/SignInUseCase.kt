@@ -1,13 +1,13 @@
 package auth.usecase
 
-import app.auth.api.AccountService
+import app.auth.api.SignInRepository
 import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import auth.AuthResponse
 import auth.SignIn
 import io.reactivex.Single
 
-class SignInUseCase(private val repository: AccountService,
+class SignInUseCase(private val repository: SignInRepository,
                               postExecutionThread: SchedulerProvider)
     : SingleUseCase<AuthResponse, SignInUseCase.SignInParams>(postExecutionThread) {
 
@@ -16,7 +16,7 @@ class SignInUseCase(private val repository: AccountService,
      */
     override fun buildUseCaseObservable(params: SignInParams?): Single<AuthResponse> {
         return if (params != null) {
-            repository.resetPassword(params.body)
+            repository.signIn(params.body)
         } else {
             throw IllegalArgumentException("Username and password params cannot be null for SignInUser")
         }

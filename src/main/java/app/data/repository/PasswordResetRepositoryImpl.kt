@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.auth.api.AuthService
+import app.auth.api.PasswordResetRepository
 import app.mapper.auth.EmailPasswordResetMapper
 import app.mapper.auth.SmsPasswordResetMapper
 import app.network.ResetService
@@ -18,12 +18,12 @@ class PasswordResetRepositoryImpl(
     private val service: ResetService,
     private val passwordResetByEmailMapper: EmailPasswordResetMapper,
     private val passwordResetBySMSMapper: SmsPasswordResetMapper
-): AuthService {
+): PasswordResetRepository {
 
     /**
      * Sends token unchanged alongside the SMS-mapped body to confirmSmsReset.
      */
-    override fun submitVerification(token: String, body: PasswordResetBySMS): Single<PassResetByEmailResponse> {
+    override fun resetPasswordBySms(token: String, body: PasswordResetBySMS): Single<PassResetByEmailResponse> {
 
         return service.confirmSmsReset(token, passwordResetBySMSMapper.toEntity(body))
             .map { passwordResetByEmailMapper.toModel(it) }
@@ -32,7 +32,7 @@ class PasswordResetRepositoryImpl(
     /**
      * Calls requestEmailReset with the init entity.
      */
-    override fun submitProfile(body: PasswordResetByEmailInit): Single<PassResetByEmailResponse> {
+    override fun requestPasswordResetByEmail(body: PasswordResetByEmailInit): Single<PassResetByEmailResponse> {
 
         return service.requestEmailReset(passwordResetByEmailMapper.toInitEntity(body))
             .map { passwordResetByEmailMapper.toModel(it) }
@@ -41,7 +41,7 @@ class PasswordResetRepositoryImpl(
     /**
      * Calls requestSmsReset with the SMS init entity.
      */
-    override fun submitAddress(body: PasswordResetBySMSInit): Single<PassResetByEmailResponse> {
+    override fun requestPasswordResetBySms(body: PasswordResetBySMSInit): Single<PassResetByEmailResponse> {
 
         return service.requestSmsReset(passwordResetBySMSMapper.toInitEntity(body))
             .map { passwordResetByEmailMapper.toModel(it) }

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.auth.api.TokenService
+import app.auth.api.TokenRefreshRepository
 import app.mapper.auth.RefreshTokenMapper
 import app.network.AuthService
 import auth.AuthResponse
@@ -10,13 +10,13 @@ import io.reactivex.Single
 class TokenRefreshRepositoryImpl(
     private val service: AuthService,
     private val mapper: RefreshTokenMapper
-) : TokenService {
+) : TokenRefreshRepository {
 
     /**
      * Maps the Refresh body to an entity, calls service.refresh and converts the reply with
      * mapper.toTokens.
      */
-    override fun signIn(body: Refresh): Single<AuthResponse> {
+    override fun refresh(body: Refresh): Single<AuthResponse> {
 
         return service.refresh(mapper.toEntity(body)).map { mapper.toTokens(it) }
     }

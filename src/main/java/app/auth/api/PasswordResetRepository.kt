@@ -7,19 +7,19 @@ import auth.PasswordResetBySMSInit
 import io.reactivex.Single
 
 /**
- * All three calls return PassResetByEmailResponse; only submitVerification also takes a token.
+ * All three calls return PassResetByEmailResponse; only resetPasswordBySms also takes a token.
  */
-interface AuthService {
-  fun submitVerification(
+interface PasswordResetRepository {
+  fun resetPasswordBySms(
       token: String,
       body: PasswordResetBySMS
   ): Single<PassResetByEmailResponse>
 
-  fun submitProfile(
+  fun requestPasswordResetByEmail(
       body: PasswordResetByEmailInit
   ): Single<PassResetByEmailResponse>
 
-  fun submitAddress(
+  fun requestPasswordResetBySms(
       body: PasswordResetBySMSInit
   ): Single<PassResetByEmailResponse>
 }

@@ -4,11 +4,11 @@ import auth.AuthResponse
 import auth.Refresh
 import io.reactivex.Single
 
-interface TokenService {
+interface TokenRefreshRepository {
   /**
    * Sends a Refresh body and returns an AuthResponse.
    */
-  fun signIn(
+  fun refresh(
       body: Refresh
   ): Single<AuthResponse>
 }

@@ -4,11 +4,11 @@ import auth.AuthResponse
 import auth.SignIn
 import io.reactivex.Single
 
-interface AccountService {
+interface SignInRepository {
   /**
-   * Takes a SignIn body and returns the same AuthResponse type as TokenService.signIn.
+   * Takes a SignIn body and returns the same AuthResponse type as TokenRefreshRepository.refresh.
    */
-  fun resetPassword(
+  fun signIn(
       body: SignIn
   ): Single<AuthResponse>
 }
