@@ -1,6 +1,6 @@
 package referralusecase
 
-import app.network.referral.DalbeTixCycleOptionsApi
+import app.network.referral.DalbeTixReferralsApi
 import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import dalbetix.FamilyResponse
@@ -11,13 +11,13 @@ import io.reactivex.Single
  *  @see [SingleUseCase]
  */
 class FamilyUseCase(
-        private val familyRepository: DalbeTixCycleOptionsApi,
+        private val familyRepository: DalbeTixReferralsApi,
         postExecutionThread: SchedulerProvider
 ) : SingleUseCase<FamilyResponse, FamilyUseCase.Params>(postExecutionThread) {
 
     override fun buildUseCaseObservable(params: Params?): Single<FamilyResponse> {
         if (params == null) throw IllegalArgumentException("Params cant be null")
-        return familyRepository.fetchCycleOptions(params.token, params.filterDateFrom)
+        return familyRepository.fetchReferrals(params.token, params.filterDateFrom)
     }
 
     data class Params(val token: String, val filterDateFrom: String) {

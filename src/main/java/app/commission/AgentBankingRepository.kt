@@ -1,6 +1,6 @@
 package app.commission
 
-import app.api.CustomerApi
+import app.api.BankingDetailsApi
 import app.banking.BankingDetails
 import app.model.banking.BankingDetailsResponse
 import app.network.AgentServiceV3
@@ -9,15 +9,15 @@ import io.reactivex.Single
 import zw.co.ecocashremit.data.model.commision.BankingDetailsEntity
 
 /**
- * Provides CustomerApi through the AgentServiceV3 agent banking calls and returns
+ * Provides BankingDetailsApi through the AgentServiceV3 agent banking calls and returns
  * BankingDetailsResponse domain models built by the mapper.
  */
 class AgentBankingRepository(
     private val mapper: BankingDetailsMapper,
     private val service: AgentServiceV3,
-) : CustomerApi {
+) : BankingDetailsApi {
 
-    override fun getCustomerByAgentCode(
+    override fun loadBankingDetails(
         token: String,
         agentCode: String,
     ): Single<BankingDetailsResponse> {
@@ -27,7 +27,7 @@ class AgentBankingRepository(
         ).map(::mapBankingDetails)
     }
 
-    override fun updateCustomerByAgentCode(
+    override fun saveBankingDetails(
         token: String,
         agentCode: String,
         body: BankingDetails,

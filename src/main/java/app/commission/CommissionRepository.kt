@@ -1,6 +1,6 @@
 package app.commission
 
-import app.api.TransactionApi
+import app.api.CommissionsApi
 import app.banking.Commissions
 import app.network.AgentServiceV3
 import entitymapping.CommissionsMapper
@@ -8,15 +8,15 @@ import io.reactivex.Single
 import zw.co.ecocashremit.data.model.commision.CommissionsEntity
 
 /**
- * Provides TransactionApi through the agent commission report. filterDateFrom is passed to the
+ * Provides CommissionsApi through the agent commission report. filterDateFrom is passed to the
  * service unchanged.
  */
 class CommissionRepository(
     private val mapper: CommissionsMapper,
     private val service: AgentServiceV3,
-): TransactionApi {
+): CommissionsApi {
 
-    override fun getTransactionsSince(
+    override fun getCommissions(
         token: String,
         filterDateFrom: String
     ): Single<Commissions> {

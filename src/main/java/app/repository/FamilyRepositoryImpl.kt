@@ -2,20 +2,20 @@ package app.repository
 
 import dalbetix.FamilyResponse
 import app.network.AgentServiceV3
-import app.network.referral.DalbeTixCycleOptionsApi
+import app.network.referral.DalbeTixReferralsApi
 import referral.FamilyMapper
 import io.reactivex.Single
 
 class FamilyRepositoryImpl(
     private val mapper: FamilyMapper,
     private val serviceV3: AgentServiceV3,
-) : DalbeTixCycleOptionsApi {
+) : DalbeTixReferralsApi {
 
     /**
      * Passes token and filterDateFrom through unchanged, and returns family data built from the
      * service's referrals call.
      */
-    override fun fetchCycleOptions(
+    override fun fetchReferrals(
         token: String,
         filterDateFrom: String,
     ): Single<FamilyResponse> {

@@ -1,6 +1,6 @@
 package app.usecase4
 
-import app.api.TransactionApi
+import app.api.CommissionsApi
 import app.banking.Commissions
 import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
@@ -11,7 +11,7 @@ import io.reactivex.Single
  *  @see [SingleUseCase]
  */
 class CommissionsUseCase(
-        private val commissionsRepository: TransactionApi,
+        private val commissionsRepository: CommissionsApi,
         postExecutionThread: SchedulerProvider
 ) : SingleUseCase<Commissions, CommissionsUseCase.Params>(postExecutionThread) {
     /**
@@ -20,7 +20,7 @@ class CommissionsUseCase(
     override fun buildUseCaseObservable(params: Params?): Single<Commissions> {
         if (params == null) throw IllegalArgumentException("Params cant be null")
         // filterDateFrom is passed on as given; this use case neither parses nor checks it.
-        return commissionsRepository.getTransactionsSince(params.token, params.filterDateFrom)
+        return commissionsRepository.getCommissions(params.token, params.filterDateFrom)
     }
 
     data class Params(val token: String, val filterDateFrom: String) {

@@ -1,6 +1,6 @@
 package app.usecase4
 
-import app.api.CustomerApi
+import app.api.BankingDetailsApi
 import app.model.banking.BankingDetailsResponse
 import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
@@ -11,7 +11,7 @@ import io.reactivex.Single
  *  @see [SingleUseCase]
  */
 class GetBankingDetailsUseCase(
-        private val getBankingDetailsRepository: CustomerApi,
+        private val bankingDetailsRepository: BankingDetailsApi,
         postExecutionThread: SchedulerProvider
 ) : SingleUseCase<BankingDetailsResponse, GetBankingDetailsUseCase.Params>(postExecutionThread) {
     /**
@@ -20,7 +20,7 @@ class GetBankingDetailsUseCase(
      */
     override fun buildUseCaseObservable(params: Params?): Single<BankingDetailsResponse> {
         if (params == null) throw IllegalArgumentException("Params cant be null")
-        return getBankingDetailsRepository.getCustomerByAgentCode(params.token, params.agentCode)
+        return bankingDetailsRepository.loadBankingDetails(params.token, params.agentCode)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.usecase4
 
-import app.api.CustomerApi
+import app.api.BankingDetailsApi
 import app.banking.BankingDetails
 import app.model.banking.BankingDetailsResponse
 import app.provider.SchedulerProvider
@@ -12,7 +12,7 @@ import io.reactivex.Single
  *  @see [SingleUseCase]
  */
 class SaveBankingDetailsUseCase(
-        private val getBankingDetailsRepository: CustomerApi,
+        private val bankingDetailsRepository: BankingDetailsApi,
         postExecutionThread: SchedulerProvider
 ) : SingleUseCase<BankingDetailsResponse, SaveBankingDetailsUseCase.Params>(postExecutionThread) {
     /**
@@ -21,7 +21,7 @@ class SaveBankingDetailsUseCase(
     override fun buildUseCaseObservable(params: Params?): Single<BankingDetailsResponse> {
         if (params == null) throw IllegalArgumentException("Params cant be null")
         // The token, agentCode and body are passed on unchanged; nothing is validated here.
-        return getBankingDetailsRepository.updateCustomerByAgentCode(params.token, params.agentCode, params.body)
+        return bankingDetailsRepository.saveBankingDetails(params.token, params.agentCode, params.body)
     }
 
     /**

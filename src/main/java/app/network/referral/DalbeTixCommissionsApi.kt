@@ -6,7 +6,7 @@ import io.reactivex.Single
 interface DalbeTixCommissionsApi {
 
     /**
-     * Takes the same token and start-date arguments as fetchCycleOptions; only the response type
+     * Takes the same token and start-date arguments as fetchReferrals; only the response type
      * differs.
      */
     fun fetchCommissions(

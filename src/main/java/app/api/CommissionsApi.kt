@@ -6,13 +6,13 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Query
 
-interface TransactionApi {
+interface CommissionsApi {
 
 
     /**
      * The backslash escapes the Kotlin template, so the query name is literally filter$date.
      */
     @GET("v1/customers/{customerId}/transactions")
-    fun getTransactionsSince( @Header("Authorization") token: String, @Query("filter\$date") filterDateFrom: String): Single<Commissions>
+    fun getCommissions( @Header("Authorization") token: String, @Query("filter\$date") filterDateFrom: String): Single<Commissions>
 
 }

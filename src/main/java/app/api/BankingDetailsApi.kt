@@ -9,7 +9,7 @@ import retrofit2.http.Header
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-interface CustomerApi {
+interface BankingDetailsApi {
 
 
 
@@ -19,13 +19,13 @@ interface CustomerApi {
      * percent-encode it; a slash would add a segment.
      */
     @GET("v1/customers/{customerId}")
-    fun getCustomerByAgentCode(@Header("Authorization") token: String,
+    fun loadBankingDetails(@Header("Authorization") token: String,
                                @Path("customerId", encoded = true) agentCode: String): Single<BankingDetailsResponse>
 
 
 
     @PUT("v1/customers/{customerId}")
-    fun updateCustomerByAgentCode( @Header("Authorization") token: String, @Path("customerId", encoded = true) agentCode: String, @Body body: BankingDetails): Single<BankingDetailsResponse>
+    fun saveBankingDetails( @Header("Authorization") token: String, @Path("customerId", encoded = true) agentCode: String, @Body body: BankingDetails): Single<BankingDetailsResponse>
 
 
 }

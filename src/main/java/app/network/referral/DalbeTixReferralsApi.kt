@@ -3,12 +3,12 @@ package app.network.referral
 import dalbetix.FamilyResponse
 import io.reactivex.Single
 
-interface DalbeTixCycleOptionsApi {
+interface DalbeTixReferralsApi {
 
     /**
      * Same arguments as fetchCommissions, but yields a FamilyResponse instead of commissions.
      */
-    fun fetchCycleOptions(
+    fun fetchReferrals(
         token: String,
         filterDateFrom: String
     ): Single<FamilyResponse>
