@@ -45,8 +45,8 @@ import app.mapper.auth.EmailPasswordResetMapper
 import app.mapper.auth.LoginMapper
 import app.mapper.auth.RefreshTokenMapper
 import app.mapper.auth.SmsPasswordResetMapper
-import app.mapper.profile.ProfileDocumentMapper
-import app.mapper.profile.ProfileListMapper
+import app.mapper.profile.BeneficiaryViewMapper
+import app.mapper.profile.BeneficiaryListViewMapper
 import app.profile.mapper.ProfileMapper
 import app.registration.injectors.RegistrationDetailsInjector
 import app.registration.injectors.RegistrationSectionsScreenInjector
@@ -290,8 +290,8 @@ class AppComponentImpl private constructor(private val application: Application)
                 UpdateBeneficiaryUseCase(repository, schedulers),
                 beneficiary.usecase.GetBeneficiariesUseCase(repository, schedulers),
                 GetBeneficiaryUseCase(repository, schedulers),
-                ProfileListMapper(app.mapper.profile.ProfileMapper()),
-                ProfileDocumentMapper(app.mapper.profile.ProfileMapper())
+                BeneficiaryListViewMapper(app.mapper.profile.BeneficiaryDataViewMapper()),
+                BeneficiaryViewMapper(app.mapper.profile.BeneficiaryDataViewMapper())
             )
         },
         FamilyViewModel::class.java to Provider {

@@ -12,8 +12,8 @@ import app.beneficiary.BeneficiaryResponse
 
 import app.error.ErrorResponse
 
-import app.mapper.profile.ProfileDocumentMapper
-import app.mapper.profile.ProfileListMapper
+import app.mapper.profile.BeneficiaryViewMapper
+import app.mapper.profile.BeneficiaryListViewMapper
 
 import beneficiary.model.BeneficiaryRequestView
 import beneficiary.model.BeneficiaryListView
@@ -43,8 +43,8 @@ class ZendetroBeneficiaryViewModel(
     private val updateZendetroBeneficiary : UpdateBeneficiaryUseCase,
     private val getZendetroBeneficiaries : GetBeneficiariesUseCase,
     private val getZendetroBeneficiary : GetBeneficiaryUseCase,
-    private val listViewMapper: ProfileListMapper,
-    private val mapper : ProfileDocumentMapper
+    private val listViewMapper: BeneficiaryListViewMapper,
+    private val mapper : BeneficiaryViewMapper
 ): ViewModel(){
 
     private val moshi = Moshi.Builder().build()

@@ -6,7 +6,7 @@ import beneficiary.model.BeneficiaryListView
 /**
  * Keeps the order and size of the list, so an empty list maps to an empty view list.
  */
-class ProfileListMapper(private val mapper: ProfileMapper) {
+class BeneficiaryListViewMapper(private val mapper: BeneficiaryDataViewMapper) {
 
     fun toView(from: BeneficiaryList): BeneficiaryListView {
         val dataViews = from.data.map { mapper.toView(it) }

@@ -16,7 +16,7 @@ import beneficiary.model.BeneficiaryRelationshipsView
  * each other field for field, so a field added on one side needs adding in both directions, or a
  * round trip drops it.
  */
-class ProfileMapper {
+class BeneficiaryDataViewMapper {
 
     /**
      * Arguments are positional, so they must follow the constructor's parameter order. A reorder

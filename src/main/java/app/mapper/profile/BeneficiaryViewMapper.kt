@@ -7,10 +7,10 @@ import beneficiary.model.BeneficiaryResponseView
 
 /**
  * Requests go from view to type and responses from type to view, both through the shared
- * ProfileMapper.
+ * BeneficiaryDataViewMapper.
  */
-class ProfileDocumentMapper(
-    private val mapper: ProfileMapper
+class BeneficiaryViewMapper(
+    private val mapper: BeneficiaryDataViewMapper
 ) {
 
     fun toType(from: BeneficiaryRequestView): BeneficiaryRequest {
