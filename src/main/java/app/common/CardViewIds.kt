@@ -16,7 +16,7 @@ object CardViewIds {
     val nonQualifyingDetails = R.id.nonQualifyingDetails
     val commissionAmount = R.id.commissionAmount
     // --- customers (FindCustomerScreenFragment: the GB phone field) ---
-    val USERS_PENDING = R.id.field_customer_id_gb
+    val fieldCustomerIdGb = R.id.field_customer_id_gb
     // --- registration (RegistrationDetailsFragment) ---
     val firstName = R.id.firstName
     val middleName = R.id.middleName

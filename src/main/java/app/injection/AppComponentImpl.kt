@@ -14,7 +14,7 @@ import app.accounts.AccountsResponseMapper
 import app.beneficiary2.BeneficiaryDataMapper
 import app.beneficiary2.BeneficiaryDomainMapper
 import app.beneficiary2.BeneficiaryListMapper
-import app.charge.ChargeRepository
+import app.charge.ProductChangeRepository
 import app.commission.AgentBankingRepositoryFactory
 import app.commission.CommissionRepositoryFactory
 import app.commission2.CommissionSummaryMapper
@@ -23,7 +23,7 @@ import app.country.CountryRepositoryImpl
 import app.customer.CustomerRepository
 import app.customer.map.CustomerListMapper
 import app.customer.map.CustomerLookUpMapper
-import app.customer.map.CustomerRecordMapper
+import app.customer.map.CustomerOtpViewMapper
 import app.customer.mapper.CustomerOtpMapper
 import app.data.repository.PasswordResetRepositoryImpl
 import app.data.repository.SignInRepositoryImpl
@@ -236,7 +236,7 @@ class AppComponentImpl private constructor(private val application: Application)
             CustomerOTPViewModel(
                 UpdateCustomerPhoneUseCase(customerRepository, schedulers),
                 AddCustomerPhoneUseCase(customerRepository, schedulers),
-                CustomerRecordMapper()
+                CustomerOtpViewMapper()
             )
         },
         AccountsViewModel::class.java to Provider {
@@ -273,7 +273,7 @@ class AppComponentImpl private constructor(private val application: Application)
             )
         },
         AdlaViewModel::class.java to Provider {
-            val repository = ChargeRepository(agentServiceV3, DomainToEntityMapper(), EntityToDomainMapper())
+            val repository = ProductChangeRepository(agentServiceV3, DomainToEntityMapper(), EntityToDomainMapper())
             AdlaViewModel(
                 SubmitProductChangeUseCase(repository, schedulers),
                 AdlaViewMapperFactory.getInstance().get(),

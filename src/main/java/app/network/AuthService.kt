@@ -15,5 +15,5 @@ interface AuthService {
     @POST("login/")
     fun login(@Body signInEntity: SignInEntity): Single<AuthResponseEntity>
     @POST("refresh/")
-    fun refresh(@Body recoveryEmail: RefreshEntity): Single<AuthResponseEntity>
+    fun refresh(@Body refreshEntity: RefreshEntity): Single<AuthResponseEntity>
 }

@@ -19,9 +19,9 @@ object ServiceFactory {
     private fun createAuthService(retrofit: Retrofit): AuthService = retrofit.create(AuthService::class.java)
     private fun createBaseService(retrofit: Retrofit): BaseService = retrofit.create(BaseService::class.java)
     /**
-     * Despite its name, this only adds App-Id. Token refresh lives in AuthInterceptor.
+     * This only adds App-Id. Token refresh lives in AuthInterceptor.
      */
-    private fun createAuthInterceptor() = Interceptor { chain -> appIdInterceptor(chain) }
+    private fun createAppIdInterceptor() = Interceptor { chain -> appIdInterceptor(chain) }
 
     // Adds the App-Id header to every request
     private fun appIdInterceptor(chain: Interceptor.Chain): Response {
@@ -46,7 +46,7 @@ object ServiceFactory {
     private fun createOkHttpClient(httpLoggingInterceptor: HttpLoggingInterceptor): OkHttpClient {
         return OkHttpClient.Builder()
             .addInterceptor(AuthInterceptor())
-            .addInterceptor(createAuthInterceptor())
+            .addInterceptor(createAppIdInterceptor())
             .addInterceptor(httpLoggingInterceptor)
             .connectTimeout(300, TimeUnit.SECONDS)
             .readTimeout(300, TimeUnit.SECONDS)

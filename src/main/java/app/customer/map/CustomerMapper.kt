@@ -11,7 +11,7 @@ import api.customers.Nationality
 import api.customers.NationalityData
 import api.customers.Relationship
 import app.identity.CountryData
-import app.identity.CountryData2
+import app.identity.NationalityDataView2
 import app.identity.CountryView2
 import app.identity.CustomerAttributesView2
 import app.identity.CustomerDataView2
@@ -156,13 +156,13 @@ class CustomerMapper {
     )
 
     /**
-     * On the *View2 side, nationality references reuse the CountryData2 shape.
+     * On the *View2 side, nationality references reuse the NationalityDataView2 shape.
      */
-    private fun toDomainNationalityRef(view: CountryData2) = NationalityDataModel(
+    private fun toDomainNationalityRef(view: NationalityDataView2) = NationalityDataModel(
         type = view.type, id = view.id
     )
 
-    private fun toDtoNationalityRef(resp: NationalityDataView) = CountryData2(
+    private fun toDtoNationalityRef(resp: NationalityDataView) = NationalityDataView2(
         type = resp.type, id = resp.id
     )
 

@@ -172,7 +172,7 @@ class FindCustomerScreenFragment : Fragment() {
         val phoneField = if ("ZA" == selectedCountry) {
             fieldCustomerId
         } else {
-            view?.findViewById<RemitEditTextView>(CardViewIds.USERS_PENDING)
+            view?.findViewById<RemitEditTextView>(CardViewIds.fieldCustomerIdGb)
         }
         // The !! throws if no field is found, for example once the view is gone.
         customerId = phoneField!!.text.toString()

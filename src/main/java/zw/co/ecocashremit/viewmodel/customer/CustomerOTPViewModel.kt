@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import app.model.CustomerOtp
-import app.customer.map.CustomerRecordMapper
+import app.customer.map.CustomerOtpViewMapper
 import app.usecase5.UpdateCustomerPhoneUseCase
 import app.usecase5.AddCustomerPhoneUseCase
 import app.identity.CustomerOtpView
@@ -20,7 +20,7 @@ import zw.co.ecocashremit.state.ResourceState
 class CustomerOTPViewModel(
     private val confirmCustomerByPhone: UpdateCustomerPhoneUseCase,
     private val sendCustomerConfirmationCode: AddCustomerPhoneUseCase,
-    private val customerOTPViewMapper: CustomerRecordMapper
+    private val customerOTPViewMapper: CustomerOtpViewMapper
 ) : ViewModel() {
 
     /**

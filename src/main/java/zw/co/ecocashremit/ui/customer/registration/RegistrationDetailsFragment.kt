@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import app.identity.CountryData
-import app.identity.CountryData2
+import app.identity.NationalityDataView2
 import app.identity.CountryView2
 import app.identity.CustomerAttributesView2
 import app.identity.CustomerDataView2
@@ -629,7 +629,7 @@ class RegistrationDetailsFragment : Fragment() {
             idNumber, occupation)
 
         val sendingCountry = CountryData("countries", countryId)
-        val nationalityData = CountryData2("countries", nationalityId)
+        val nationalityData = NationalityDataView2("countries", nationalityId)
         val nationalityRel = NationalityView2(nationalityData)
         val sendingCountryRel = CountryView2(sendingCountry)
 

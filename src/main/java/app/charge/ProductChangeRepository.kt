@@ -9,7 +9,7 @@ import app.network.AgentServiceV3
 import beneficiary.api.ProductChangeService
 import io.reactivex.Single
 
-class ChargeRepository(private val service: AgentServiceV3,
+class ProductChangeRepository(private val service: AgentServiceV3,
                        private val requestMapper: DomainToEntityMapper,
                        private val responseMapper: EntityToDomainMapper)
     : ProductChangeService{

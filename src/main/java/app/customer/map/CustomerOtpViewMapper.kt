@@ -10,7 +10,7 @@ import app.model.CustomerOtp
 /**
  * Converts OTP views to and from the code-verified domain model in both directions.
  */
-class CustomerRecordMapper {
+class CustomerOtpViewMapper {
 
     private fun toModelAttributes(view: OtpAttributes) = CodeVerifiedDomainAttributes(
         code = view.code, verified = view.verified

@@ -3,7 +3,7 @@ package app.identity
 /**
  * The type defaults to "countries", so callers normally supply only the id.
  */
-data class CountryData2(
+data class NationalityDataView2(
     val type: String = "countries",
     val id: String?
 )
