@@ -3,7 +3,6 @@ package zw.co.ecocashremit.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.error.Error as ApiError
 import app.error.ErrorResponse
 import auth.AuthResponse
 import auth.usecase.RefreshTokenUseCase
@@ -95,7 +94,7 @@ class AuthViewModel(
                         // errors takes precedence over non_field_errors, and only the first entry
                         // is shown.
                         if (it.errors != null) {
-                            val error = it.errors!![0] as ApiError
+                            val error = it.errors!![0]
                             signInLiveData.value = Resource(
                                 ResourceState.ERROR,
                                 message = error.detail

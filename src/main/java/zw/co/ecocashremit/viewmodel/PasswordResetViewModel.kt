@@ -3,7 +3,6 @@ package zw.co.ecocashremit.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.error.Error as ApiError
 import app.error.ErrorResponse
 import auth.PassResetByEmailResponse
 import auth.usecase.PasswordResetRequestUseCase
@@ -112,13 +111,13 @@ class PasswordResetViewModel(
                     message = e.localizedMessage)
             } else {
                 // The body can be read only once. A null body, malformed JSON, a body that parses
-                // to null or has neither list, an empty list or a non-ApiError element falls to
+                // to null or has neither list, an empty list or a non-Error element falls to
                 // the generic message.
                 val errorBody = e.response()?.errorBody()
                 try {
                     errorAdapter.fromJson(errorBody!!.string())!!.let {resp ->
                         if (resp.errors != null) {
-                            val error = resp.errors!![0] as ApiError
+                            val error = resp.errors!![0]
                             completeResetLiveData.value = Resource(
                                 ResourceState.ERROR,
                                 message = error.detail
@@ -156,7 +155,7 @@ class PasswordResetViewModel(
                 try {
                     errorAdapter.fromJson(errorBody!!.string())!!.let {resp ->
                         if (resp.errors != null) {
-                            val error = resp.errors!![0] as ApiError
+                            val error = resp.errors!![0]
                             smsResetLiveData.value = Resource(
                                 ResourceState.ERROR,
                                 message = error.detail
@@ -195,7 +194,7 @@ class PasswordResetViewModel(
                 try {
                     errorAdapter.fromJson(errorBody!!.string())!!.let {resp ->
                         if (resp.errors != null) {
-                            val error = resp.errors!![0] as ApiError
+                            val error = resp.errors!![0]
                             emailResetLiveData.value = Resource(
                                 ResourceState.ERROR,
                                 message = error.detail

@@ -118,7 +118,7 @@ class ZendetroBeneficiaryViewModel(
                                     Resource(ResourceState.ERROR, null, response.errors!![0].detail)
                         }
                         else -> {
-                            createResult.value = Resource(ResourceState.ERROR,  null, response.non_field_errors!![0] as String)
+                            createResult.value = Resource(ResourceState.ERROR,  null, response.non_field_errors!![0])
                         }
                     }
                 } catch (exc: Exception) {
@@ -152,7 +152,7 @@ class ZendetroBeneficiaryViewModel(
                             listResult.value = Resource(ResourceState.ERROR, null, response.errors!![0].detail)
                         }
                         else -> {
-                            listResult.value = Resource(ResourceState.ERROR,  null, response.non_field_errors!![0] as String)
+                            listResult.value = Resource(ResourceState.ERROR,  null, response.non_field_errors!![0])
                         }
                     }
                 } catch (exc: Exception) {

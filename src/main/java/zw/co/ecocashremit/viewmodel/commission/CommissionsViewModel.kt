@@ -77,7 +77,7 @@ class CommissionsViewModel(
                             commissionResult.value = Resource(ResourceState.ERROR, null, response.errors!![0].detail)
                         }
                         else -> {
-                            commissionResult.value = Resource(ResourceState.ERROR,  null, response.non_field_errors!![0] as String)
+                            commissionResult.value = Resource(ResourceState.ERROR,  null, response.non_field_errors!![0])
                         }
                     }
                 } catch (exc: Exception) {
