@@ -126,7 +126,7 @@ public class RemitEditTextView extends LinearLayoutCompat {
         editText = findViewById(R.id.edit_text_view);
         phoneCodeView = findViewById(R.id.phone_code_view);
         iconView = findViewById(R.id.icon_view);
-        inputHolder = (LinearLayoutCompat) findViewById(R.id.input_holder);
+        inputHolder = findViewById(R.id.input_holder);
 
         // Any edit clears the invalid state, so the error background goes away as soon as the user
         // types.
