@@ -56,14 +56,14 @@ public class RemitEditTextViewTwo extends LinearLayoutCompat {
 
     private void init(Context context, AttributeSet attrs) {
         View.inflate(context, R.layout.component_text_input_two, this);
-        // These raw indices must match the attribute positions in the timeTypeText styleable
+        // These indices are the attribute positions in the timeTypeText styleable
         // array: 0 hint, 1 forcesIcon, 2 optional, 3 numericKeypad, 4 field type.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.timeTypeText);
-        final String fieldType = a.getString(4);
-        this.optional = a.getBoolean(2, false);
-        this.forcesIcon = a.getBoolean(1, true);
-        this.hintText = a.getString(0);
-        this.numericKeypad = a.getBoolean(3, false);
+        final String fieldType = a.getString(R.styleable.timeTypeText_textTwoType);
+        this.optional = a.getBoolean(R.styleable.timeTypeText_textTwoOptional, false);
+        this.forcesIcon = a.getBoolean(R.styleable.timeTypeText_textTwoIcon, true);
+        this.hintText = a.getString(R.styleable.timeTypeText_textTwoHint);
+        this.numericKeypad = a.getBoolean(R.styleable.timeTypeText_textTwoPad, false);
         a.recycle();
 
         // getString returns null when the type attribute is absent, and parseInt then throws. The
