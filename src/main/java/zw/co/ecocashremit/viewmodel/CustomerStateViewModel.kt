@@ -25,7 +25,7 @@ class CustomerStateViewModel : ViewModel() {
     /**
      * Unlike findById, this matches on destinationId.
      */
-    fun findByCode(list: List<CustomerRegistrationItem>, id: Int): CustomerRegistrationItem {
+    fun findByDestinationId(list: List<CustomerRegistrationItem>, id: Int): CustomerRegistrationItem {
         list.forEach {
             if (it.destinationId == id) {
                 return it

@@ -240,7 +240,7 @@ class RegistrationSectionsScreenFragment : Fragment() {
         if (isUpgrade) {
             // Other sections open only once the customer details item is complete. The details
             // item itself always passes this check.
-            if (clickedItem.destinationId == R.id.action_registrationSectionsScreenFragment_to_registrationDetailsScreenFragment || viewModel.findByCode(
+            if (clickedItem.destinationId == R.id.action_registrationSectionsScreenFragment_to_registrationDetailsScreenFragment || viewModel.findByDestinationId(
                     RegistrationSectionsProvider.completedSectionList,
                     R.id.action_registrationSectionsScreenFragment_to_registrationDetailsScreenFragment
                 ).isComplete
@@ -260,7 +260,7 @@ class RegistrationSectionsScreenFragment : Fragment() {
                     "Please submit customer's details first.")
             }
         } else {
-            if (clickedItem.destinationId == R.id.action_registrationSectionsScreenFragment_to_registrationDetailsScreenFragment || viewModel.findByCode(
+            if (clickedItem.destinationId == R.id.action_registrationSectionsScreenFragment_to_registrationDetailsScreenFragment || viewModel.findByDestinationId(
                     RegistrationSectionsProvider.fullSectionList,
                     R.id.action_registrationSectionsScreenFragment_to_registrationDetailsScreenFragment
                 ).isComplete
