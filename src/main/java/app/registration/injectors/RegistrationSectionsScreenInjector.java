@@ -13,8 +13,8 @@ public final class RegistrationSectionsScreenInjector {
 	 * @param viewModelFactory this is the view model factory for this fragment
 	 */
 	public static void injectMembers(final RegistrationSectionsScreenFragment fragment, final ViewModelFactory viewModelFactory) {
-		// The passed factory is stored in screenHelper. Renaming that field or making it
+		// The passed factory is stored in viewModelFactory. Renaming that field or making it
 		// non-public breaks this cross-package write.
-		fragment.screenHelper = viewModelFactory;
+		fragment.viewModelFactory = viewModelFactory;
 	}
 }

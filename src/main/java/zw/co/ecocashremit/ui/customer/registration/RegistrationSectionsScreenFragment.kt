@@ -49,7 +49,7 @@ class RegistrationSectionsScreenFragment : Fragment() {
     private lateinit var pageSubtitle: TextView
 
     @Inject
-    lateinit var screenHelper: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelFactory
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
