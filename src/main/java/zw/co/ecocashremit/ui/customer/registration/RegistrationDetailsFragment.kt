@@ -87,7 +87,7 @@ class RegistrationDetailsFragment : Fragment() {
     private lateinit var customerViewModel: CustomerViewModel
     private lateinit var addressViewModel: AddressViewModel
     private lateinit var customerStateViewModel: CustomerStateViewModel
-    private lateinit var addressClient: SessionPreferences
+    private lateinit var sessionPreferences: SessionPreferences
     private lateinit var tokenHeader: String
     private var isUpgrade = false
     private var isRegistration  = true
@@ -690,8 +690,8 @@ class RegistrationDetailsFragment : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addressClient = SessionPreferences(activity!!)
-        tokenHeader = authHeader(addressClient.getApplicationToken())
+        sessionPreferences = SessionPreferences(activity!!)
+        tokenHeader = authHeader(sessionPreferences.getApplicationToken())
         initViewModels()
     }
 
@@ -876,12 +876,12 @@ class RegistrationDetailsFragment : Fragment() {
         }
 
 
-        val rhomAddressTextAdapter = arrayOf<RemitEditTextView>(
+        val addressFields = arrayOf<RemitEditTextView>(
             requireView().findViewById<RemitEditTextView>(CardViewIds.address1),
             requireView().findViewById<RemitEditTextView>(CardViewIds.address2),
             requireView().findViewById<RemitEditTextView>(CardViewIds.city)
         )
-        for (remitEditTextView in rhomAddressTextAdapter) {
+        for (remitEditTextView in addressFields) {
             if (!remitEditTextView.validate()) {
                 remitEditTextView.setValid(false)
                 AgentIdHelper.showError(
