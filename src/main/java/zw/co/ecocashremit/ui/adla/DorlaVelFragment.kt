@@ -54,8 +54,8 @@ class DorlaVelFragment: Fragment() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var buttonCancel: Button
 
-    private var deviceKey: String? = null
-    private lateinit var deviceInfoProvider: SessionPreferences
+    private var authTokenHeader: String? = null
+    private lateinit var sessionPreferences: SessionPreferences
 
     lateinit var listener: ActivityTracker
 
@@ -166,7 +166,7 @@ class DorlaVelFragment: Fragment() {
         // Only the product code is sent; the name is only used in the confirmation dialog.
         val payload = AdlaPayloadView(AdlaDataView(AdlaAttributesView(product.productCode)))
         // Throws if authHeader() gave null in onCreate.
-        adlaViewModel.submitRequest(deviceKey!!, userId, payload)
+        adlaViewModel.submitRequest(authTokenHeader!!, userId, payload)
     }
 
     private fun navigateToRegistration(args: Bundle){
@@ -225,9 +225,9 @@ class DorlaVelFragment: Fragment() {
         super.onCreate(savedInstanceState)
 
         // context is non-null here because onCreate always follows onAttach.
-        deviceInfoProvider = SessionPreferences(context!!)
+        sessionPreferences = SessionPreferences(context!!)
 
-        deviceKey = authHeader(deviceInfoProvider.getApplicationToken())
+        authTokenHeader = authHeader(sessionPreferences.getApplicationToken())
 
         initViewModel()
 
