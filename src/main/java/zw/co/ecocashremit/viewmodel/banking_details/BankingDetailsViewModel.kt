@@ -20,7 +20,7 @@ import zw.co.ecocashremit.state.ResourceState.SUCCESS
 
 class BankingDetailsViewModel(
     private val getAgentBankingDetails: GetBankingDetailsUseCase,
-    private val getUpdateBankingDetails: SaveBankingDetailsUseCase,
+    private val saveBankingDetails: SaveBankingDetailsUseCase,
     private val mapper: BankingDetailsMapper
 ) : ViewModel() {
 
@@ -55,7 +55,7 @@ class BankingDetailsViewModel(
     ): LiveData<Resource<BankingDetailsResponseView>> {
         // LOADING is posted before the request starts, so observers see it before any result.
         updateState.value = Resource(LOADING, null, null)
-        getUpdateBankingDetails.execute(
+        saveBankingDetails.execute(
             UpdateObserver(),
             SaveBankingDetailsUseCase.Params.create(token, agentCode, body)
         )
@@ -196,6 +196,6 @@ class BankingDetailsViewModel(
     override fun onCleared() {
         super.onCleared()
         getAgentBankingDetails.dispose()
-        getUpdateBankingDetails.dispose()
+        saveBankingDetails.dispose()
     }
 }
