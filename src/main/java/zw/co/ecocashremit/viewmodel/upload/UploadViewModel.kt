@@ -44,7 +44,7 @@ class UploadViewModel(
         // All six string arguments must be non-null. Otherwise nothing is sent, no LOADING is
         // posted, and the returned LiveData keeps whatever it held before.
         if (token != null && user != null && verificationType != null && documentNumber != null && documentExpiryDate != null && userFilePath != null) {
-            val removemultipartImageData = createFilePart(userFilePath)
+            val imagePart = createFilePart(userFilePath)
             var usr = RequestBody.create(MediaType.parse("text/plain"), user)
             val verification = RequestBody.create(MediaType.parse("text/plain"), verificationType)
             val documentNum = RequestBody.create(MediaType.parse("text/plain"), documentNumber)
@@ -60,27 +60,27 @@ class UploadViewModel(
                 SectionsIdentifier.PROOF_ID.ordinal -> {
                     uploadIdContent.execute(UploadObserver(),
                         UploadPhotoUseCase.Params.create(token,
-                            usr, verification, documentNum, documentExpiry, removemultipartImageData))
+                            usr, verification, documentNum, documentExpiry, imagePart))
                 }
                 SectionsIdentifier.WORK_PERM.ordinal -> {
                     uploadIdContent.execute(UploadObserver(),
                         UploadPhotoUseCase.Params.create(token,
-                            usr, verification, documentNum, documentExpiry, removemultipartImageData))
+                            usr, verification, documentNum, documentExpiry, imagePart))
                 }
                 SectionsIdentifier.PROOF_RES.ordinal -> {
                     uploadAddressContent.execute(UploadObserver(),
                         UploadFileUseCase.Params.create(token,
-                            usr, verification, documentNum, documentExpiry, removemultipartImageData))
+                            usr, verification, documentNum, documentExpiry, imagePart))
                 }
                 SectionsIdentifier.PROOF_INCOME.ordinal -> {
                     uploadIncomeContent.execute(UploadObserver(),
                         UploadDocumentUseCase.Params.create(token,
-                            usr, verification, documentNum, documentExpiry, removemultipartImageData))
+                            usr, verification, documentNum, documentExpiry, imagePart))
                 }
                 SectionsIdentifier.PROOF_SELFIE.ordinal -> {
                     uploadIdContent.execute(UploadObserver(),
                         UploadPhotoUseCase.Params.create(token,
-                            usr, verification, documentNum, documentExpiry, removemultipartImageData))
+                            usr, verification, documentNum, documentExpiry, imagePart))
                 }
             }
 
