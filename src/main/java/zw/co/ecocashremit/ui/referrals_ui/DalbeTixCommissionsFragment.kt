@@ -127,9 +127,9 @@ class DalbeTixCommissionsFragment : Fragment() {
                     val value2 = BigDecimal(attributes!!.registrationCommissions)
                     Log.e("value1", value1.toString())
                     Log.e("value2", value2.toString())
-                    val reg2 = value1.add(value2)
-                    Log.e("reg 2", reg2.toString())
-                    txtTotalCommission.text = "R $reg2 Total Commission"
+                    val totalCommission = value1.add(value2)
+                    Log.e("reg 2", totalCommission.toString())
+                    txtTotalCommission.text = "R $totalCommission Total Commission"
                     // Every success rebuilds the adapter, which resets the spinner to the
                     // placeholder at position 0, so the listener ignores it and no new fetch
                     // starts.
