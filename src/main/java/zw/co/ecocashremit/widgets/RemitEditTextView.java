@@ -338,24 +338,24 @@ public class RemitEditTextView extends LinearLayoutCompat {
      * digits against the date, then Luhn. Each failure writes its message onto the given view. The
      * date must be yyyy-MM-dd text at least 10 characters long, or charAt throws.
      */
-    public static boolean validateIdNumber(String firstNewPasswordNumber,
-                                           RemitEditTextView idNumberTwo, String date) {
+    public static boolean validateIdNumber(String idNumberText,
+                                           RemitEditTextView idNumberField, String date) {
 
         /* Validate identity number first */
-        if (firstNewPasswordNumber.length() != 13) {
-            idNumberTwo.errorMessage = "Please ensure that your ID number is of the correct " +
+        if (idNumberText.length() != 13) {
+            idNumberField.errorMessage = "Please ensure that your ID number is of the correct " +
                     "length.";
             return false;
         } else {
             long id = 0;
             try {
-                id = Long.parseLong(firstNewPasswordNumber);
+                id = Long.parseLong(idNumberText);
             } catch (Exception e) {
             }
             // A parse failure leaves id at 0, so non-numeric text lands here. An all-zero number
             // is rejected the same way.
             if (id == 0) {
-                idNumberTwo.errorMessage = "Please ensure your that ID number contains only " +
+                idNumberField.errorMessage = "Please ensure your that ID number contains only " +
                         "digits.";
                 return false;
             }
@@ -366,16 +366,16 @@ public class RemitEditTextView extends LinearLayoutCompat {
             int[] validIndices = {2, 3, 5, 6, 8, 9};
 
             for (int i = 0; i < 6; i++) {
-                if (date.charAt(validIndices[i]) != firstNewPasswordNumber.charAt(i)) {
-                    idNumberTwo.errorMessage = "Please ensure that your ID number corresponds " +
+                if (date.charAt(validIndices[i]) != idNumberText.charAt(i)) {
+                    idNumberField.errorMessage = "Please ensure that your ID number corresponds " +
                             "with your birthdate.";
                     return false;
                 }
             }
 
             /* Calculate Luhn's Algorithm */
-            if (!isLuhnValid(firstNewPasswordNumber)) {
-                idNumberTwo.errorMessage = "Please ensure your that ID number is correctly " +
+            if (!isLuhnValid(idNumberText)) {
+                idNumberField.errorMessage = "Please ensure your that ID number is correctly " +
                         "formed.";
                 return false;
             }
