@@ -93,7 +93,7 @@ class FamilyAndFriendsListFragment : Fragment() {
         })
     }
 
-    private fun openMainActivity(){
+    private fun logout(){
         (activity as MainActivity).navigateToPasswordReset()
     }
 
@@ -182,7 +182,7 @@ class FamilyAndFriendsListFragment : Fragment() {
                             "You do not have permission to perform this action. You must set new password.",
                             Toast.LENGTH_LONG
                         ).show()
-                        openMainActivity()
+                        logout()
                     }
                     else{
                         Toast.makeText(context, resource.message, Toast.LENGTH_LONG).show()
