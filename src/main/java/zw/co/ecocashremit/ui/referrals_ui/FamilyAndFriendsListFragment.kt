@@ -160,8 +160,8 @@ class FamilyAndFriendsListFragment : Fragment() {
 
                 // Throws if meta or pagination is missing, and then parseCycleOptions is not
                 // reached.
-                val currentPage = resource.data?.meta?.pagination!!.pages
-                val totalPageCount = resource.data?.meta?.pagination!!.page
+                val pageCount = resource.data?.meta?.pagination!!.pages
+                val currentPage = resource.data?.meta?.pagination!!.page
 
                 parseCycleOptions(resource)
 
