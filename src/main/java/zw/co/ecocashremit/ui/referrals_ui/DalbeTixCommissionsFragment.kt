@@ -36,8 +36,8 @@ class DalbeTixCommissionsFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var commissionsViewModel: DalbeTixCommissionsViewModel
-    private var agentCode: String? = null
-    private lateinit var authTokenHelper: SessionPreferences
+    private var authTokenHeader: String? = null
+    private lateinit var sessionPreferences: SessionPreferences
 
     private lateinit var txtResultsPeriod: TextView
     private lateinit var spinnerCycles: Spinner
@@ -70,9 +70,9 @@ class DalbeTixCommissionsFragment : Fragment() {
 
     private fun showAllCyclesResults() {
         txtResultsPeriod.setText("Results for all cycles")
-        // An empty start date requests all cycles. A single space is sent when no agent code was
+        // An empty start date requests all cycles. A single space is sent when no auth header was
         // read.
-        commissionsViewModel.fetchCommissionReport(agentCode ?: " ", "")
+        commissionsViewModel.fetchCommissionReport(authTokenHeader ?: " ", "")
     }
 
     @SuppressLint("SetTextI18n")
@@ -183,7 +183,7 @@ class DalbeTixCommissionsFragment : Fragment() {
         }
 
         // Only startDate is passed. endDate is just kept in the field.
-        commissionsViewModel.fetchCommissionReport(agentCode ?: " ", startDate)
+        commissionsViewModel.fetchCommissionReport(authTokenHeader ?: " ", startDate)
     }
 
     override fun onAttach(context: Context) {
@@ -199,11 +199,11 @@ class DalbeTixCommissionsFragment : Fragment() {
         initViewModel()
 
         // Initialize the sharedPreferences
-         authTokenHelper =  SessionPreferences(context!!)
+         sessionPreferences =  SessionPreferences(context!!)
 
 
-        // The agent code comes from the stored application token, read once per fragment creation.
-        agentCode = authHeader(authTokenHelper.getApplicationToken())
+        // The auth header comes from the stored application token, read once per fragment creation.
+        authTokenHeader = authHeader(sessionPreferences.getApplicationToken())
 
     }
 
