@@ -51,7 +51,6 @@ import app.form.options.Gender
 import app.form.options.GenderLists
 
 import app.address.AddressItem
-import app.address.AddressItems
 
 import app.injection.ViewModelFactory
 
@@ -65,7 +64,6 @@ import events.CountryPickedEvent
 
 import zw.co.ecocashremit.MainActivity
 import zw.co.ecocashremit.controllers.dialogs.CountryPickDialog
-import zw.co.ecocashremit.model.response.customer.CustomerResponseView
 import zw.co.ecocashremit.state.ResourceState
 import zw.co.ecocashremit.viewmodel.CustomerStateViewModel
 import zw.co.ecocashremit.viewmodel.address.AddressViewModel
@@ -412,7 +410,7 @@ class RegistrationDetailsFragment : Fragment() {
                 ResourceState.SUCCESS -> {
                     hideLoading()
                     Toast.makeText(requireContext(), "User was registered successfully", Toast.LENGTH_SHORT).show()
-                    (result.data as CustomerResponseView?)?.let { response ->
+                    result.data?.let { response ->
                         saveFormState(
                             response.data.id!!,
                             response.data.attributes.userStatus!!
@@ -422,8 +420,8 @@ class RegistrationDetailsFragment : Fragment() {
                     // The sections screen reads these keys. "identifier" carries the CUSTOMER
                     // ordinal, so reordering SectionsIdentifier changes what is sent.
                     val bundle = Bundle()
-                    bundle.putString("code", (result.data as CustomerResponseView?)?.data?.attributes?.code)
-                    bundle.putString("userId", (result.data as CustomerResponseView?)?.data?.id)
+                    bundle.putString("code", result.data?.data?.attributes?.code)
+                    bundle.putString("userId", result.data?.data?.id)
                     bundle.putBoolean("isCompleted", true)
                     bundle.putInt("identifier", SectionsIdentifier.CUSTOMER.ordinal)
                     bundle.putBoolean("isRegistration", isRegistration)
@@ -484,7 +482,7 @@ class RegistrationDetailsFragment : Fragment() {
                 ResourceState.SUCCESS -> {
                     // Only the first returned address is used. A null result or an empty item list
                     // throws here.
-                    fillAddress((result.data as AddressItems?)?.items!![0])
+                    fillAddress(result.data?.items!![0])
                 }
                 ResourceState.ERROR -> {
                     result.message?.let { message ->
@@ -665,8 +663,7 @@ class RegistrationDetailsFragment : Fragment() {
         restoreFormState()
         // If there are no arguments, the defaults stay: registration on, upgrade off. A missing
         // key reads as false.
-        val parameters = arguments
-        parameters?.let {
+        arguments?.let {
             isRegistration = it.getBoolean("isRegistration")
             isUpgrade = it.getBoolean("isUpgrade")
         }
