@@ -121,8 +121,7 @@ class DorlaVelFragment: Fragment() {
                 // message gives no toast.
                 showRecyclerView()
 
-                val message = resource.message
-                message?.let {
+                resource.message?.let {
 
                     Log.e("ADLA",it)
                     Toast.makeText(
