@@ -118,15 +118,15 @@ class CustomersViewModel(
 
                             // This is read only when errors is absent. An empty list here throws
                             // and is caught.
-                            val error2 = errorResponse.non_field_errors
+                            val nonFieldErrorList = errorResponse.non_field_errors
 
-                            if(error2 != null){
+                            if(nonFieldErrorList != null){
 
                                 lookUpLiveData.setValue(
                                     Resource(
                                         ResourceState.ERROR,
                                         null,
-                                        error2[0]
+                                        nonFieldErrorList[0]
                                     )
                                 )
 
@@ -150,7 +150,7 @@ class CustomersViewModel(
 
                     }
 
-                } catch (error3: Exception) {
+                } catch (parseError: Exception) {
 
                     lookUpLiveData.setValue(
                         Resource(
@@ -240,15 +240,15 @@ class CustomersViewModel(
 
                         } else {
 
-                            val error2 = errorResponse.non_field_errors
+                            val nonFieldErrorList = errorResponse.non_field_errors
 
-                            if(error2 != null){
+                            if(nonFieldErrorList != null){
 
                             customersLiveData.setValue(
                                 Resource(
                                     ResourceState.ERROR,
                                     null,
-                                    error2[0]
+                                    nonFieldErrorList[0]
                                 )
                             )
 
@@ -270,7 +270,7 @@ class CustomersViewModel(
 
                     }
 
-                } catch (error3: Exception) {
+                } catch (parseError: Exception) {
 
                     customersLiveData.setValue(
                         Resource(

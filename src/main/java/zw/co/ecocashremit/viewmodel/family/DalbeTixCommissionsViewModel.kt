@@ -88,7 +88,7 @@ class DalbeTixCommissionsViewModel(
                                 )
                             )
                         }
-                    } catch (error3: Exception) {
+                    } catch (parseError: Exception) {
                         commissionLiveData.setValue(
                             Resource(
                                 ResourceState.ERROR,

@@ -76,13 +76,13 @@ class FamilyViewModel(
                                 )
                             }
                         } else {
-                            val error2 = errorResponse.non_field_errors
-                            if(error2 != null){
+                            val nonFieldErrorList = errorResponse.non_field_errors
+                            if(nonFieldErrorList != null){
                                 familyLiveData.setValue(
                                     Resource(
                                         ResourceState.ERROR,
                                         null,
-                                        error2[0]
+                                        nonFieldErrorList[0]
                                     )
                                 )
                             }else{
@@ -96,7 +96,7 @@ class FamilyViewModel(
                             }
                         }
                     }
-                } catch (error3: Exception) {
+                } catch (parseError: Exception) {
                     // Covers unreadable JSON, a missing body and empty error lists alike.
                     familyLiveData.setValue(
                         Resource(
