@@ -123,11 +123,11 @@ class DalbeTixCommissionsFragment : Fragment() {
                     txtTotalPending.text = attributes!!.pendingRegistrations.toString() + " Pending registrations"
                     txtQualifying.text = attributes!!.earnings.toString() + " qualifying registrations"
                     txtCommission.text = "R ${attributes!!.earningsCommissions} Commission earned"
-                    val value1 = BigDecimal(attributes!!.earningsCommissions)
-                    val value2 = BigDecimal(attributes!!.registrationCommissions)
-                    Log.e("value1", value1.toString())
-                    Log.e("value2", value2.toString())
-                    val totalCommission = value1.add(value2)
+                    val earningsCommission = BigDecimal(attributes!!.earningsCommissions)
+                    val registrationCommission = BigDecimal(attributes!!.registrationCommissions)
+                    Log.e("value1", earningsCommission.toString())
+                    Log.e("value2", registrationCommission.toString())
+                    val totalCommission = earningsCommission.add(registrationCommission)
                     Log.e("reg 2", totalCommission.toString())
                     txtTotalCommission.text = "R $totalCommission Total Commission"
                     // Every success rebuilds the adapter, which resets the spinner to the
