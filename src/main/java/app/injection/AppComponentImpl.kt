@@ -54,9 +54,9 @@ import app.repository.DalbeTixRepositoryImpl
 import app.repository.FamilyRepositoryImpl
 import app.singleton.AdlaViewMapperFactory
 import app.singleton.AdlaPayloadMapperFactory
-import app.upload.domain.UploadDocumentUseCase
-import app.upload.domain.UploadFileUseCase
-import app.upload.domain.UploadPhotoUseCase
+import app.upload.domain.UploadIncomeDocumentUseCase
+import app.upload.domain.UploadAddressDocumentUseCase
+import app.upload.domain.UploadIdDocumentUseCase
 import app.usecase2.GetSendingCountriesUseCase
 import app.usecase2.GetAllCountriesUseCase
 import app.usecase3.LookUpCustomerUseCase
@@ -266,9 +266,9 @@ class AppComponentImpl private constructor(private val application: Application)
         UploadViewModel::class.java to Provider {
             val repository = DocumentRepository(uploadService, UploadDataMapper())
             UploadViewModel(
-                UploadPhotoUseCase(repository, schedulers),
-                UploadFileUseCase(repository, schedulers),
-                UploadDocumentUseCase(repository, schedulers),
+                UploadIdDocumentUseCase(repository, schedulers),
+                UploadAddressDocumentUseCase(repository, schedulers),
+                UploadIncomeDocumentUseCase(repository, schedulers),
                 DocumentRequestMapper()
             )
         },

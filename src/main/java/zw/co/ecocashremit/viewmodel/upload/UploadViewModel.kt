@@ -12,18 +12,18 @@ import app.error.ErrorResponse
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import uploadview.UploadResult
-import app.upload.domain.UploadDocumentUseCase
-import app.upload.domain.UploadFileUseCase
-import app.upload.domain.UploadPhotoUseCase
+import app.upload.domain.UploadIncomeDocumentUseCase
+import app.upload.domain.UploadAddressDocumentUseCase
+import app.upload.domain.UploadIdDocumentUseCase
 import resource.Resource
 import app.common.createFilePart
 import zw.co.ecocashremit.state.ResourceState
 import zw.co.ecocashremit.ui.customer.registration.SectionsIdentifier
 
 class UploadViewModel(
-    private val uploadIdContent: UploadPhotoUseCase,
-    private val uploadAddressContent: UploadFileUseCase,
-    private val uploadIncomeContent: UploadDocumentUseCase,
+    private val uploadIdContent: UploadIdDocumentUseCase,
+    private val uploadAddressContent: UploadAddressDocumentUseCase,
+    private val uploadIncomeContent: UploadIncomeDocumentUseCase,
     private val mapper: DocumentRequestMapper
 ) : ViewModel() {
 
@@ -55,31 +55,31 @@ class UploadViewModel(
             // Pick the upload use case matching the section's ordinal; unknown sections upload nothing
             when(ordinal){
                 // The Int is compared with enum ordinals. PROOF_ID, WORK_PERM and PROOF_SELFIE
-                // share the photo use case; PROOF_RES uses the file one and PROOF_INCOME the
-                // document one.
+                // share the ID document use case; PROOF_RES uses the address one and PROOF_INCOME
+                // the income one.
                 SectionsIdentifier.PROOF_ID.ordinal -> {
                     uploadIdContent.execute(UploadObserver(),
-                        UploadPhotoUseCase.Params.create(token,
+                        UploadIdDocumentUseCase.Params.create(token,
                             usr, verification, documentNum, documentExpiry, imagePart))
                 }
                 SectionsIdentifier.WORK_PERM.ordinal -> {
                     uploadIdContent.execute(UploadObserver(),
-                        UploadPhotoUseCase.Params.create(token,
+                        UploadIdDocumentUseCase.Params.create(token,
                             usr, verification, documentNum, documentExpiry, imagePart))
                 }
                 SectionsIdentifier.PROOF_RES.ordinal -> {
                     uploadAddressContent.execute(UploadObserver(),
-                        UploadFileUseCase.Params.create(token,
+                        UploadAddressDocumentUseCase.Params.create(token,
                             usr, verification, documentNum, documentExpiry, imagePart))
                 }
                 SectionsIdentifier.PROOF_INCOME.ordinal -> {
                     uploadIncomeContent.execute(UploadObserver(),
-                        UploadDocumentUseCase.Params.create(token,
+                        UploadIncomeDocumentUseCase.Params.create(token,
                             usr, verification, documentNum, documentExpiry, imagePart))
                 }
                 SectionsIdentifier.PROOF_SELFIE.ordinal -> {
                     uploadIdContent.execute(UploadObserver(),
-                        UploadPhotoUseCase.Params.create(token,
+                        UploadIdDocumentUseCase.Params.create(token,
                             usr, verification, documentNum, documentExpiry, imagePart))
                 }
             }

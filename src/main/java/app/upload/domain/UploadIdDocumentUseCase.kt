@@ -7,19 +7,19 @@ import app.provider.SchedulerProvider
 import uploaddata.UploadResponse
 import app.usecase.SingleUseCase
 
-class UploadDocumentUseCase(
+class UploadIdDocumentUseCase(
     private val repository: DocumentUploadSource,
     postExecutionThread: SchedulerProvider
-) : SingleUseCase<UploadResponse, UploadDocumentUseCase.Params>(postExecutionThread) {
+) : SingleUseCase<UploadResponse, UploadIdDocumentUseCase.Params>(postExecutionThread) {
 
     /**
-     * Passing null params throws IllegalArgumentException at build time, and
-     * repository.uploadIncomeContent is never reached.
+     * Missing params fail with IllegalArgumentException before repository.uploadIdContent is called,
+     * so no request goes out.
      */
     override fun buildUseCaseObservable(params: Params?) = when {
-        // Each argument is named since the four FormField values share one type; swapping two
-        // would still compile.
-        params != null -> repository.uploadIncomeContent(
+        // Named arguments matter here because the four FormField values have the same type and
+        // could be swapped without a compile error.
+        params != null -> repository.uploadIdContent(
             token = params.token,
             user = params.user,
             verificationType = params.verificationType,
@@ -31,8 +31,7 @@ class UploadDocumentUseCase(
     }
 
     /**
-     * Values go to uploadDocument exactly as given; userFile is the multipart part holding the
-     * document.
+     * Fields reach uploadPhoto unchanged; userFile is the multipart part carrying the photo.
      */
     data class Params(
         val token: String,
@@ -43,7 +42,7 @@ class UploadDocumentUseCase(
         val userFile: MultipartBody.Part
     ) {
         /**
-         * create forwards every value to the constructor by name.
+         * create adds nothing beyond the constructor.
          */
         companion object Factory {
             fun create(

@@ -7,31 +7,30 @@ import app.provider.SchedulerProvider
 import uploaddata.UploadResponse
 import app.usecase.SingleUseCase
 
-class UploadPhotoUseCase(
+class UploadAddressDocumentUseCase(
     private val repository: DocumentUploadSource,
-    postExecutionThread: SchedulerProvider
-) : SingleUseCase<UploadResponse, UploadPhotoUseCase.Params>(postExecutionThread) {
+    postExecutionThread: SchedulerProvider)
+    : SingleUseCase<UploadResponse, UploadAddressDocumentUseCase.Params>(postExecutionThread) {
 
     /**
-     * Missing params fail with IllegalArgumentException before repository.uploadIdContent is called,
-     * so no request goes out.
+     * Null params throw IllegalArgumentException while the observable is being built, so no upload
+     * is attempted.
      */
-    override fun buildUseCaseObservable(params: Params?) = when {
-        // Named arguments matter here because the four FormField values have the same type and
-        // could be swapped without a compile error.
-        params != null -> repository.uploadIdContent(
+    override fun buildUseCaseObservable(params: Params?)= when{
+        // Arguments are passed by name because four of them share the FormField type, and a
+        // positional mix-up would compile silently.
+        params != null -> repository.uploadAddressContent(
             token = params.token,
             user = params.user,
             verificationType = params.verificationType,
             documentNumber = params.documentNumber,
             documentExpiryDate = params.documentExpiryDate,
-            userFile = params.userFile
-        )
-        else -> throw IllegalArgumentException("Please supply params for uploadId")
+            userFile = params.userFile)
+        else ->throw  IllegalArgumentException("Please supply params for uploadId")
     }
 
     /**
-     * Fields reach uploadPhoto unchanged; userFile is the multipart part carrying the photo.
+     * Values are held as given until uploadFile; userFile is the multipart part sent as the file.
      */
     data class Params(
         val token: String,
@@ -42,7 +41,7 @@ class UploadPhotoUseCase(
         val userFile: MultipartBody.Part
     ) {
         /**
-         * create adds nothing beyond the constructor.
+         * create only forwards to the constructor, also by name.
          */
         companion object Factory {
             fun create(

@@ -7,30 +7,32 @@ import app.provider.SchedulerProvider
 import uploaddata.UploadResponse
 import app.usecase.SingleUseCase
 
-class UploadFileUseCase(
+class UploadIncomeDocumentUseCase(
     private val repository: DocumentUploadSource,
-    postExecutionThread: SchedulerProvider)
-    : SingleUseCase<UploadResponse, UploadFileUseCase.Params>(postExecutionThread) {
+    postExecutionThread: SchedulerProvider
+) : SingleUseCase<UploadResponse, UploadIncomeDocumentUseCase.Params>(postExecutionThread) {
 
     /**
-     * Null params throw IllegalArgumentException while the observable is being built, so no upload
-     * is attempted.
+     * Passing null params throws IllegalArgumentException at build time, and
+     * repository.uploadIncomeContent is never reached.
      */
-    override fun buildUseCaseObservable(params: Params?)= when{
-        // Arguments are passed by name because four of them share the FormField type, and a
-        // positional mix-up would compile silently.
-        params != null -> repository.uploadAddressContent(
+    override fun buildUseCaseObservable(params: Params?) = when {
+        // Each argument is named since the four FormField values share one type; swapping two
+        // would still compile.
+        params != null -> repository.uploadIncomeContent(
             token = params.token,
             user = params.user,
             verificationType = params.verificationType,
             documentNumber = params.documentNumber,
             documentExpiryDate = params.documentExpiryDate,
-            userFile = params.userFile)
-        else ->throw  IllegalArgumentException("Please supply params for uploadId")
+            userFile = params.userFile
+        )
+        else -> throw IllegalArgumentException("Please supply params for uploadId")
     }
 
     /**
-     * Values are held as given until uploadFile; userFile is the multipart part sent as the file.
+     * Values go to uploadDocument exactly as given; userFile is the multipart part holding the
+     * document.
      */
     data class Params(
         val token: String,
@@ -41,7 +43,7 @@ class UploadFileUseCase(
         val userFile: MultipartBody.Part
     ) {
         /**
-         * create only forwards to the constructor, also by name.
+         * create forwards every value to the constructor by name.
          */
         companion object Factory {
             fun create(
