@@ -19,11 +19,10 @@ class FamilyRepositoryImpl(
         token: String,
         filterDateFrom: String,
     ): Single<FamilyResponse> {
-        val referrals = serviceV3.getAgentReferrals(
+        return serviceV3.getAgentReferrals(
             token,
             filterDateFrom
-        )
-        return referrals.map {
+        ).map {
             // Each raw referrals result is turned into a FamilyResponse here.
             mapper.toDomain(it)
         }

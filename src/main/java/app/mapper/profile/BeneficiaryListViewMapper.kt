@@ -9,7 +9,6 @@ import beneficiary.model.BeneficiaryListView
 class BeneficiaryListViewMapper(private val mapper: BeneficiaryDataViewMapper) {
 
     fun toView(from: BeneficiaryList): BeneficiaryListView {
-        val dataViews = from.data.map { mapper.toView(it) }
-        return BeneficiaryListView(dataViews)
+        return BeneficiaryListView(from.data.map { mapper.toView(it) })
     }
 }
