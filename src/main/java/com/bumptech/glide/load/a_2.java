@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 public final class a_2 {
-  public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers,
+  public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
       InputStream is, ArrayPool byteArrayPool) throws IOException {
     if (is == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
@@ -46,7 +46,7 @@ public final class a_2 {
    * Parsers are tried in list order on the same buffer and the first result that is not UNKNOWN
    * wins; a null buffer or an empty list gives UNKNOWN.
    */
-  public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers,
+  public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
       ByteBuffer buffer) throws IOException {
     if (buffer == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
@@ -64,7 +64,7 @@ public final class a_2 {
    * -1 is the no-result value, returned for a null stream, an empty list, or when every parser
    * gives -1.
    */
-  public static int a(List<ImageHeaderParser> parsers,
+  public static int getOrientation(List<ImageHeaderParser> parsers,
       InputStream is, ArrayPool byteArrayPool) throws IOException {
     if (is == null) {
       return -1;
@@ -74,7 +74,7 @@ public final class a_2 {
       is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
-    // Same read limit as in b.
+    // Same read limit as in getType.
     final int readLimitBytes = 1024 * 1024 * 5;
     is.mark(readLimitBytes);
 
