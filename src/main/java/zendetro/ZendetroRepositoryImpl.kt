@@ -15,7 +15,7 @@ import io.reactivex.Single
 
 /**
  * Every call passes token as authorization and code as customerNumber. The service result goes
- * through the lambda given to c, which calls a mapper.
+ * through the lambda given to map, which calls a mapper.
  */
 class ZendetroRepositoryImpl(
     private val service: AgentServiceV3,
