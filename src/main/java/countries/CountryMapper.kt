@@ -1,6 +1,6 @@
 package countries
 
-import countrydomain.ApiResponse
+import countrydomain.CountriesResponse
 import countrydomain.CountryAttributes
 import countrydomain.CountryData
 import app.model.countries.CountryEntry
@@ -29,7 +29,7 @@ class CountryMapper {
     /**
      * Keeps entries in response order; an empty data list gives an empty CountryList.
      */
-    fun toCountryList(type: ApiResponse): CountryList =
+    fun toCountryList(type: CountriesResponse): CountryList =
             CountryList(
                     type.data.map { toCountryEntry(it) }
             )

@@ -1,7 +1,7 @@
 package pelvenex
 
 import countrydomain.CountryAttributes
-import countrydomain.ApiResponse
+import countrydomain.CountriesResponse
 import countrydomain.CountryData
 import zw.co.ecocashremit.data.model.country.CountryAttributesEntity
 import zw.co.ecocashremit.data.model.country.CountryResponseEntity
@@ -31,7 +31,7 @@ class CountryMapper {
     /**
      * Maps every entry in the same order; an empty data list gives a response with an empty list.
      */
-    fun map(entity: zw.co.ecocashremit.data.model.country.CountryResponseEntity): ApiResponse = ApiResponse(
+    fun map(entity: zw.co.ecocashremit.data.model.country.CountryResponseEntity): CountriesResponse = CountriesResponse(
             entity.data.map { mapData(it) }
     )
 

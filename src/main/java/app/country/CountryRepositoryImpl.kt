@@ -2,7 +2,7 @@ package app.country
 
 import app.api2.CountryRepository
 import pelvenex.CountryMapper
-import countrydomain.ApiResponse
+import countrydomain.CountriesResponse
 import app.network.AgentService
 import io.reactivex.Single
 import zw.co.ecocashremit.data.model.country.CountryResponseEntity
@@ -16,19 +16,19 @@ class CountryRepositoryImpl(
      * Both calls convert their result with the same map; the two private helpers differ
      * only in name.
      */
-    override fun fetchSendingCountries(token: String): Single<ApiResponse> {
+    override fun fetchSendingCountries(token: String): Single<CountriesResponse> {
         return service.getSendingCountries(token).map { mapCountryResponse(it) }
     }
 
-    override fun fetchAllCountries(token: String): Single<ApiResponse> {
+    override fun fetchAllCountries(token: String): Single<CountriesResponse> {
         return service.getCountries(token).map { mapAllCountryResponse(it) }
     }
 
-    private fun mapAllCountryResponse(response: CountryResponseEntity): ApiResponse {
+    private fun mapAllCountryResponse(response: CountryResponseEntity): CountriesResponse {
         return mapper.map(response)
     }
 
-    private fun mapCountryResponse(response: CountryResponseEntity): ApiResponse {
+    private fun mapCountryResponse(response: CountryResponseEntity): CountriesResponse {
         return mapper.map(response)
     }
 

@@ -1,7 +1,7 @@
 package app.usecase2
 
 import app.api2.CountryRepository
-import countrydomain.ApiResponse
+import countrydomain.CountriesResponse
 import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
@@ -9,9 +9,9 @@ import io.reactivex.Single
 class GetAllCountriesUseCase (
     private val repository: CountryRepository,
     postExecutionThread: SchedulerProvider
-) : SingleUseCase<ApiResponse, GetAllCountriesUseCase.Params>(postExecutionThread) {
+) : SingleUseCase<CountriesResponse, GetAllCountriesUseCase.Params>(postExecutionThread) {
 
-    override fun buildUseCaseObservable(params: Params?): Single<ApiResponse> {
+    override fun buildUseCaseObservable(params: Params?): Single<CountriesResponse> {
         // A null Params throws here before any request is built, so callers must always pass a
         // token.
         if (params == null) {

@@ -1,7 +1,7 @@
 package app.usecase2
 
 import app.api2.CountryRepository
-import countrydomain.ApiResponse
+import countrydomain.CountriesResponse
 import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
 import io.reactivex.Single
@@ -9,9 +9,9 @@ import io.reactivex.Single
 class GetSendingCountriesUseCase (
     private val repository: CountryRepository,
     postExecutionThread: SchedulerProvider
-) : SingleUseCase<ApiResponse, GetSendingCountriesUseCase.Params>(postExecutionThread)  {
+) : SingleUseCase<CountriesResponse, GetSendingCountriesUseCase.Params>(postExecutionThread)  {
 
-    override fun buildUseCaseObservable(params: Params?): Single<ApiResponse> {
+    override fun buildUseCaseObservable(params: Params?): Single<CountriesResponse> {
         // As in the customer fetch, a null Params throws before any request is made.
         if (params == null) {
             throw   IllegalArgumentException("Token Param cannot be null.")

@@ -9,7 +9,7 @@ import countries.CountryMapper
 import app.usecase2.GetSendingCountriesUseCase
 import app.usecase2.GetAllCountriesUseCase
 import app.error.ErrorResponse
-import countrydomain.ApiResponse
+import countrydomain.CountriesResponse
 import io.reactivex.observers.DisposableSingleObserver
 import app.model.countries.CountryList
 import okhttp3.ResponseBody
@@ -53,8 +53,8 @@ class CountryViewModel(
         return result
     }
 
-    inner class CountryCallback() : DisposableSingleObserver<ApiResponse>() {
-        override fun onSuccess(t: ApiResponse) {
+    inner class CountryCallback() : DisposableSingleObserver<CountriesResponse>() {
+        override fun onSuccess(t: CountriesResponse) {
             // A success carries the mapped list and no message.
             result.value = Resource(ResourceState.SUCCESS, mapper.toCountryList(t), null)
         }

@@ -3,4 +3,4 @@ package countrydomain
 /**
  * A list of countries as the domain layer holds it.
  */
-data class ApiResponse(val data: List<CountryData>)
+data class CountriesResponse(val data: List<CountryData>)
