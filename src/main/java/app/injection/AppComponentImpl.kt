@@ -98,7 +98,7 @@ import referralusecase.CommissionReportUseCase
 import referralusecase.FamilyUseCase
 import talnotec.TalnoTecRepository
 import upload.mapper.UploadDataMapper
-import usecases.AccountRequestUseCase
+import usecases.UpdateAccountUseCase
 import usecases2.GetItemUseCase
 import usecases2.SearchItemsUseCase
 import verification.SubmitProductChangeUseCase
@@ -242,7 +242,7 @@ class AppComponentImpl private constructor(private val application: Application)
         AccountsViewModel::class.java to Provider {
             val repository = AccountRepositoryImpl(agentService, AccountsRequestMapper(), AccountsResponseMapper())
             AccountsViewModel(
-                AccountRequestUseCase(repository, schedulers),
+                UpdateAccountUseCase(repository, schedulers),
                 app.auth.usecase.GetAccountUseCase(repository, schedulers),
                 AccountMapper()
             )

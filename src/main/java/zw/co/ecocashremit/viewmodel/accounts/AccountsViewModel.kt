@@ -3,12 +3,12 @@ package zw.co.ecocashremit.viewmodel.accounts
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.auth.usecase.GetAccountUseCase
-import usecases.AccountRequestUseCase
+import usecases.UpdateAccountUseCase
 import mapper.AccountMapper
 import resource.Resource
 
 class AccountsViewModel(
-    private val updateAccountDetails: AccountRequestUseCase,
+    private val updateAccountDetails: UpdateAccountUseCase,
     private val getAccountDetails: GetAccountUseCase,
     private val mapper: AccountMapper
 ) : ViewModel() {

@@ -4,18 +4,18 @@ import app.accounts.model.AccountsResponse
 import accounts.Accounts
 import app.provider.SchedulerProvider
 import app.usecase.SingleUseCase
-import auth2.AuthRemoteSource
+import auth2.AccountRemoteSource
 import io.reactivex.Single
 
-class AccountRequestUseCase constructor(private val repository : AuthRemoteSource, postExecutionThread: SchedulerProvider):
-        SingleUseCase<AccountsResponse, AccountRequestUseCase.Params>(postExecutionThread) {
+class UpdateAccountUseCase constructor(private val repository : AccountRemoteSource, postExecutionThread: SchedulerProvider):
+        SingleUseCase<AccountsResponse, UpdateAccountUseCase.Params>(postExecutionThread) {
 
 
     override fun buildUseCaseObservable(params: Params?): Single<AccountsResponse> {
         // Null params throw IllegalArgumentException rather than reaching the repository; token,
         // code and body are all required.
         params?.let { it ->
-            return repository.submitCode(token = it.token,
+            return repository.updateAccount(token = it.token,
                     code = it.code, body = it.body)
         } ?: throw IllegalArgumentException("Token, AccountCode and Body Params cannot be null.")
     }
