@@ -15,7 +15,7 @@ class CustomerStateViewModel : ViewModel() {
      * Returns the first item whose destinationIdentifier equals id. Throws NoSuchElementException
      * when none matches, including on an empty list.
      */
-    fun findById(list: List<CustomerRegistrationItem>, id: Int): CustomerRegistrationItem {
+    fun findByDestinationIdentifier(list: List<CustomerRegistrationItem>, id: Int): CustomerRegistrationItem {
         list.forEach {
             if (it.destinationIdentifier == id) return it
         }
@@ -23,7 +23,7 @@ class CustomerStateViewModel : ViewModel() {
     }
 
     /**
-     * Unlike findById, this matches on destinationId.
+     * Unlike findByDestinationIdentifier, this matches on destinationId.
      */
     fun findByDestinationId(list: List<CustomerRegistrationItem>, id: Int): CustomerRegistrationItem {
         list.forEach {

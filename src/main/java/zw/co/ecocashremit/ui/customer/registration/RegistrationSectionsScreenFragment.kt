@@ -176,7 +176,7 @@ class RegistrationSectionsScreenFragment : Fragment() {
                         // isCompleted says.
                         SectionsIdentifier.CUSTOMER.ordinal,
                         SectionsIdentifier.ADLA_PRODUCT.ordinal -> {
-                            viewModel.findById(RegistrationSectionsProvider.fullSectionList,
+                            viewModel.findByDestinationIdentifier(RegistrationSectionsProvider.fullSectionList,
                                 SectionsIdentifier.PROOF_ID.ordinal).isActive = true
                             submitItems(RegistrationSectionsProvider.fullSectionList)
                         }
@@ -194,7 +194,7 @@ class RegistrationSectionsScreenFragment : Fragment() {
                     }
                     // Stores the isCompleted flag from the arguments on the item matching this
                     // identifier.
-                    viewModel.findById(RegistrationSectionsProvider.fullSectionList,
+                    viewModel.findByDestinationIdentifier(RegistrationSectionsProvider.fullSectionList,
                         sectionIdentifier).isComplete = isCompleted
                     submitItems(RegistrationSectionsProvider.fullSectionList)
 
@@ -204,7 +204,7 @@ class RegistrationSectionsScreenFragment : Fragment() {
                 // The customer parcel is read only in the upgrade workflow.
                 customerData = it.getParcelable("customer")
                 if (sectionIdentifier != -1) {
-                    viewModel.findById(RegistrationSectionsProvider.completedSectionList,
+                    viewModel.findByDestinationIdentifier(RegistrationSectionsProvider.completedSectionList,
                         sectionIdentifier).isComplete = isCompleted
                     submitItems(RegistrationSectionsProvider.completedSectionList)
                 }
