@@ -730,8 +730,7 @@ class RegistrationDetailsFragment : Fragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCountryPickedEvent(event: CountryPickedEvent) {
-        val fragment = parentFragmentManager.findFragmentByTag("COUNTRY")
-        fragment?.let {
+        parentFragmentManager.findFragmentByTag("COUNTRY")?.let {
             val dialog: CountryPickDialog = it as CountryPickDialog
             dialog.dismiss()
         }
