@@ -100,11 +100,11 @@ public class MainActivity extends RuntimePermissionsActivity implements HasFragm
         double timeLapsed = timeElapsed / 1000.0d;
         Log.e("REFRESH CALL", "on Refresh User called " + timeLapsed);
         if (timeLapsed > 300.0d) {
-            fetchCustomerState();
+            refreshTokens();
         }
     }
 
-    private void fetchCustomerState() {
+    private void refreshTokens() {
         this.authViewModel
                 .refreshToken(new RefreshView(sessionManager.getRefreshToken()))
                 .observe(
@@ -250,7 +250,7 @@ public class MainActivity extends RuntimePermissionsActivity implements HasFragm
             this.remoteConfig = FirebaseRemoteConfig.getInstance();
             fetchRemoteConfig();
             // Refreshes tokens right away on open, without the 5-minute gate.
-            fetchCustomerState();
+            refreshTokens();
 
             // setup toolbar
             Toolbar toolbar = this.findViewById(R.id.toolbar);
