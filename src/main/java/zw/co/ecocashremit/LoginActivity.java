@@ -55,7 +55,7 @@ public class LoginActivity extends AppCompatActivity implements HasFragmentInjec
 
     private RelativeLayout splashHolder;
     private RemitEditTextView emailField;
-    private RemitEditTextView nameField;
+    private RemitEditTextView passwordField;
     private Button loginButton;
     private Button resetPasswordButton;
     private LinearLayout formHolder;
@@ -226,7 +226,7 @@ public class LoginActivity extends AppCompatActivity implements HasFragmentInjec
      * error shows at a time.
      */
     public boolean validateInputs() {
-        for (RemitEditTextView field : new RemitEditTextView[]{emailField, nameField}) {
+        for (RemitEditTextView field : new RemitEditTextView[]{emailField, passwordField}) {
             if (!field.validate()) {
                 field.setValid(false);
                 AgentIdHelper.INSTANCE.showError(this, field.getErrorMessage());
@@ -260,7 +260,7 @@ public class LoginActivity extends AppCompatActivity implements HasFragmentInjec
 
             splashHolder = (RelativeLayout) findViewById(R.id.holder_splash);
             emailField = findViewById(R.id.field_email);
-            nameField = findViewById(R.id.field_name);
+            passwordField = findViewById(R.id.field_name);
             loginButton = findViewById(R.id.button_login);
             resetPasswordButton = findViewById(R.id.button_reset_password);
             formHolder = findViewById(R.id.holder_form);
@@ -274,7 +274,7 @@ public class LoginActivity extends AppCompatActivity implements HasFragmentInjec
                 public void onClick(View view) {
                     if (validateInputs()) {
                         String email = emailField.getText().toString();
-                        String pin = nameField.getText().toString();
+                        String pin = passwordField.getText().toString();
                         // Read at click time so the flag sent with sign-in matches the one saved
                         // later by handleProfileResponse.
                         rememberMe = rememberMeCheckBox.isChecked();

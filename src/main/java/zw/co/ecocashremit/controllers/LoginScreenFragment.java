@@ -30,13 +30,13 @@ import zw.co.ecocashremit.widgets.RemitEditTextView;
 import zw.co.ecocashremit.za.production.R;
 
 /**
- * Signs in with the two form fields, sending the text of nameField as the password. On success it
+ * Signs in with the two form fields, sending the text of passwordField as the password. On success it
  * stores the access and refresh tokens in the session and shows the form again.
  */
 public class LoginScreenFragment extends Fragment {
     private SessionPreferences session;
     private RemitEditTextView emailField;
-    private RemitEditTextView nameField;
+    private RemitEditTextView passwordField;
     private Button loginButton;
     private LinearLayout formHolder;
     private ProgressBar progressBar;
@@ -128,7 +128,7 @@ public class LoginScreenFragment extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_screen_login, container, false);
         emailField = view.findViewById(R.id.field_email);
-        nameField = view.findViewById(R.id.field_name);
+        passwordField = view.findViewById(R.id.field_name);
         loginButton = view.findViewById(R.id.button_login);
         formHolder = view.findViewById(R.id.holder_form);
         progressBar = view.findViewById(R.id.progress_bar);
@@ -137,7 +137,7 @@ public class LoginScreenFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 String username = emailField.getText().toString();
-                String password = nameField.getText().toString();
+                String password = passwordField.getText().toString();
                 login(username, password);
             }
         });
