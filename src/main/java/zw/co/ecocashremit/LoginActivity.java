@@ -133,7 +133,7 @@ public class LoginActivity extends AppCompatActivity implements HasFragmentInjec
                 if (resource.getData() == null || resource.getData().getData().getAttributes().getUserType() == null) {
                     return;
                 }
-                String upserName = "";
+                String rejectionMessage = "";
 
                 // only agent accounts (user type 18) may log in
                 if (resource.getData().getData().getAttributes().getUserType() == 18) {
@@ -148,10 +148,10 @@ public class LoginActivity extends AppCompatActivity implements HasFragmentInjec
                     showForm();
                     // Only this branch reaches the toast below, because the agent branch returns
                     // first.
-                    upserName = "Error: user type is not Agent!";
+                    rejectionMessage = "Error: user type is not Agent!";
                 }
 
-                Toast.makeText(this, upserName, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, rejectionMessage, Toast.LENGTH_SHORT).show();
                 break;
             case LOADING:
                 showProgress();
@@ -209,8 +209,8 @@ public class LoginActivity extends AppCompatActivity implements HasFragmentInjec
     /**
      * login the user in to the application
      */
-    private void login(String cellNumber, String pin, boolean rememberMe) {
-        SignInView signInView = new SignInView(cellNumber, pin, rememberMe);
+    private void login(String emailAddress, String pin, boolean rememberMe) {
+        SignInView signInView = new SignInView(emailAddress, pin, rememberMe);
         this.authViewModel
                 .signIn(signInView)
                 .observe(this, this::onLoginResult);
