@@ -323,7 +323,7 @@ class AppComponentImpl private constructor(private val application: Application)
             FindCustomerScreenInjector.injectMembers(f as FindCustomerScreenFragment, viewModelFactory)
         },
         DisplayCustomerScreenFragment::class.java to { f ->
-            DisplayCustomerScreenInjector.injectCustomerDetailsModel(f as DisplayCustomerScreenFragment, app.customer.map.CustomerMapper())
+            DisplayCustomerScreenInjector.injectDataMapper(f as DisplayCustomerScreenFragment, app.customer.map.CustomerMapper())
             DisplayCustomerScreenInjector.injectViewModelFactory(f, viewModelFactory)
         },
         OTPScreenFragment::class.java to { f ->

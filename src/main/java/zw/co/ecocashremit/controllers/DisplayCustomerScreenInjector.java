@@ -9,7 +9,7 @@ import app.customer.map.CustomerMapper;
  */
 public final class DisplayCustomerScreenInjector {
 
-    public static void injectCustomerDetailsModel(DisplayCustomerScreenFragment fragment,
+    public static void injectDataMapper(DisplayCustomerScreenFragment fragment,
             CustomerMapper dataMapper) {
 
         fragment.dataMapper = dataMapper;
