@@ -56,7 +56,7 @@ class AgentReportFragment : Fragment() {
 	private lateinit var tvPageNumber: TextView
 	private lateinit var fabFilter: FloatingActionButton
 	private lateinit var fabClear: FloatingActionButton
-	private var sessionKey: String? = null
+	private var bearerHeader: String? = null
 	private lateinit var prefsHelper: SessionPreferences
 	lateinit var listener: ActivityTracker
 	private val viewCache = mutableMapOf<Int, View>()
@@ -84,7 +84,7 @@ class AgentReportFragment : Fragment() {
 
 	private fun loadPage(pageNumber: Int) {
 		customersViewModel.fetchCustomers(
-			sessionKey!!,
+			bearerHeader!!,
 			pageNumber,
 			filterParams?.status,
 			filterParams?.fromDate,
@@ -241,7 +241,7 @@ class AgentReportFragment : Fragment() {
 		super.onCreate(savedInstanceState)
 		prefsHelper = SessionPreferences(context!!)
 		// loadPage asserts this is non-null, so it must be set before onCreateView.
-		sessionKey = authHeader(prefsHelper.getApplicationToken())
+		bearerHeader = authHeader(prefsHelper.getApplicationToken())
 		initViewModel()
 	}
 
@@ -286,7 +286,7 @@ class AgentReportFragment : Fragment() {
 		fabClear.show()
 		fabFilter.hide()
 		customersViewModel.fetchCustomers(
-			sessionKey!!,
+			bearerHeader!!,
 			1,
 			event?.status,
 			event?.fromDate,

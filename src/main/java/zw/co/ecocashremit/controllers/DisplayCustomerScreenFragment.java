@@ -96,7 +96,7 @@ public class DisplayCustomerScreenFragment extends Fragment {
      * decide whether anything changed.
      */
     private Boolean autoCreateWallet = false;
-    private String tokenHash;
+    private String bearerHeader;
 
 
     /**
@@ -389,7 +389,7 @@ public class DisplayCustomerScreenFragment extends Fragment {
         setHasOptionsMenu(true);
         session = new SessionPreferences(getContext());
         initViewModel();
-        tokenHash =  AppUtilsKt.authHeader(session.getApplicationToken());
+        bearerHeader =  AppUtilsKt.authHeader(session.getApplicationToken());
     }
 
 

@@ -84,7 +84,7 @@ public class ResetPasswordScreenFragment extends Fragment {
 
     ViewModelFactory viewModelFactory;
     private PasswordResetViewModel viewModel;
-    private SessionPreferences deviceInfo;
+    private SessionPreferences sessionPrefs;
 
     /**
      * Holds whichever value was last submitted, an email address or a mobile number, and is echoed
@@ -139,7 +139,7 @@ public class ResetPasswordScreenFragment extends Fragment {
 
         // Created here, before any view exists, because the result handlers and the OTP submit
         // read and write the reset token through it.
-        deviceInfo = new SessionPreferences(getActivity());
+        sessionPrefs = new SessionPreferences(getActivity());
         initViewModel();
     }
 
@@ -214,7 +214,7 @@ public class ResetPasswordScreenFragment extends Fragment {
                             passwordField.getText().toString().trim(),
                             "27",
                             mobileField.getText().toString().trim(),
-                            deviceInfo.getPasswordResetToken());
+                            sessionPrefs.getPasswordResetToken());
                 }
 
             }
@@ -342,7 +342,7 @@ public class ResetPasswordScreenFragment extends Fragment {
 
                 // Assumes a SUCCESS resource carries data. A null body or inner data would throw
                 // here. The saved id is the token later sent by submitPasswordChange.
-                deviceInfo.setPasswordResetToken(eccoCashEWalletResource.getData().getData().getId());
+                sessionPrefs.setPasswordResetToken(eccoCashEWalletResource.getData().getData().getId());
 
                 // SMS mode continues to the OTP form, while email mode ends on the done panel.
                 if (resetMode == EWZPasswordResetMode.EWZ_PASSWORD_RESET_MODE_MOBILE) {
@@ -423,7 +423,7 @@ public class ResetPasswordScreenFragment extends Fragment {
     }
 
     /**
-     * The token arrives twice: as the data id inside the body, and read again from deviceInfo as
+     * The token arrives twice: as the data id inside the body, and read again from sessionPrefs as
      * the first argument to completeResetBySms.
      */
     private void submitPasswordChange(String otp, String password, String phonePrefix, String phoneNumber, String token) {
@@ -440,7 +440,7 @@ public class ResetPasswordScreenFragment extends Fragment {
                 new SmsPasswordResetDataView(smsPasswordResetAttributesView, "passwords", token);
 
         final PasswordResetBySMSView smsView = new PasswordResetBySMSView(smsPasswordResetDataView);
-        LiveData<Resource<PassResetByEmailResponseView>> liveData = viewModel.completeResetBySms(deviceInfo.getPasswordResetToken(), smsView);
+        LiveData<Resource<PassResetByEmailResponseView>> liveData = viewModel.completeResetBySms(sessionPrefs.getPasswordResetToken(), smsView);
 
         //Handle the result of the call
         liveData.observe(this, new Observer<Resource<PassResetByEmailResponseView>>() {

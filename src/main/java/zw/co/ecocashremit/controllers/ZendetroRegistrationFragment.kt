@@ -52,9 +52,9 @@ class ZendetroRegistrationFragment : Fragment() {
     private lateinit var emptyState: ImageView
     private lateinit var tvZendetro: TextView
 
-    private var userIdHash: String? = null
+    private var bearerHeader: String? = null
 
-    private lateinit var keyProvider: SessionPreferences
+    private lateinit var sessionPrefs: SessionPreferences
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -65,10 +65,10 @@ class ZendetroRegistrationFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        keyProvider = SessionPreferences(context!!)
-        // observeBeneficiaries dereferences userIdHash with !!, so it must be assigned before the
+        sessionPrefs = SessionPreferences(context!!)
+        // observeBeneficiaries dereferences bearerHeader with !!, so it must be assigned before the
         // view is inflated.
-        userIdHash = authHeader(keyProvider.getApplicationToken())
+        bearerHeader = authHeader(sessionPrefs.getApplicationToken())
         initViewModel()
     }
 
@@ -109,7 +109,7 @@ class ZendetroRegistrationFragment : Fragment() {
 
     private fun observeBeneficiaries() {
         zendetroBeneficiaryViewModel.listBeneficiaries(
-            token = userIdHash!!,
+            token = bearerHeader!!,
             code = arguments?.getString("userId", "")!!
         ).apply { removeObservers(viewLifecycleOwner) }.observe(
             viewLifecycleOwner

@@ -451,11 +451,11 @@ class BeneficiaryCreateDialog : DialogFragment() {
     private lateinit var zendetroBeneficiaryViewModel: ZendetroBeneficiaryViewModel
 
 
-    private lateinit var deviceInfo: SessionPreferences
+    private lateinit var sessionPrefs: SessionPreferences
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        deviceInfo = SessionPreferences(context!!)
-        code = authHeader(deviceInfo.getApplicationToken())
+        sessionPrefs = SessionPreferences(context!!)
+        code = authHeader(sessionPrefs.getApplicationToken())
 
         initViewModel()
     }
