@@ -86,7 +86,7 @@ class BeneficiaryCreateDialog : DialogFragment() {
      * Auth header built once in onCreate from the stored application token. It is passed as the
      * first argument to createBeneficiary.
      */
-    private var code: String? = null
+    private var bearerHeader: String? = null
     private var request: BeneficiaryRequestView? = null
 
     /**
@@ -282,9 +282,9 @@ class BeneficiaryCreateDialog : DialogFragment() {
      * handleResource removes it once a terminal state arrives.
      */
     private fun observeSubmit() {
-        val type = arguments?.getString("CODE")
+        val customerId = arguments?.getString("CODE")
         request?.let {
-            zendetroBeneficiaryViewModel.createBeneficiary(code!!, type!!, it)
+            zendetroBeneficiaryViewModel.createBeneficiary(bearerHeader!!, customerId!!, it)
                 .observe(this, object : Observer<Resource<BeneficiaryResponseView>> {
                     override fun onChanged(t: Resource<BeneficiaryResponseView>?) {
                         t?.let {
@@ -455,7 +455,7 @@ class BeneficiaryCreateDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         sessionPrefs = SessionPreferences(context!!)
-        code = authHeader(sessionPrefs.getApplicationToken())
+        bearerHeader = authHeader(sessionPrefs.getApplicationToken())
 
         initViewModel()
     }
