@@ -95,13 +95,13 @@ class AgentReportFilterDialogFragment : DialogFragment() {
         }
     }
 
-    private fun createAdapter(countries: List<*>): ArrayAdapter<String> {
-        val countryAdapter = extractNames(countries)
+    private fun createAdapter(listItems: List<*>): ArrayAdapter<String> {
+        val itemNames = extractNames(listItems)
 
         return ArrayAdapter(
                 context!!,
                 android.R.layout.simple_list_item_1,
-                countryAdapter)
+                itemNames)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -125,8 +125,8 @@ class BeneficiaryCreateDialog : DialogFragment() {
      * because that is only added for display.
      */
     private fun submitBeneficiary() {
-        val beneficiaryCountryDate = BeneficiaryCountryDataView(id = countryId!!)
-        val beneficiaryCountry = BeneficiaryCountryView(data = beneficiaryCountryDate)
+        val beneficiaryCountryData = BeneficiaryCountryDataView(id = countryId!!)
+        val beneficiaryCountry = BeneficiaryCountryView(data = beneficiaryCountryData)
         val beneficiaryRelationship = BeneficiaryRelationshipsView(country = beneficiaryCountry)
         // The unnamed arguments bind by position, so their order must match the constructor's
         // parameter order.
@@ -158,8 +158,8 @@ class BeneficiaryCreateDialog : DialogFragment() {
     }
 
 
-    private fun createSpinnerAdapter(`object`: List<Any>): ArrayAdapter<String> {
-        val list = extractNames(`object`)
+    private fun createSpinnerAdapter(listItems: List<Any>): ArrayAdapter<String> {
+        val list = extractNames(listItems)
 
         return ArrayAdapter(
             this.context!!,
