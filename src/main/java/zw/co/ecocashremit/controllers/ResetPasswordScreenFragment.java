@@ -299,9 +299,9 @@ public class ResetPasswordScreenFragment extends Fragment {
      * Terminal states (SUCCESS, ERROR) detach the observer so later emissions do not run again.
      * LOADING keeps it attached so the final state still arrives.
      */
-    private void handleSubmitOtpResult(Resource<PassResetByEmailResponseView> eccoCashEWalletResource,
+    private void handleSubmitOtpResult(Resource<PassResetByEmailResponseView> resetResource,
                                        Observer<Resource<PassResetByEmailResponseView>> observer) {
-        switch (eccoCashEWalletResource.getStatus()) {
+        switch (resetResource.getStatus()) {
             case SUCCESS:
                 Toast.makeText(getActivity(), "Password reset was successful.", Toast.LENGTH_SHORT).show();
                 viewModel.completeResetBySms(null, null).removeObserver(observer);
@@ -319,7 +319,7 @@ public class ResetPasswordScreenFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 // The form comes back so the user can correct the OTP or password and retry.
                 completeSmsFormHolder.setVisibility(View.VISIBLE);
-                Toast.makeText(getActivity(), eccoCashEWalletResource.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), resetResource.getMessage(), Toast.LENGTH_SHORT).show();
                 viewModel.completeResetBySms(null, null).removeObserver(observer);
                 break;
 
@@ -332,17 +332,17 @@ public class ResetPasswordScreenFragment extends Fragment {
      * Handles both email and SMS reset requests. The current resetMode decides which follow-up
      * panel appears on success.
      */
-    private void handleResetRequestResult(Resource<PassResetByEmailResponseView> eccoCashEWalletResource,
+    private void handleResetRequestResult(Resource<PassResetByEmailResponseView> resetResource,
                                           Observer<Resource<PassResetByEmailResponseView>> observer) {
         LiveData<Resource<PassResetByEmailResponseView>> liveData;
-        switch (eccoCashEWalletResource.getStatus()) {
+        switch (resetResource.getStatus()) {
             case SUCCESS:
                 resetFormHolder.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
 
                 // Assumes a SUCCESS resource carries data. A null body or inner data would throw
                 // here. The saved id is the token later sent by submitPasswordChange.
-                sessionPrefs.setPasswordResetToken(eccoCashEWalletResource.getData().getData().getId());
+                sessionPrefs.setPasswordResetToken(resetResource.getData().getData().getId());
 
                 // SMS mode continues to the OTP form, while email mode ends on the done panel.
                 if (resetMode == EWZPasswordResetMode.EWZ_PASSWORD_RESET_MODE_MOBILE) {
@@ -371,8 +371,8 @@ public class ResetPasswordScreenFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
 
                 Log.e(logTag, "Error in password reset");
-                Log.e(logTag, eccoCashEWalletResource.getMessage());
-                Toast.makeText(getActivity(), eccoCashEWalletResource.getMessage(), Toast.LENGTH_LONG).show();
+                Log.e(logTag, resetResource.getMessage());
+                Toast.makeText(getActivity(), resetResource.getMessage(), Toast.LENGTH_LONG).show();
                 viewModel.resetBySms(null).removeObserver(observer);
                 viewModel.resetByEmail(null).removeObserver(observer);
 
