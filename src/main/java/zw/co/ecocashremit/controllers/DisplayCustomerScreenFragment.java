@@ -449,9 +449,9 @@ public class DisplayCustomerScreenFragment extends Fragment {
 
         customerViewModel.getResultLiveData().observe(getViewLifecycleOwner(), new Observer<Resource<CustomerResponseView>>() {
             @Override
-            public void onChanged(@Nullable Resource<CustomerResponseView> registerUserResponse) {
-                if (registerUserResponse == null) return;
-                handleUpdateState(registerUserResponse);
+            public void onChanged(@Nullable Resource<CustomerResponseView> updateResponse) {
+                if (updateResponse == null) return;
+                handleUpdateState(updateResponse);
 
             }
         });
