@@ -39,7 +39,7 @@ class FindCustomerScreenFragment : Fragment() {
     private var sessionStore: SessionPreferences? = null
     private var sessionToken: String? = null
     private var alertShown = false
-    lateinit var alertDialog: AlertDialog.Builder
+    lateinit var alertBuilder: AlertDialog.Builder
 
     @Inject
     @JvmField
@@ -80,9 +80,9 @@ class FindCustomerScreenFragment : Fragment() {
 
                     // Customer already exists
                 if (resource.data!!.data.attributes.exists) {
-                    alertDialog.setTitle("Customer Search Result") // Your Alert dialog Title
-                    alertDialog.setMessage("The customer's mobile number is already registered on Sasai Money Transfer") // Your alert dialog message
-                    alertDialog.setPositiveButton(
+                    alertBuilder.setTitle("Customer Search Result") // Your Alert dialog Title
+                    alertBuilder.setMessage("The customer's mobile number is already registered on Sasai Money Transfer") // Your alert dialog message
+                    alertBuilder.setPositiveButton(
                         "OK"
                     ) { dialog, which ->
                         dialog?.dismiss()
@@ -94,7 +94,7 @@ class FindCustomerScreenFragment : Fragment() {
                     if (!alertShown) {
                         // Builder.show() builds a fresh dialog from the builder's current title,
                         // message and button. The result of create() above is not used.
-                        alertDialog.show()
+                        alertBuilder.show()
                     }
                     alertShown = true
                     hideProgress()
@@ -102,15 +102,15 @@ class FindCustomerScreenFragment : Fragment() {
                         holderForm.visibility = View.VISIBLE
                     }
                 } else {
-                    alertDialog.setTitle("Customer Search Result") // Your Alert dialog Title
-                    alertDialog.setMessage("The customer's mobile number is not registered on Sasai Money Transfer") // Your alert dialog message
-                    alertDialog.setPositiveButton("OK") { dialog, which ->
+                    alertBuilder.setTitle("Customer Search Result") // Your Alert dialog Title
+                    alertBuilder.setMessage("The customer's mobile number is not registered on Sasai Money Transfer") // Your alert dialog message
+                    alertBuilder.setPositiveButton("OK") { dialog, which ->
                         dialog?.dismiss()
                         navigateBack() // Navigate back to the previous destination
                     }
                         .create()
                     if (!alertShown) {
-                        alertDialog.show()
+                        alertBuilder.show()
                     }
                     alertShown = true
                     hideProgress()
@@ -253,7 +253,7 @@ class FindCustomerScreenFragment : Fragment() {
         initViewModel()
         // One builder is reused for both lookup outcomes. Each outcome overwrites the title,
         // message and button before showing.
-        alertDialog = AlertDialog.Builder(requireActivity())
+        alertBuilder = AlertDialog.Builder(requireActivity())
     }
 
 
