@@ -57,7 +57,7 @@ class FindCustomerScreenFragment : Fragment() {
         findNavController().navigateUp() // Navigate back to the previous destination
     }
 
-    private fun openMainActivity() {
+    private fun redirectToPasswordReset() {
         (activity as MainActivity).navigateToPasswordReset()
     }
 
@@ -135,7 +135,7 @@ class FindCustomerScreenFragment : Fragment() {
                             Toast.LENGTH_LONG
                         ).show()
                         // The cast throws if the host activity is not MainActivity.
-                        openMainActivity()
+                        redirectToPasswordReset()
                     } else {
                         Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG).show()
                     }
