@@ -181,7 +181,6 @@ class FindCustomerScreenFragment : Fragment() {
             AgentIdHelper.showError(requireContext(), "Please enter customer phone number!")
         } else {
             Log.d("phone number check", customerId)
-            val dialCode = dialCode
             val finalCustomerPhoneNumber = dialCode + customerId
             Log.d("final number check", finalCustomerPhoneNumber)
             // Every submit observes a new LiveData. The observers are tied to viewLifecycleOwner,
