@@ -79,7 +79,7 @@ import beneficiary.usecase.GetBeneficiaryUseCase
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
-import document.DocumentRequestMapper
+import document.UploadResultMapper
 import entitymapping.CommissionsMapper
 import javax.inject.Provider
 import mapper.AccountMapper
@@ -269,7 +269,7 @@ class AppComponentImpl private constructor(private val application: Application)
                 UploadIdDocumentUseCase(repository, schedulers),
                 UploadAddressDocumentUseCase(repository, schedulers),
                 UploadIncomeDocumentUseCase(repository, schedulers),
-                DocumentRequestMapper()
+                UploadResultMapper()
             )
         },
         AdlaViewModel::class.java to Provider {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.squareup.moshi.Moshi
 import io.reactivex.observers.DisposableSingleObserver
 import uploaddata.UploadResponse
-import document.DocumentRequestMapper
+import document.UploadResultMapper
 import retrofit2.HttpException
 import app.error.ErrorResponse
 import okhttp3.MediaType
@@ -24,7 +24,7 @@ class UploadViewModel(
     private val uploadIdContent: UploadIdDocumentUseCase,
     private val uploadAddressContent: UploadAddressDocumentUseCase,
     private val uploadIncomeContent: UploadIncomeDocumentUseCase,
-    private val mapper: DocumentRequestMapper
+    private val mapper: UploadResultMapper
 ) : ViewModel() {
 
     private val resultLiveData: MutableLiveData<Resource<UploadResult>> = MutableLiveData()
@@ -103,7 +103,7 @@ class UploadViewModel(
      */
     inner class UploadObserver : DisposableSingleObserver<UploadResponse>() {
         override fun onSuccess(t: UploadResponse) {
-            resultLiveData.value = Resource(ResourceState.SUCCESS, mapper.mapRequest(t), null)
+            resultLiveData.value = Resource(ResourceState.SUCCESS, mapper.toUploadResult(t), null)
         }
 
         override fun onError(e: Throwable) {

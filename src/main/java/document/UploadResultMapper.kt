@@ -5,7 +5,7 @@ import uploaddata.UploadResponse
 import uploadview.UploadDocument
 import uploadview.UploadResult
 
-class DocumentRequestMapper {
+class UploadResultMapper {
 
     private fun mapDocument(input: UploadData) =
             UploadDocument(
@@ -18,7 +18,7 @@ class DocumentRequestMapper {
     /**
      * Only type.data is read; user, file type, number and expiry are passed on in that order.
      */
-    fun mapRequest(type: UploadResponse) =
+    fun toUploadResult(type: UploadResponse) =
             UploadResult(mapDocument(type.data))
 
 }
