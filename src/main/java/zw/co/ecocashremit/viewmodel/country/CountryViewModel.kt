@@ -61,8 +61,7 @@ class CountryViewModel(
 
         override fun onError(e: Throwable) {
             if (e is HttpException) {
-                val response: retrofit2.Response<*>? = e.response()
-                val error: ResponseBody? = response?.errorBody()
+                val error: ResponseBody? = e.response()?.errorBody()
 
                 try {
                     val errorResponse: ErrorResponse? = adapter.fromJson(error!!.string())

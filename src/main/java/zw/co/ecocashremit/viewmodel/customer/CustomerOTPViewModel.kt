@@ -79,8 +79,7 @@ class CustomerOTPViewModel(
 
         override fun onError(e: Throwable) {
             if (e is HttpException) {
-                val response: retrofit2.Response<*>? = e.response()
-                val error: ResponseBody? = response?.errorBody()
+                val error: ResponseBody? = e.response()?.errorBody()
 
                 try {
                     val errorResponse: ErrorResponse = adapter.fromJson(error!!.string())!!
@@ -112,8 +111,7 @@ class CustomerOTPViewModel(
 
         override fun onError(e: Throwable) {
             if (e is HttpException) {
-                val response: retrofit2.Response<*>? = e.response()
-                val error: ResponseBody? = response?.errorBody()
+                val error: ResponseBody? = e.response()?.errorBody()
 
                 // Same rules as SendCodeCallback, and errors takes priority.
                 try {

@@ -53,8 +53,7 @@ class CustomerViewModel(
 
         override fun onError(e: Throwable) {
             if (e is HttpException) {
-                val response: retrofit2.Response<*>? = e.response()
-                val error: ResponseBody? = response?.errorBody()
+                val error: ResponseBody? = e.response()?.errorBody()
 
                 try {
                     val errorResponse: ErrorResponse? = adapter.fromJson(error!!.string())
@@ -115,8 +114,7 @@ class CustomerViewModel(
 
         override fun onError(e: Throwable) {
             if (e is HttpException) {
-                val response: retrofit2.Response<*>? = e.response()
-                val error: ResponseBody? = response?.errorBody()
+                val error: ResponseBody? = e.response()?.errorBody()
 
                 try {
                     val errorResponse: ErrorResponse? = adapter.fromJson(error!!.string())
