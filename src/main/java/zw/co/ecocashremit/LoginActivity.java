@@ -258,7 +258,7 @@ public class LoginActivity extends AppCompatActivity implements HasFragmentInjec
             initViewModels();
             setContentView(R.layout.fragment_screen_login);
 
-            splashHolder = (RelativeLayout) findViewById(R.id.holder_splash);
+            splashHolder = findViewById(R.id.holder_splash);
             emailField = findViewById(R.id.field_email);
             passwordField = findViewById(R.id.field_name);
             loginButton = findViewById(R.id.button_login);

@@ -41,8 +41,8 @@ class UpdateAppDialog(context: Context, private val onFinishListener: OnFinishLi
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.MATCH_PARENT
         window.attributes = lp
-        btnUpdate = findViewById<View>(R.id.btn_update) as Button
-        btnCancel = findViewById<View>(R.id.btn_cancel) as Button
+        btnUpdate = findViewById(R.id.btn_update)
+        btnCancel = findViewById(R.id.btn_cancel)
         btnUpdate.setOnClickListener { view: View? -> onUpdateClicked(view) }
         btnCancel.setOnClickListener { view: View? -> onCancelClicked(view) }
     }

@@ -363,7 +363,7 @@ public class DisplayCustomerScreenFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        customer = (CustomerDataView) getArguments().getParcelable("customer");
+        customer = getArguments().getParcelable("customer");
         bindCustomer(customer);
 
     }

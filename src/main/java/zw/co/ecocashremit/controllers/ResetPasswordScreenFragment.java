@@ -148,25 +148,25 @@ public class ResetPasswordScreenFragment extends Fragment {
         // Inflate the layout for this fragment
         final View rootView = inflater.inflate(R.layout.fragment_screen_reset_password, container, false);
 
-        emailField = (RemitEditTextView) rootView.findViewById(R.id.field_reset_email);
-        mobileField = (RemitEditTextView) rootView.findViewById(R.id.field_reset_mobile);
-        resetFormHolder = (LinearLayout) rootView.findViewById(R.id.holder_reset_form);
-        doneFormHolder = (LinearLayout) rootView.findViewById(R.id.holder_done_form);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
-        countryField = (RemitListingView) rootView.findViewById(R.id.field_country);
-        resetTypeGroup = (RadioGroup) rootView.findViewById(R.id.radio_group_reset_type);
-        emailRadioButton = (RadioButton) rootView.findViewById(R.id.radio_button_email);
-        mobileRadioButton = (RadioButton) rootView.findViewById(R.id.radio_button_mobile);
-        resetButton = (Button) rootView.findViewById(R.id.button_reset);
-        doneButton = (Button) rootView.findViewById(R.id.button_done);
-        cancelButton = (Button) rootView.findViewById(R.id.button_cancel);
-        linkDestinationLabel = (TextView) rootView.findViewById(R.id.label_link_destination);
+        emailField = rootView.findViewById(R.id.field_reset_email);
+        mobileField = rootView.findViewById(R.id.field_reset_mobile);
+        resetFormHolder = rootView.findViewById(R.id.holder_reset_form);
+        doneFormHolder = rootView.findViewById(R.id.holder_done_form);
+        progressBar = rootView.findViewById(R.id.progress_bar);
+        countryField = rootView.findViewById(R.id.field_country);
+        resetTypeGroup = rootView.findViewById(R.id.radio_group_reset_type);
+        emailRadioButton = rootView.findViewById(R.id.radio_button_email);
+        mobileRadioButton = rootView.findViewById(R.id.radio_button_mobile);
+        resetButton = rootView.findViewById(R.id.button_reset);
+        doneButton = rootView.findViewById(R.id.button_done);
+        cancelButton = rootView.findViewById(R.id.button_cancel);
+        linkDestinationLabel = rootView.findViewById(R.id.label_link_destination);
 
-        completeSmsFormHolder = (LinearLayout) rootView.findViewById(R.id.holder_complete_sms_form);
-        otpField = (RemitEditTextView) rootView.findViewById(R.id.field_otp);
-        passwordField = (RemitEditTextView) rootView.findViewById(R.id.field_password);
-        confirmPasswordField = (RemitEditTextView) rootView.findViewById(R.id.field_confirm_password);
-        submitOtpButton = (Button) rootView.findViewById(R.id.button_submit_otp);
+        completeSmsFormHolder = rootView.findViewById(R.id.holder_complete_sms_form);
+        otpField = rootView.findViewById(R.id.field_otp);
+        passwordField = rootView.findViewById(R.id.field_password);
+        confirmPasswordField = rootView.findViewById(R.id.field_confirm_password);
+        submitOtpButton = rootView.findViewById(R.id.button_submit_otp);
 
         countryField.setVisibility(View.GONE);
         mobileField.setPhoneCodeViewText("+27");

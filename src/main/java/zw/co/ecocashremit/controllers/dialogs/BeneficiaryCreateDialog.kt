@@ -25,7 +25,6 @@ import app.common.authHeader
 import app.common.extractNames
 
 import app.form.options.DocumentLists
-import app.form.options.DocumentType
 import app.form.options.GenderLists
 
 import events.BeneficiaryAddedEvent
@@ -234,7 +233,7 @@ class BeneficiaryCreateDialog : DialogFragment() {
                 } else {
                     idTypeView.isValid = true
                     idDocumentId =
-                        (DocumentLists.zendetroIdDocumentList[position] as DocumentType).documentId
+                        DocumentLists.zendetroIdDocumentList[position].documentId
                     idTypeView.setMode(RemitSelectionViewMode.REMIT_SELECTION_VIEW_MODE_NORMAL)
                 }
 
