@@ -90,7 +90,7 @@ public class ResetPasswordScreenFragment extends Fragment {
      * Holds whichever value was last submitted, an email address or a mobile number, and is echoed
      * into linkDestinationLabel.
      */
-    private String phoneNumber;
+    private String linkDestination;
 
 
     private String logTag = ResetPasswordScreenFragment.class.getSimpleName();
@@ -177,22 +177,22 @@ public class ResetPasswordScreenFragment extends Fragment {
                 // If validation fails, no request is sent and the validator's error is toasted
                 // instead.
                 if (resetMode == EWZPasswordResetMode.EWZ_PASSWORD_RESET_MODE_EMIAL && validateField(emailField)) {
-                    phoneNumber = emailField.getText().toString().trim();
+                    linkDestination = emailField.getText().toString().trim();
                     // The same value 18 is passed to the email, SMS init and SMS completion
                     // requests. Keep them in step.
-                    final EmailPasswordResetAttributesInitView emailPasswordResetAttributesInitView = new EmailPasswordResetAttributesInitView(phoneNumber, 18);
+                    final EmailPasswordResetAttributesInitView emailPasswordResetAttributesInitView = new EmailPasswordResetAttributesInitView(linkDestination, 18);
                     // The id slot is null because no token exists yet. The completion request
                     // fills this slot with the stored token.
                     final EmailPasswordResetDataInitView emailPasswordResetDataInitView = new EmailPasswordResetDataInitView(emailPasswordResetAttributesInitView, "passwords", null);
                     final PasswordResetByEmailInitView emailInitView = new PasswordResetByEmailInitView(emailPasswordResetDataInitView);
                     requestEmailReset(emailInitView);
                 } else if (resetMode == EWZPasswordResetMode.EWZ_PASSWORD_RESET_MODE_MOBILE && validateField(mobileField)) {
-                    phoneNumber = mobileField.getText().toString().trim();
+                    linkDestination = mobileField.getText().toString().trim();
                     // Order matters: index 0 is the country code, index 1 the local number, e.g.
                     // ["27", "<entered number>"]. submitPasswordChange builds the same shape.
                     final List<String> phoneParts = new ArrayList<>();
                     phoneParts.add(0, "27");
-                    phoneParts.add(1, phoneNumber);
+                    phoneParts.add(1, linkDestination);
                     final SmsPasswordResetAttributesInitView smsPasswordResetAttributesInitView =
                             new SmsPasswordResetAttributesInitView(phoneParts, 18);
                     final SmsPasswordResetDataInitView smsInitView = new SmsPasswordResetDataInitView(smsPasswordResetAttributesInitView, "passwords", null);
@@ -200,7 +200,7 @@ public class ResetPasswordScreenFragment extends Fragment {
 
                     requestMobileReset(resetBySMSInitView);
                 }
-                linkDestinationLabel.setText(phoneNumber);
+                linkDestinationLabel.setText(linkDestination);
             }
         });
 
@@ -208,7 +208,7 @@ public class ResetPasswordScreenFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (validatePasswords()) {
-                    // Re-reads mobileField rather than phoneNumber, so the number sent here is
+                    // Re-reads mobileField rather than linkDestination, so the number sent here is
                     // whatever that field holds at submit time.
                     submitPasswordChange(otpField.getText().toString().trim(),
                             passwordField.getText().toString().trim(),
