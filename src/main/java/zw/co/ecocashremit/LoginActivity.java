@@ -112,8 +112,8 @@ public class LoginActivity extends AppCompatActivity implements HasFragmentInjec
      * Mirrors the checkbox. The login click also reads isChecked() directly, so both paths hold
      * the same value.
      */
-    private void onRememberMeChanged(CompoundButton compoundButton, boolean bl) {
-        this.rememberMe = bl;
+    private void onRememberMeChanged(CompoundButton compoundButton, boolean rememberMeChecked) {
+        this.rememberMe = rememberMeChecked;
     }
 
 
