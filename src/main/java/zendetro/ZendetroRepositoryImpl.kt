@@ -64,7 +64,7 @@ class ZendetroRepositoryImpl(
             .createZendetroBeneficiary(
                 authorization = token,
                 customerNumber = code,
-                beneficiaryRequest = mapper.toBody(body)
+                beneficiaryRequest = mapper.toEntity(body)
             ).map { mapper.mapToDomain(it) }
     }
 
@@ -79,7 +79,7 @@ class ZendetroRepositoryImpl(
                 authorization = token,
                 customerNumber = code,
                 beneficiaryID = beneficiaryID,
-                beneficiaryRequest = mapper.toBody(body)
+                beneficiaryRequest = mapper.toEntity(body)
             ).map { mapper.mapToDomain(it) }
     }
 }

@@ -120,7 +120,7 @@ class BeneficiaryDataMapper {
    * Only type, id, attributes and relationships are carried; anything else on the body is not part
    * of the result.
    */
-  fun toDomain(body: BeneficiaryData): beneficiary.model2.BeneficiaryDataEntity {
+  fun toEntity(body: BeneficiaryData): beneficiary.model2.BeneficiaryDataEntity {
     return beneficiary.model2.BeneficiaryDataEntity(
       type = body.type,
       id = body.id,

@@ -15,9 +15,9 @@ class BeneficiaryDomainMapper(private val dataMapper: BeneficiaryDataMapper) {
         )
     }
 
-    fun toBody(domain: BeneficiaryRequest): beneficiary.model2.BeneficiaryRequestEntity {
+    fun toEntity(domain: BeneficiaryRequest): beneficiary.model2.BeneficiaryRequestEntity {
         return beneficiary.model2.BeneficiaryRequestEntity(
-          data = dataMapper.toDomain(domain.data)
+          data = dataMapper.toEntity(domain.data)
         )
     }
 
