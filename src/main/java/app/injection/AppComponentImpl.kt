@@ -175,11 +175,9 @@ class AppComponentImpl private constructor(private val application: Application)
     private val baseService by lazy { BaseServiceFactory.create(contextProvider).get() }
     private val resetService by lazy { ResetServiceFactory.create(contextProvider).get() }
     private val uploadService by lazy { DocumentUploadServiceFactory.create(contextProvider).get() }
-    // --- customers ---
     private val customerRepository by lazy { CustomerRepository(agentService, agentServiceV3, app.customer.mapper.CustomerMapper(), CustomerOtpMapper()) }
 
     private val viewModels = mapOf<Class<out ViewModel>, Provider<ViewModel>>(
-        // --- start ---
         AuthViewModel::class.java to Provider {
             AuthViewModel(
                 SignInUseCase(SignInRepositoryImpl(authService, LoginMapper()), schedulers),
@@ -191,7 +189,6 @@ class AppComponentImpl private constructor(private val application: Application)
             val repository = AgentProfileRepository_Factory.create(Provider { agentServiceV3 }, Provider { ProfileMapper() }).get()
             AgentProfileViewModel(FetchProfileUseCase(repository, schedulers), profile2.ProfileMapper())
         },
-        // --- reset-commissions ---
         PasswordResetViewModel::class.java to Provider {
             val repository = PasswordResetRepositoryImpl(resetService, EmailPasswordResetMapper(), SmsPasswordResetMapper())
             PasswordResetViewModel(
@@ -213,7 +210,6 @@ class AppComponentImpl private constructor(private val application: Application)
                 bankingmapper.BankingDetailsMapper()
             )
         },
-        // --- customers ---
         CustomersViewModel::class.java to Provider {
             CustomersViewModel(
                 GetCustomersUseCase(customerRepository, schedulers),
@@ -247,7 +243,6 @@ class AppComponentImpl private constructor(private val application: Application)
                 AccountMapper()
             )
         },
-        // --- registration ---
         CountryViewModel::class.java to Provider {
             val repository = CountryRepositoryImpl(agentService, pelvenex.CountryMapper())
             CountryViewModel(
@@ -280,7 +275,6 @@ class AppComponentImpl private constructor(private val application: Application)
                 AdlaPayloadMapperFactory.getInstance().get()
             )
         },
-        // --- beneficiary-referrals ---
         ZendetroBeneficiaryViewModel::class.java to Provider {
             val dataMapper = BeneficiaryDataMapper()
             val repository = ZendetroRepositoryImpl(agentServiceV3, BeneficiaryListMapper(dataMapper), BeneficiaryDomainMapper(dataMapper))
@@ -306,9 +300,7 @@ class AppComponentImpl private constructor(private val application: Application)
     private val viewModelFactory = ViewModelFactory(viewModels)
 
     private val fragmentInjector: DispatchingAndroidInjector<Fragment> = dispatching(mapOf<Class<out Fragment>, (Fragment) -> Unit>(
-        // --- start ---
         HomeScreenFragment::class.java to { _ -> },
-        // --- reset-commissions ---
         ResetPasswordScreenFragment::class.java to { f ->
             ResetPasswordScreenInjector.injectViewModelFactory(f as ResetPasswordScreenFragment, viewModelFactory)
         },
@@ -318,7 +310,6 @@ class AppComponentImpl private constructor(private val application: Application)
         BankDetailsFragment::class.java to { f ->
             (f as BankDetailsFragment).viewModelFactory = viewModelFactory
         },
-        // --- customers ---
         FindCustomerScreenFragment::class.java to { f ->
             FindCustomerScreenInjector.injectMembers(f as FindCustomerScreenFragment, viewModelFactory)
         },
@@ -333,7 +324,6 @@ class AppComponentImpl private constructor(private val application: Application)
             AgentReportInjector.injectMembers(f as AgentReportFragment, viewModelFactory)
         },
         AgentReportFilterDialogFragment::class.java to { _ -> },
-        // --- registration ---
         RegistrationSectionsScreenFragment::class.java to { f ->
             RegistrationSectionsScreenInjector.injectMembers(f as RegistrationSectionsScreenFragment, viewModelFactory)
         },
@@ -352,7 +342,6 @@ class AppComponentImpl private constructor(private val application: Application)
         DorlaVelFragment::class.java to { f ->
             (f as DorlaVelFragment).viewModelFactory = viewModelFactory
         },
-        // --- beneficiary-referrals ---
         ZendetroRegistrationFragment::class.java to { f ->
             ZendetroRegistrationInjector.injectMembers(f as ZendetroRegistrationFragment, viewModelFactory)
         },
