@@ -28,7 +28,7 @@ class CreateBeneficiaryUseCase(
     ): Single<BeneficiaryResponse> =
             if (params != null) {
                 // The arguments are forwarded in the order token, code, body, matching the
-                // submitCode signature.
+                // createZendetro signature.
                 repository.createZendetro(params.token, params.code, params.body)
             }
             else throw IllegalArgumentException(
