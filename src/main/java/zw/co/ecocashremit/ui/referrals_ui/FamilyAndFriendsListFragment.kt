@@ -93,7 +93,7 @@ class FamilyAndFriendsListFragment : Fragment() {
         })
     }
 
-    private fun logout(){
+    private fun redirectToPasswordReset(){
         (activity as MainActivity).navigateToPasswordReset()
     }
 
@@ -182,7 +182,7 @@ class FamilyAndFriendsListFragment : Fragment() {
                             "You do not have permission to perform this action. You must set new password.",
                             Toast.LENGTH_LONG
                         ).show()
-                        logout()
+                        redirectToPasswordReset()
                     }
                     else{
                         Toast.makeText(context, resource.message, Toast.LENGTH_LONG).show()
