@@ -54,8 +54,8 @@ class DorlaVelFragment: Fragment() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var buttonCancel: Button
 
-    private var authTokenHeader: String? = null
-    private lateinit var sessionPreferences: SessionPreferences
+    private var bearerHeader: String? = null
+    private lateinit var sessionPrefs: SessionPreferences
 
     lateinit var listener: ActivityTracker
 
@@ -165,7 +165,7 @@ class DorlaVelFragment: Fragment() {
         // Only the product code is sent; the name is only used in the confirmation dialog.
         val payload = AdlaPayloadView(AdlaDataView(AdlaAttributesView(product.productCode)))
         // Throws if authHeader() gave null in onCreate.
-        adlaViewModel.submitRequest(authTokenHeader!!, userId, payload)
+        adlaViewModel.submitRequest(bearerHeader!!, userId, payload)
     }
 
     private fun navigateToRegistration(args: Bundle){
@@ -224,9 +224,9 @@ class DorlaVelFragment: Fragment() {
         super.onCreate(savedInstanceState)
 
         // context is non-null here because onCreate always follows onAttach.
-        sessionPreferences = SessionPreferences(context!!)
+        sessionPrefs = SessionPreferences(context!!)
 
-        authTokenHeader = authHeader(sessionPreferences.getApplicationToken())
+        bearerHeader = authHeader(sessionPrefs.getApplicationToken())
 
         initViewModel()
 

@@ -36,8 +36,8 @@ class DalbeTixCommissionsFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var commissionsViewModel: DalbeTixCommissionsViewModel
-    private var authTokenHeader: String? = null
-    private lateinit var sessionPreferences: SessionPreferences
+    private var bearerHeader: String? = null
+    private lateinit var sessionPrefs: SessionPreferences
 
     private lateinit var txtResultsPeriod: TextView
     private lateinit var spinnerCycles: Spinner
@@ -72,7 +72,7 @@ class DalbeTixCommissionsFragment : Fragment() {
         txtResultsPeriod.setText("Results for all cycles")
         // An empty start date requests all cycles. A single space is sent when no auth header was
         // read.
-        commissionsViewModel.fetchCommissionReport(authTokenHeader ?: " ", "")
+        commissionsViewModel.fetchCommissionReport(bearerHeader ?: " ", "")
     }
 
     @SuppressLint("SetTextI18n")
@@ -183,7 +183,7 @@ class DalbeTixCommissionsFragment : Fragment() {
         }
 
         // Only startDate is passed. endDate is just kept in the field.
-        commissionsViewModel.fetchCommissionReport(authTokenHeader ?: " ", startDate)
+        commissionsViewModel.fetchCommissionReport(bearerHeader ?: " ", startDate)
     }
 
     override fun onAttach(context: Context) {
@@ -199,11 +199,11 @@ class DalbeTixCommissionsFragment : Fragment() {
         initViewModel()
 
         // Initialize the sharedPreferences
-         sessionPreferences =  SessionPreferences(context!!)
+         sessionPrefs =  SessionPreferences(context!!)
 
 
         // The auth header comes from the stored application token, read once per fragment creation.
-        authTokenHeader = authHeader(sessionPreferences.getApplicationToken())
+        bearerHeader = authHeader(sessionPrefs.getApplicationToken())
 
     }
 

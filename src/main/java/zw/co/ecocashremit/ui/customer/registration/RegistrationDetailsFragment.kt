@@ -85,7 +85,7 @@ class RegistrationDetailsFragment : Fragment() {
     private lateinit var customerViewModel: CustomerViewModel
     private lateinit var addressViewModel: AddressViewModel
     private lateinit var customerStateViewModel: CustomerStateViewModel
-    private lateinit var sessionPreferences: SessionPreferences
+    private lateinit var sessionPrefs: SessionPreferences
     private lateinit var tokenHeader: String
     private var isUpgrade = false
     private var isRegistration  = true
@@ -687,8 +687,8 @@ class RegistrationDetailsFragment : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sessionPreferences = SessionPreferences(activity!!)
-        tokenHeader = authHeader(sessionPreferences.getApplicationToken())
+        sessionPrefs = SessionPreferences(activity!!)
+        tokenHeader = authHeader(sessionPrefs.getApplicationToken())
         initViewModels()
     }
 
