@@ -20,7 +20,7 @@ class ProductChangeRepository(private val service: AgentServiceV3,
         payload: AdlaPayload
     ): Single<AdlaResponse> {
         // The payload is converted to its entity form before the request, and the returned entity
-        // goes through mapResponse by way of c.
+        // goes through mapResponse.
         return service.createProductChangeRequest(
             token,
             code,

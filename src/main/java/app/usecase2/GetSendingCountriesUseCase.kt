@@ -12,7 +12,7 @@ class GetSendingCountriesUseCase (
 ) : SingleUseCase<CountriesResponse, GetSendingCountriesUseCase.Params>(postExecutionThread)  {
 
     override fun buildUseCaseObservable(params: Params?): Single<CountriesResponse> {
-        // As in the customer fetch, a null Params throws before any request is made.
+        // As in the all-countries fetch, a null Params throws before any request is made.
         if (params == null) {
             throw   IllegalArgumentException("Token Param cannot be null.")
         }
