@@ -2,7 +2,7 @@ package app.injection
 
 import account.FetchProfileUseCase
 import address.AddressItemsMapper
-import agent.profile.data.AgentProfileRepository_Factory
+import agent.profile.data.AgentProfileRepositoryFactory
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -186,7 +186,7 @@ class AppComponentImpl private constructor(private val application: Application)
             )
         },
         AgentProfileViewModel::class.java to Provider {
-            val repository = AgentProfileRepository_Factory.create(Provider { agentServiceV3 }, Provider { ProfileMapper() }).get()
+            val repository = AgentProfileRepositoryFactory.create(Provider { agentServiceV3 }, Provider { ProfileMapper() }).get()
             AgentProfileViewModel(FetchProfileUseCase(repository, schedulers), profile2.ProfileMapper())
         },
         PasswordResetViewModel::class.java to Provider {

@@ -11,12 +11,12 @@ import dagger.internal.Factory;
     "unchecked",
     "rawtypes"
 })
-public final class AgentProfileRepository_Factory implements Factory<AgentProfileRepository> {
+public final class AgentProfileRepositoryFactory implements Factory<AgentProfileRepository> {
   private final Provider<AgentServiceV3> serviceProvider;
 
   private final Provider<ProfileMapper> mapperProvider;
 
-  public AgentProfileRepository_Factory(Provider<AgentServiceV3> serviceProvider,
+  public AgentProfileRepositoryFactory(Provider<AgentServiceV3> serviceProvider,
       Provider<ProfileMapper> mapperProvider) {
     this.serviceProvider = serviceProvider;
     this.mapperProvider = mapperProvider;
@@ -29,8 +29,8 @@ public final class AgentProfileRepository_Factory implements Factory<AgentProfil
     return new AgentProfileRepository(serviceProvider.get(), mapperProvider.get());
   }
 
-  public static AgentProfileRepository_Factory create(Provider<AgentServiceV3> serviceProvider,
+  public static AgentProfileRepositoryFactory create(Provider<AgentServiceV3> serviceProvider,
       Provider<ProfileMapper> mapperProvider) {
-    return new AgentProfileRepository_Factory(serviceProvider, mapperProvider);
+    return new AgentProfileRepositoryFactory(serviceProvider, mapperProvider);
   }
 }
