@@ -3,7 +3,7 @@ package app.document.repository
 import app.network.DocumentUploadService
 import uploaddata.UploadResponse
 import documents.DocumentUploadSource
-import okhttp3.RequestBody as FormField
+import okhttp3.RequestBody
 import okhttp3.MultipartBody
 import io.reactivex.Single
 import upload.mapper.UploadDataMapper
@@ -19,13 +19,13 @@ class DocumentRepository(
 
     override fun uploadIncomeContent(
         token: String,
-        user: FormField,
-        verificationType: FormField,
-        documentNumber: FormField,
-        documentExpiryDate: FormField,
+        user: RequestBody,
+        verificationType: RequestBody,
+        documentNumber: RequestBody,
+        documentExpiryDate: RequestBody,
         userFile: MultipartBody.Part
     ): Single<UploadResponse> {
-        // Arguments are passed by position and four of them are FormField. If the service
+        // Arguments are passed by position and four of them are RequestBody. If the service
         // signature is reordered, this still compiles but sends values under the wrong fields.
         return service.uploadIncomeContent(
             token,
@@ -45,10 +45,10 @@ class DocumentRepository(
      */
     override fun uploadAddressContent(
         token: String,
-        user: FormField,
-        verificationType: FormField,
-        documentNumber: FormField,
-        documentExpiryDate: FormField,
+        user: RequestBody,
+        verificationType: RequestBody,
+        documentNumber: RequestBody,
+        documentExpiryDate: RequestBody,
         userFile: MultipartBody.Part
     ): Single<UploadResponse> {
         return service.uploadAddressContent(
@@ -65,10 +65,10 @@ class DocumentRepository(
 
     override fun uploadIdContent(
         token: String,
-        user: FormField,
-        verificationType: FormField,
-        documentNumber: FormField,
-        documentExpiryDate: FormField,
+        user: RequestBody,
+        verificationType: RequestBody,
+        documentNumber: RequestBody,
+        documentExpiryDate: RequestBody,
         userFile: MultipartBody.Part
     ): Single<UploadResponse> {
         return service.uploadIdContent(

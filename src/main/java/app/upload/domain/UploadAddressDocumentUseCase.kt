@@ -1,7 +1,7 @@
 package app.upload.domain
 
 import documents.DocumentUploadSource
-import okhttp3.RequestBody as FormField
+import okhttp3.RequestBody
 import okhttp3.MultipartBody
 import app.provider.SchedulerProvider
 import uploaddata.UploadResponse
@@ -17,7 +17,7 @@ class UploadAddressDocumentUseCase(
      * is attempted.
      */
     override fun buildUseCaseObservable(params: Params?)= when{
-        // Arguments are passed by name because four of them share the FormField type, and a
+        // Arguments are passed by name because four of them share the RequestBody type, and a
         // positional mix-up would compile silently.
         params != null -> repository.uploadAddressContent(
             token = params.token,
@@ -34,10 +34,10 @@ class UploadAddressDocumentUseCase(
      */
     data class Params(
         val token: String,
-        val user: FormField,
-        val verificationType: FormField,
-        val documentNumber: FormField,
-        val documentExpiryDate: FormField,
+        val user: RequestBody,
+        val verificationType: RequestBody,
+        val documentNumber: RequestBody,
+        val documentExpiryDate: RequestBody,
         val userFile: MultipartBody.Part
     ) {
         /**
@@ -46,10 +46,10 @@ class UploadAddressDocumentUseCase(
         companion object Factory {
             fun create(
                 token: String,
-                user: FormField,
-                verificationType: FormField,
-                documentNumber: FormField,
-                documentExpiryDate: FormField,
+                user: RequestBody,
+                verificationType: RequestBody,
+                documentNumber: RequestBody,
+                documentExpiryDate: RequestBody,
                 userFile: MultipartBody.Part
             ) = Params(
                 token = token,

@@ -1,7 +1,7 @@
 package app.upload.domain
 
 import documents.DocumentUploadSource
-import okhttp3.RequestBody as FormField
+import okhttp3.RequestBody
 import okhttp3.MultipartBody
 import app.provider.SchedulerProvider
 import uploaddata.UploadResponse
@@ -17,7 +17,7 @@ class UploadIdDocumentUseCase(
      * so no request goes out.
      */
     override fun buildUseCaseObservable(params: Params?) = when {
-        // Named arguments matter here because the four FormField values have the same type and
+        // Named arguments matter here because the four RequestBody values have the same type and
         // could be swapped without a compile error.
         params != null -> repository.uploadIdContent(
             token = params.token,
@@ -35,10 +35,10 @@ class UploadIdDocumentUseCase(
      */
     data class Params(
         val token: String,
-        val user: FormField,
-        val verificationType: FormField,
-        val documentNumber: FormField,
-        val documentExpiryDate: FormField,
+        val user: RequestBody,
+        val verificationType: RequestBody,
+        val documentNumber: RequestBody,
+        val documentExpiryDate: RequestBody,
         val userFile: MultipartBody.Part
     ) {
         /**
@@ -47,10 +47,10 @@ class UploadIdDocumentUseCase(
         companion object Factory {
             fun create(
                 token: String,
-                user: FormField,
-                verificationType: FormField,
-                documentNumber: FormField,
-                documentExpiryDate: FormField,
+                user: RequestBody,
+                verificationType: RequestBody,
+                documentNumber: RequestBody,
+                documentExpiryDate: RequestBody,
                 userFile: MultipartBody.Part
             ) = Params(
                 token = token,

@@ -1,7 +1,7 @@
 package app.upload.domain
 
 import documents.DocumentUploadSource
-import okhttp3.RequestBody as FormField
+import okhttp3.RequestBody
 import okhttp3.MultipartBody
 import app.provider.SchedulerProvider
 import uploaddata.UploadResponse
@@ -17,7 +17,7 @@ class UploadIncomeDocumentUseCase(
      * repository.uploadIncomeContent is never reached.
      */
     override fun buildUseCaseObservable(params: Params?) = when {
-        // Each argument is named since the four FormField values share one type; swapping two
+        // Each argument is named since the four RequestBody values share one type; swapping two
         // would still compile.
         params != null -> repository.uploadIncomeContent(
             token = params.token,
@@ -36,10 +36,10 @@ class UploadIncomeDocumentUseCase(
      */
     data class Params(
         val token: String,
-        val user: FormField,
-        val verificationType: FormField,
-        val documentNumber: FormField,
-        val documentExpiryDate: FormField,
+        val user: RequestBody,
+        val verificationType: RequestBody,
+        val documentNumber: RequestBody,
+        val documentExpiryDate: RequestBody,
         val userFile: MultipartBody.Part
     ) {
         /**
@@ -48,10 +48,10 @@ class UploadIncomeDocumentUseCase(
         companion object Factory {
             fun create(
                 token: String,
-                user: FormField,
-                verificationType: FormField,
-                documentNumber: FormField,
-                documentExpiryDate: FormField,
+                user: RequestBody,
+                verificationType: RequestBody,
+                documentNumber: RequestBody,
+                documentExpiryDate: RequestBody,
                 userFile: MultipartBody.Part
             ) = Params(
                 token = token,
