@@ -18,86 +18,86 @@ public @interface JacksonInject {
 
   public static class Value implements Serializable {
     /**
-     * k is the shared value with no id and no useInput; b returns it for any input that is empty
+     * EMPTY is the shared value with no id and no useInput; construct returns it for any input that is empty
      * after normalizing.
      */
-    protected final static Value k = new Value(null, null);
+    protected final static Value EMPTY = new Value(null, null);
 
-    protected final Object c;
-    protected final Boolean j;
+    protected final Object _id;
+    protected final Boolean _useInput;
 
     protected Value(Object id, Boolean useInput) {
-      c = id;
-      j = useInput;
+      _id = id;
+      _useInput = useInput;
     }
 
-    private static boolean a(Object id, Boolean useInput) {
+    private static boolean _empty(Object id, Boolean useInput) {
       return (id == null) && (useInput == null);
     }
 
-    public static Value b(Object id, Boolean useInput) {
+    public static Value construct(Object id, Boolean useInput) {
       // An empty string is the annotation's default for value(), so it counts as no id.
       if ("".equals(id)) {
         id = null;
       }
-      if (a(id, useInput)) {
-        return k;
+      if (_empty(id, useInput)) {
+        return EMPTY;
       }
       return new Value(id, useInput);
     }
 
-    public static Value c(Object id) {
-      return b(id, null);
+    public static Value forId(Object id) {
+      return construct(id, null);
     }
 
-    public static Value d(JacksonInject src) {
-      // A missing annotation gives k.
-      return (src == null) ? k : b(src.value(), src.useInput().asBoolean());
+    public static Value from(JacksonInject src) {
+      // A missing annotation gives EMPTY.
+      return (src == null) ? EMPTY : construct(src.value(), src.useInput().asBoolean());
     }
 
-    public Object e() {
-      return c;
+    public Object getId() {
+      return _id;
     }
 
-    public boolean f() {
-      return c != null;
+    public boolean hasId() {
+      return _id != null;
     }
 
     /**
-     * A null j means useInput was never set, so the caller's default decides.
+     * A null _useInput means useInput was never set, so the caller's default decides.
      */
-    public boolean g(boolean defaultValue) {
-      if (j != null) {
-        return j.booleanValue();
+    public boolean willUseInput(boolean defaultValue) {
+      if (_useInput != null) {
+        return _useInput.booleanValue();
       }
       return defaultValue;
     }
 
     /**
-     * Returns this when the id is unchanged, otherwise a new value that keeps j.
+     * Returns this when the id is unchanged, otherwise a new value that keeps _useInput.
      */
-    public Value h(Object id) {
+    public Value withId(Object id) {
       if (id == null) {
-        if (c == null) {
+        if (_id == null) {
           return this;
         }
-      } else if (id.equals(c)) {
+      } else if (id.equals(_id)) {
         return this;
       }
-      return new Value(id, j);
+      return new Value(id, _useInput);
     }
 
     @Override
     public String toString() {
-      return String.format("JacksonInject.Value(id=%s,useInput=%s)", c, j);
+      return String.format("JacksonInject.Value(id=%s,useInput=%s)", _id, _useInput);
     }
 
     @Override
     public int hashCode() {
-      // Example: a null id with a null j hashes to 1.
-      int h = (c == null) ? 1 : 1 + c.hashCode();
-      if (j != null) {
-        h += j.hashCode();
+      // Example: a null id with a null _useInput hashes to 1.
+      int h = (_id == null) ? 1 : 1 + _id.hashCode();
+      if (_useInput != null) {
+        h += _useInput.hashCode();
       }
       return h;
     }
@@ -113,8 +113,8 @@ public @interface JacksonInject {
         return false;
       Value other = (Value) o;
 
-      return (OptBoolean.equals(j, other.j))
-          && ((c == null) ? (other.c == null) : c.equals(other.c));
+      return (OptBoolean.equals(_useInput, other._useInput))
+          && ((_id == null) ? (other._id == null) : _id.equals(other._id));
     }
   }
 }

@@ -21,80 +21,80 @@ public @interface JsonSetter {
 
   public static class Value implements Serializable {
     /**
-     * k holds DEFAULT in both fields and is the result for every empty or absent setting.
+     * EMPTY holds DEFAULT in both fields and is the result for every empty or absent setting.
      */
-    protected final static Value k;
+    protected final static Value EMPTY;
     static {
       Nulls empty = Nulls.DEFAULT;
-      k = new Value(empty, empty);
+      EMPTY = new Value(empty, empty);
     }
 
-    private final Nulls c;
-    private final Nulls j;
+    private final Nulls _nulls;
+    private final Nulls _contentNulls;
 
     /**
-     * The constructor stores its arguments as given; only b turns null into DEFAULT.
+     * The constructor stores its arguments as given; only construct turns null into DEFAULT.
      */
     protected Value(Nulls vn, Nulls cn) {
-      c = vn;
-      j = cn;
+      _nulls = vn;
+      _contentNulls = cn;
     }
 
-    private static boolean a(Nulls vn, Nulls cn) {
+    private static boolean _empty(Nulls vn, Nulls cn) {
       return (vn == Nulls.DEFAULT) && (cn == Nulls.DEFAULT);
     }
 
     /**
-     * Null counts as DEFAULT, so b(null, null) returns the shared k.
+     * Null counts as DEFAULT, so construct(null, null) returns the shared EMPTY.
      */
-    public static Value b(Nulls vn, Nulls cn) {
+    public static Value construct(Nulls vn, Nulls cn) {
       if (vn == null)
         vn = Nulls.DEFAULT;
       if (cn == null)
         cn = Nulls.DEFAULT;
-      if (a(vn, cn)) {
-        return k;
+      if (_empty(vn, cn)) {
+        return EMPTY;
       } else {
         return new Value(vn, cn);
       }
     }
 
-    public static Value c() {
-      return k;
+    public static Value empty() {
+      return EMPTY;
     }
 
-    public static Value d(JsonSetter src) {
-      return (src == null) ? k : b(src.nulls(), src.contentNulls());
+    public static Value from(JsonSetter src) {
+      return (src == null) ? EMPTY : construct(src.nulls(), src.contentNulls());
     }
 
     /**
-     * Unlike f, this returns j as stored, DEFAULT included.
+     * Unlike nonDefaultContentNulls, this returns _contentNulls as stored, DEFAULT included.
      */
-    public Nulls e() {
-      return j;
+    public Nulls getContentNulls() {
+      return _contentNulls;
     }
 
     /**
      * DEFAULT is reported as null so callers can tell that nothing was set.
      */
-    public Nulls f() {
-      return (j == Nulls.DEFAULT) ? null : j;
+    public Nulls nonDefaultContentNulls() {
+      return (_contentNulls == Nulls.DEFAULT) ? null : _contentNulls;
     }
 
-    public Nulls g() {
-      return (c == Nulls.DEFAULT) ? null : c;
+    public Nulls nonDefaultValueNulls() {
+      return (_nulls == Nulls.DEFAULT) ? null : _nulls;
     }
 
     @Override
     public int hashCode() {
-      // Example: an ordinal of 1 for c and 2 for j gives 1 + (2 << 2) = 9.
-      return c.ordinal() + (j.ordinal() << 2);
+      // Example: an ordinal of 1 for _nulls and 2 for _contentNulls gives 1 + (2 << 2) = 9.
+      return _nulls.ordinal() + (_contentNulls.ordinal() << 2);
     }
 
     @Override
     public String toString() {
       return String.format("JsonSetter.Value(valueNulls=%s,contentNulls=%s)",
-          c, j);
+          _nulls, _contentNulls);
     }
 
     @Override
@@ -107,7 +107,7 @@ public @interface JsonSetter {
         return false;
       Value other = (Value) o;
       // Enum constants are single instances, so identity comparison is enough.
-      return (other.c == c) && (other.j == j);
+      return (other._nulls == _nulls) && (other._contentNulls == _contentNulls);
     }
   }
 }
