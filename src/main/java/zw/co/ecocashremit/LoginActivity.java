@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 
 import dagger.android.AndroidInjector;
@@ -88,9 +89,11 @@ public class LoginActivity extends AppCompatActivity implements HasFragmentInjec
     }
 
     private void fetchAgentProfile() {
-        this.profileViewModel
-                .loadProfile(AppUtilsKt.authHeader(sessionManager.getApplicationToken()))
-                .observe(this, this::onProfileResult);
+        LiveData<Resource<ProfileResponseView>> profile = this.profileViewModel
+                .loadProfile(AppUtilsKt.authHeader(sessionManager.getApplicationToken()));
+        // One observer at a time: each login would otherwise add another one to the same LiveData.
+        profile.removeObservers(this);
+        profile.observe(this, this::onProfileResult);
     }
 
     /**
@@ -211,9 +214,10 @@ public class LoginActivity extends AppCompatActivity implements HasFragmentInjec
      */
     private void login(String emailAddress, String pin, boolean rememberMe) {
         SignInView signInView = new SignInView(emailAddress, pin, rememberMe);
-        this.authViewModel
-                .signIn(signInView)
-                .observe(this, this::onLoginResult);
+        LiveData<Resource<AuthResponseView>> result = this.authViewModel
+                .signIn(signInView);
+        result.removeObservers(this);
+        result.observe(this, this::onLoginResult);
     }
 
     protected void openMainActivity() {
