@@ -405,12 +405,12 @@ class AgentCommissionsFragment: Fragment() {
                         // BigDecimal keeps the decimal sum exact, e.g. 10.10 + 5.25 gives 15.35. A
                         // non-numeric value throws and is caught below. Only qualifying amounts go
                         // into the total.
-                        val value1 = BigDecimal(attributes.qualifyingRegistrationsCommissions)
-                        val value2 = BigDecimal(attributes.qualifyingTransactionsCommissions)
-                        Log.e("value1", value1.toString())
-                        Log.e("value2", value2.toString())
+                        val registrationCommission = BigDecimal(attributes.qualifyingRegistrationsCommissions)
+                        val transactionCommission = BigDecimal(attributes.qualifyingTransactionsCommissions)
+                        Log.e("value1", registrationCommission.toString())
+                        Log.e("value2", transactionCommission.toString())
 
-                        val total = value1.add(value2)
+                        val total = registrationCommission.add(transactionCommission)
                         Log.e("reg 2", total.toString())
 
                         txtTotalCommission.text = "R $total Total Commission"
